@@ -1,0 +1,14 @@
+package com.common.scan.ui.fragment
+
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+import unnamed.ToastUtils
+
+fun CommonScanFragment.showPictureFailed() {
+    // The main-thread lifecycle scope lets any caller thread show this toast.
+    mActivity.lifecycleScope.launch {
+        ToastUtils.showToast(
+            context, "拍摄失败"
+        )
+    }
+}

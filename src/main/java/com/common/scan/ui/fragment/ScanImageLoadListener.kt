@@ -1,0 +1,67 @@
+package com.common.scan.ui.fragment
+
+import android.graphics.RectF
+import androidx.lifecycle.lifecycleScope
+import com.yalantis.ucrop.view.TransformImageView
+import kotlinx.coroutines.launch
+import unnamed.ToastUtils
+
+/**
+ * 图片加载监听器
+ */
+internal class ScanImageLoadListener(
+    private val mActivity: CommonScanFragment
+) : TransformImageView.TransformImageListener {
+
+    override fun onLoadComplete() {
+        // The view lifecycle scope cancels this job when the fragment's view is destroyed.
+        mActivity.viewLifecycleOwner.lifecycleScope.launch {
+            // Any failure here is swallowed without a message.
+            try {
+                val cropWidth =
+                    mActivity.mDatabind.imageView1.width.toFloat()
+                val cropHeight =
+                    mActivity.mDatabind.imageView1.height.toFloat()
+
+                // 裁剪框在视图中居中
+                val cropX =
+                    (mActivity.cropImageView2.width - cropWidth) / 2
+                val cropY =
+                    (mActivity.cropImageView2.height - cropHeight) / 2
+
+                val cropRect =
+                    RectF(cropX, cropY, cropX + cropWidth, cropY + cropHeight)
+
+                // The ratio follows imageView1's size, so 300×400 gives 0.75.
+                mActivity.cropImageView2.setTargetAspectRatio(cropRect.width() / cropRect.height())
+                mActivity.overlayView2.setupCropBounds(cropRect)
+
+                // Reuses the overlay's rect so both views share the same bounds.
+                mActivity.cropImageView2.setCropRect(mActivity.overlayView2.getCropViewRect())
+                // Posted so the refresh runs after messages already queued on the view.
+                mActivity.cropImageView2.post {
+                    refreshCropView(mActivity)
+                }
+            } catch (_: Throwable) {
+            }
+        }
+    }
+
+    override fun onLoadFailure(e: Exception) {
+        mActivity.lifecycleScope.launch {
+            ToastUtils.showToast(
+                mActivity.context, "图片加载失败"
+            )
+        }
+    }
+
+    override fun onRotate(currentAngle: Float) {}
+    override fun onScale(currentScale: Float) {}
+}
+
+/**
+ * 刷新裁剪视图
+ */
+private fun refreshCropView(mActivity: CommonScanFragment) {
+    mActivity.clickProxy.refresh()
+}

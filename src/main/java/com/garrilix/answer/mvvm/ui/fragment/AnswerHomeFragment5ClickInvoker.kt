@@ -1,0 +1,15 @@
+package com.garrilix.answer.mvvm.ui.fragment
+
+import android.view.View
+import org.aspectj.lang.JoinPoint
+import unnamed.JoinPointInvoker
+
+/**
+ * Unpacks the stored args as fragment, view, join point; this order must match the advice.
+ */
+class AnswerHomeFragment5ClickInvoker(arguments: Array<Any?>) : JoinPointInvoker(arguments) {
+    override fun invoke(arguments: Array<Any?>): Any? {
+        AnswerHomeFragment5.onClickAdvice(args[0] as AnswerHomeFragment5, args[1] as View, args[2] as JoinPoint)
+        return null
+    }
+}

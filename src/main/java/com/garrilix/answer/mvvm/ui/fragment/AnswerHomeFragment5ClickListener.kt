@@ -1,0 +1,98 @@
+package com.garrilix.answer.mvvm.ui.fragment
+
+import android.view.View
+
+import com.garrilix.common.app.AppConfig
+
+import org.aspectj.lang.JoinPoint
+import org.aspectj.lang.ProceedingJoinPoint
+
+import unnamed.AspectManager
+import unnamed.ClickGuard
+import unnamed.ClickTrace
+import unnamed.JoinPointFactory
+import unnamed.JoinPointInvoker
+import unnamed.SpUtil
+import unnamed.EventTracker
+
+/* 点击开始，经 AspectJ 切面处理 */
+internal class AnswerHomeFragment5ClickListener(private val fragment: AnswerHomeFragment) : View.OnClickListener {
+
+    /**
+     * The static part is built once, when the class is first loaded, and shared by every click.
+     */
+    companion object {
+        private lateinit var onClickStaticPart: JoinPoint.StaticPart
+
+        /**
+         * 初始化
+         */
+        init {
+            initJoinPoints()
+        }
+
+        private fun initJoinPoints() {
+            var caller = JoinPointFactory("AnswerHomeFragment.kt", AnswerHomeFragment5ClickListener::class.java)
+            var parameter = caller.createMethodSignature("11", "onClick", "com.garrilix.answer.mvvm.ui.fragment.AnswerHomeFragment\$initEvent\$3", "android.view.View", "it", "", "void")
+            onClickStaticPart = caller.createStaticPart("method-execution", parameter, 556)
+        }
+
+        /**
+         * Only when ClickGuard allows the click: sets the result-dialog flag, tracks the event and
+         * starts the fragment.
+         */
+        fun onClickAdvice(jp: AnswerHomeFragment5ClickListener, it: View?, joinPoint: JoinPoint) {
+            if (ClickGuard.isAllowed()) {
+                SpUtil.put("KEY_IS_SHOW_THIRD_ANSWER_RESULT_DIALOG", true)
+                EventTracker.getInstance().trackEvent(AppConfig.instance, "cycg-clickbegin")
+                jp.fragment.onStartClick()
+            }
+        }
+
+        fun onClickAround(jp: AnswerHomeFragment5ClickListener, it: View?, joinPoint: JoinPoint) {
+            var aspect = AspectManager.aspectOf()
+            var args = arrayOf<Any?>(jp, it, joinPoint)
+            var invoker: JoinPointInvoker = AnswerHomeFragment5ClickInvoker(args)
+            var pjp: ProceedingJoinPoint = invoker.proceedingJoinPoint(69648)
+
+            // The ClickTrace annotation is looked up by reflection once and then reused from
+            // annotationType.
+            var annotationType = annotationType
+            if (annotationType == null) {
+                annotationType = AnswerHomeFragment5ClickListener::class.java
+                        .getDeclaredMethod("onClick", View::class.java)
+                        .getAnnotation(ClickTrace::class.java)
+                this.annotationType = annotationType
+            }
+            var annotation: ClickTrace = annotationType as ClickTrace
+            // The invoker is released even if the aspect throws.
+            try {
+                aspect.invokeAround(pjp, annotation)
+            } finally {
+                invoker.release()
+            }
+        }
+
+        private var annotationType: Annotation? = null
+    }
+
+    /**
+     * A click does not call onStartClick directly. It builds a join point and lets the aspect
+     * decide whether to proceed.
+     */
+    @ClickTrace
+    override fun onClick(view: View?) {
+        var joinpoint = JoinPointFactory.makeJoinPoint(onClickStaticPart, this, this, view)
+        var aspect = AspectManager.aspectOf()
+        var args = arrayOf<Any?>(this, view, joinpoint)
+        var invoker: JoinPointInvoker = AnswerHomeFragment5ClickThrowingInvoker(args)
+        var pjp: ProceedingJoinPoint = invoker.proceedingJoinPoint(69648)
+
+        // Release runs in finally, so a failing aspect still frees the invoker.
+        try {
+            aspect.dispatchAround(pjp)
+        } finally {
+            invoker.release()
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package com.garrilix.answer.mvvm.ui.fragment
+
+import android.annotation.SuppressLint
+import android.os.CountDownTimer
+import android.text.Html
+
+import androidx.appcompat.widget.AppCompatTextView
+
+import me.hgj.jetpackmvvm.ext.view.gone
+import me.hgj.jetpackmvvm.ext.view.visible
+
+import unnamed.TimeFormat
+
+class AnswerHomeNoticeTimer internal constructor(millis: Long, private val fragment: AnswerHomeFragment) :
+    CountDownTimer(millis, 1000L) {
+
+    private fun restoreNotice(answerHomeFragment: AnswerHomeFragment) {
+        answerHomeFragment.setCgEndPending(true)
+        answerHomeFragment.refreshHomeDataOf()
+    }
+
+    /**
+     * Hides the progress bar and shows the notice. After 600 ms it marks the end as pending and
+     * refreshes home data.
+     */
+    override fun onFinish() {
+        if (fragment.isInvalid()) {
+            return
+        }
+        fragment.mDatabind.includePassProgressBar.root.gone()
+        val tvNoticeInfo: AppCompatTextView = fragment.mDatabind.tvNoticeInfo
+        tvNoticeInfo.visible()
+        fragment.cancelCgTimerOf()
+
+        fragment.mDatabind.root.postDelayed({
+            restoreNotice(fragment)
+        }, 600)
+    }
+
+    /**
+     * Shows the remaining whole seconds in red after the label.
+     */
+    @SuppressLint("SetTextI18n")
+    override fun onTick(millisUntilFinished: Long) {
+        if (fragment.isInvalid()) {
+            return
+        }
+        fragment.mDatabind.includePassProgressBar.tvPassProgressTime.text =
+            Html.fromHtml("剩余时间:<font color='#F0393A'>${TimeFormat.formatCountdown(millisUntilFinished / 1000)}</font>", 0)
+    }
+
+}

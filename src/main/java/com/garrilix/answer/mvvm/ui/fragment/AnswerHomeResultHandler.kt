@@ -1,0 +1,18 @@
+package com.garrilix.answer.mvvm.ui.fragment
+
+import com.garrilix.common.event.ResultEvent
+
+/**
+ * Passes code, message and data to the view model unchanged. Events are dropped while the fragment
+ * is invalid.
+ */
+internal class AnswerHomeResultHandler(private val fragment: AnswerHomeFragment) : (ResultEvent) -> Unit {
+    override fun invoke(resultEvent: ResultEvent) {
+        if (!fragment.isInvalid()) {
+            val code = resultEvent.code
+            val message = resultEvent.message
+            val data = resultEvent.data
+            fragment.mViewModel.submitResultOf(code, message, data)
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.garrilix.answer.mvvm.ui.fragment
+
+import android.os.CountDownTimer
+
+import me.hgj.jetpackmvvm.ext.view.gone
+
+import unnamed.TimeFormat
+
+class AnswerHomeWithdrawTimer internal constructor(millis: Long, private val fragment: AnswerHomeFragment) :
+    CountDownTimer(millis, 1000L) {
+
+    /**
+     * Every callback returns early when the fragment is invalid, before any binding access.
+     */
+    override fun onFinish() {
+        if (fragment.isInvalid()) {
+            return
+        }
+        fragment.mDatabind.gpNoWithdraw.gone()
+        fragment.cancelAdoptTimerOf()
+    }
+
+    override fun onTick(millisUntilFinished: Long) {
+        if (fragment.isInvalid()) {
+            return
+        }
+        // Whole seconds, truncated. 59999 ms shows as 59.
+        fragment.mDatabind.tvNoWithdrawTime.text = TimeFormat.formatMs(millisUntilFinished / 1000)
+    }
+}

@@ -1,0 +1,15 @@
+package com.garrilix.answer.mvvm.ui.fragment
+
+import android.view.View
+import org.aspectj.lang.JoinPoint
+import unnamed.JoinPointInvoker
+
+/**
+ * Expects args as fragment, view, join point, and always returns null.
+ */
+class UserWalletFragment2ClickInvoker(arguments: Array<Any?>) : JoinPointInvoker(arguments) {
+    override fun invoke(arguments: Array<Any?>): Any? {
+        UserWalletFragment2.dismissAndNavigate(args[0] as UserWalletFragment2, args[1] as View, args[2] as JoinPoint)
+        return null
+    }
+}

@@ -1,0 +1,16 @@
+package com.garrilix.answer.mvvm.ui.fragment
+
+import android.view.View
+import org.aspectj.lang.JoinPoint
+import unnamed.JoinPointInvoker
+
+/**
+ * A Throwable from onClickAdvice passes through; the args order is fragment, view, join point.
+ */
+class UserWalletFragment2ClickThrowingInvoker(arguments: Array<Any?>) : JoinPointInvoker(arguments) {
+    @Throws(Throwable::class)
+    override fun invoke(arguments: Array<Any?>): Any? {
+        UserWalletFragment2.onClickAdvice(args[0] as UserWalletFragment2, args[1] as View, args[2] as JoinPoint)
+        return null
+    }
+}

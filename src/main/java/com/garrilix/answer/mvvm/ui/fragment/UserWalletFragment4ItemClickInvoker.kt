@@ -1,0 +1,16 @@
+package com.garrilix.answer.mvvm.ui.fragment
+
+import android.view.View
+import com.chad.library.adapter.base.BaseQuickAdapter
+import org.aspectj.lang.JoinPoint
+import unnamed.ArgBoxer
+import unnamed.JoinPointInvoker
+
+class UserWalletFragment4ItemClickInvoker(arguments: Array<Any?>) : JoinPointInvoker(arguments) {
+    override fun invoke(arguments: Array<Any?>): Any? {
+        // ArgBoxer unboxes args[3]; the order is fragment, adapter, view, unboxed value, join
+        // point.
+        UserWalletFragment4.handleItemChildClick(args[0] as UserWalletFragment4, args[1] as BaseQuickAdapter<*, *>, args[2] as View, ArgBoxer.unbox(args[3]), args[4] as JoinPoint)
+        return null
+    }
+}
