@@ -1,0 +1,5 @@
+package com.garrilix.common.network
+
+interface AlipayBindCallback {
+    fun onAlipayBound() {}
+}

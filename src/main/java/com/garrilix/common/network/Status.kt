@@ -1,0 +1,7 @@
+package com.garrilix.common.network
+
+enum class Status {
+    SUCCESS,
+    EMPTY,
+    ERROR
+}
