@@ -1,0 +1,11 @@
+package unnamed
+
+interface InterFullAdListener {
+    fun onAdLoaded()
+
+    fun onAdError()
+
+    fun onAdShow()
+
+    fun onAdClose()
+}
