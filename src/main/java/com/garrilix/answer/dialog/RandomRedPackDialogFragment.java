@@ -208,7 +208,7 @@ public class RandomRedPackDialogFragment extends DialogFragment implements View.
         openLay.setAnimation(AnimationUtils.loadAnimation(activity, R.anim.dialog_double_btn_anim));
 
         // Runs each time the view is built, independent of the isAdBlocked check in loadAd.
-        BestInterFullRewardAdPresenter.instance.with(activity).load();
+        BestInterFullRewardAdPresenter.create(activity).load();
     }
 
 
@@ -277,7 +277,7 @@ public class RandomRedPackDialogFragment extends DialogFragment implements View.
         // empty.
         if (!AppConfig.instance.isAdBlocked()) {
             FrameLayout adFrame = view.findViewById(R.id.adContainerFly);
-            AdPresenter presenter = AdPresenter.get(activity);
+            AdPresenter presenter = AdPresenter.create(activity);
             presenter.setParams(true, "答题闯关红包", "");
             presenter.show(activity, adFrame);
         }

@@ -230,9 +230,9 @@ public class AnswerDonePanel implements View.OnClickListener {
             return;
         }
         expressContainer.setVisibility(View.VISIBLE);
-        AdPresenter presenter = AdPresenter.getInstance(activity);
-        presenter.configure(false, "答题结果页", "");
-        presenter.showAd(activity, expressContainer);
+        AdPresenter presenter = AdPresenter.create(activity);
+        presenter.setParams(false, "答题结果页", "");
+        presenter.show(activity, expressContainer);
     }
 
     /**
@@ -243,12 +243,12 @@ public class AnswerDonePanel implements View.OnClickListener {
         if (!isWrong) {
             // Created on first use and reused for later reward ads.
             if (rewardAdPresenter == null) {
-                rewardAdPresenter = BestInterFullRewardAdPresenter.Companion.getInstance(activity);
+                rewardAdPresenter = BestInterFullRewardAdPresenter.create(activity);
             }
             RewardAdRequest request = new RewardAdRequest(activity, 5000);
-            request.setPosition(posId, "", "");
-            request.setCallback(null);
-            rewardAdPresenter.show(activity, request.getConfig(), new AdLoadCallback(request));
+            request.request(posId, "", "");
+            request.setRewardListener(null);
+            rewardAdPresenter.showAd(activity, request.requestParams(), new AdLoadCallback(request));
         } else {
             InterFullSinglePresenter.Companion
                     .getInstance(activity)

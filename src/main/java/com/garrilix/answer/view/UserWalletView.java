@@ -156,7 +156,7 @@ public class UserWalletView implements View.OnClickListener {
 
         // If the YiDun auth manager calls back here, the message auth screen opens with an empty
         // phone and token.
-        YiDunAuthManager.Companion.getInstance().verify(activity, () -> {
+        YiDunAuthManager.Companion.getInstance().initAuth(activity, () -> {
             onPhoneAuthRequired("", "");
             return null;
         });
@@ -367,7 +367,7 @@ public class UserWalletView implements View.OnClickListener {
         if (!ClickGuard.isLoggedIn()) {
             return;
         }
-        YiDunAuthManager.Companion.getInstance().setValidateListener((result, validate) -> {
+        YiDunAuthManager.Companion.getInstance().getPhoneToken((result, validate) -> {
             if (!result.isEmpty() && !validate.isEmpty()) {
                 submitValidate(result, validate);
             } else {
@@ -583,7 +583,7 @@ public class UserWalletView implements View.OnClickListener {
         if (isDetached())
             return;
         // Reruns YiDun verification. Its callback opens the message auth screen.
-        YiDunAuthManager.Companion.getInstance().verify(activity, () -> {
+        YiDunAuthManager.Companion.getInstance().initAuth(activity, () -> {
             showCaptchaBindPhone();
             return null;
         });

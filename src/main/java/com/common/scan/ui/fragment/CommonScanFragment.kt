@@ -622,7 +622,7 @@ class CommonScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCamer
 
     private fun showInterstitialAd(index: Int) {
         if (isPageFinished()) return
-        InterFullSinglePresenter.getInstance(mActivity).showAd(index, mActivity)
+        InterFullSinglePresenter.getInstance(mActivity).show(index, null, mActivity)
     }
 
     private fun setupTabs() {

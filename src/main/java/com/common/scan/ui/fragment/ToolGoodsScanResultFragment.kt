@@ -26,7 +26,7 @@ import com.lxj.xpopup.XPopup
 import me.hgj.jetpackmvvm.base.appContext
 import unnamed.AdConfig
 import unnamed.ImageLoader
-import unnamed.ScreenUtil
+import unnamed.ScreenUtils
 import unnamed.SizeUtil
 import unnamed.SpUtil
 import unnamed.StatusBarUtil
@@ -215,7 +215,7 @@ class ToolGoodsScanResultFragment :
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
-            val desireHeight = ScreenUtil.getScreenHeight(mActivity) - SizeUtil.dp(230f)
+            val desireHeight = ScreenUtils.getScreenHeight(mActivity) - SizeUtil.dp(230f)
             // On screens shorter than 230dp the layout keeps its own height.
             if (desireHeight > 0) {
                 params.height = desireHeight
@@ -254,6 +254,6 @@ class ToolGoodsScanResultFragment :
         if (shouldSkipAd()) {
             return
         }
-        InterFullSinglePresenter.getInstance(mActivity).show(positionId, mActivity)
+        InterFullSinglePresenter.getInstance(mActivity).show(positionId, null, mActivity)
     }
 }

@@ -563,7 +563,7 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
                 val lifecycleOwner1 = requireActivity()
                 val presenter0: InterFullSinglePresenter =
                     InterFullSinglePresenter.getInstance(lifecycleOwner1)
-                presenter0.showInterAd(1011, requireActivity())
+                presenter0.show(1011, null, requireActivity())
             }
             dismissWithResult()
 
@@ -906,7 +906,7 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
         if (requestCode == 1009) {
             Log.e("DevLog", "授权成功-1009")
             YiDunAuthManager.getInstance()
-                .requestToken { validate: String, message: String ->
+                .getPhoneToken { validate: String, message: String ->
                     var result: MutableList<String> = mutableListOf<String>()
                     // Both strings must be non-empty for a usable token; otherwise an empty list
                     // is posted, which switches to phone verification.

@@ -25,7 +25,7 @@ import unnamed.LogUtil
 import unnamed.PageRouter
 import unnamed.ScreenUtils
 import unnamed.SpUtil
-import unnamed.XPopupFactory
+import unnamed.PopupUtil
 
 @SuppressLint("ViewConstructor")
 class AnswerRedPacketDialog(
@@ -76,7 +76,7 @@ class AnswerRedPacketDialog(
                 currentPopupView?.dismiss()
             }
             ClickStatHelper.trackClick()
-            val popup = XPopupFactory.builder(mActivity)
+            val popup = PopupUtil.builder(mActivity)
                 .maxHeight(ScreenUtils.getScreenHeight(mActivity))
                 .asCustom(AnswerRedPacketDialog(mActivity, canTakeSmall) {
                     actionListener.invoke(it)

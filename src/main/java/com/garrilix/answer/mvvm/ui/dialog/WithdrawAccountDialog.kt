@@ -147,8 +147,8 @@ class WithdrawAccountDialog(
             layout?.gone()
         } else {
             val adPresenter = AdPresenter.create(activity)
-            adPresenter.showAd(param.isDialog, param.module_type, param.did)
-            adPresenter.loadAd(activity, layout)
+            adPresenter.setParams(param.isDialog, param.module_type, param.did)
+            adPresenter.show(activity, layout)
         }
     }
 

@@ -303,9 +303,9 @@ class WithdrawExtraDialogFragment : BaseWithdrawDialogFragment<WithdrawExtraView
             adLayout?.gone()
             return
         }
-        val presenter = AdPresenter.getInstance(lifecycleActivity)
+        val presenter = AdPresenter.create(lifecycleActivity)
         presenter.setParams(params.isDialog,params.module_type,params.did)
-        presenter.loadInto(lifecycleActivity,adLayout)
+        presenter.show(lifecycleActivity,adLayout)
     }
     override fun onEventResult(eventClickResult: Any?) {
         super.onEventResult(eventClickResult)

@@ -634,7 +634,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
     private fun onAlipayAuth(result: AlipayAuthBean.Result?) {
         if (isViewDestroyed() || result == null || lifecycleActivity == null) return
         // Successful authentication refreshes home data; failure does nothing.
-        AliAuthHelper.authenticate(
+        AliAuthHelper.startAuth(
             lifecycleActivity!!,
             result.auth_str.orEmpty(),
             { refreshHomeData() },

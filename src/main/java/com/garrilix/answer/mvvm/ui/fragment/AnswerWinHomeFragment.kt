@@ -87,7 +87,7 @@ import unnamed.EventTracker
 import unnamed.LogUtil
 import unnamed.PopupUtil
 import unnamed.ReportHelper
-import unnamed.RewardAdListener
+import unnamed.RewardCallback
 import unnamed.RewardAdRequest
 import unnamed.RouterUtil
 import unnamed.ScreenUtils
@@ -791,19 +791,19 @@ class AnswerWinHomeFragment : BaseVmDbFragment<AnswerWinHomeViewModel, FramentAn
 
     private fun launchRewardAd(param: RewardVideoParam) {
         if (rewardAdPresenter == null) {
-            rewardAdPresenter = BestInterFullRewardAdPresenter.getInstance(requireActivity())
+            rewardAdPresenter = BestInterFullRewardAdPresenter.create(requireActivity())
         }
         val taskId = param.taskId
         val did = param.did
         val request = RewardAdRequest(requireActivity(), param.type)
-        request.setup(
+        request.request(
             param.position,
             if (taskId.isNullOrEmpty()) "" else taskId,
             if (did.isNullOrEmpty()) "" else did
         )
-        request.setListener(object : RewardAdListener {})
+        request.setRewardListener(object : RewardCallback {})
         AppConfig.instance.setRewardScene(0)
-        rewardAdPresenter?.showAd(requireActivity(), request.getAdParam(), AdLoadCallback(request))
+        rewardAdPresenter?.showAd(requireActivity(), request.requestParams(), AdLoadCallback(request))
     }
 
     /**

@@ -50,7 +50,7 @@ abstract class BaseCenterPopup(private val mActivity: Activity) : BaseCenterPopu
         //免广告用户或对话框底部广告开关关闭时，不显示广告
         if (!AppConfig.instance.isAdFree() && AdConfig.isDialog_bottom_ad_switch()) {
             val presenter = AdPresenter.create(mActivity)
-            presenter.bindParams(param.isDialog, param.module_type, param.did)
+            presenter.setParams(param.isDialog, param.module_type, param.did)
             presenter.show(mActivity, layout)
             return
         }
