@@ -6,11 +6,23 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-/** The data binding mapper of module com.example.library_mvvm, which has no binding layouts of its own. */
+import com.example.library_mvvm.databinding.ActivityReplaceFragmentBindingImpl;
+
+/** The data binding mapper of module com.example.library_mvvm: its one layout, activity_replace_fragment. */
 public class DataBinderMapperImpl extends DataBinderMapper {
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
-    return null;
+    if (layoutId != R.layout.activity_replace_fragment) {
+      return null;
+    }
+    final Object tag = view.getTag();
+    if (tag == null) {
+      throw new RuntimeException("view must have a tag");
+    }
+    if ("layout/activity_replace_fragment_0".equals(tag)) {
+      return new ActivityReplaceFragmentBindingImpl(component, view);
+    }
+    throw new IllegalArgumentException("The tag for activity_replace_fragment is invalid. Received: " + tag);
   }
 
   @Override
@@ -20,7 +32,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public int getLayoutId(String tag) {
-    return 0;
+    return "layout/activity_replace_fragment_0".equals(tag) ? R.layout.activity_replace_fragment : 0;
   }
 
   @Override

@@ -1,0 +1,34 @@
+package com.garrilix.answer.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.garrilix.answer.R;
+
+public abstract class ItemWithdrawInfoBinding extends ViewDataBinding {
+  @Bindable
+  protected Object mItem;
+
+  protected ItemWithdrawInfoBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  public abstract void setItem(@Nullable Object item);
+
+  @Nullable
+  public Object getItem() {
+    return mItem;
+  }
+
+  @NonNull
+  public static ItemWithdrawInfoBinding inflate(@NonNull LayoutInflater inflater) {
+    return ViewDataBinding.<ItemWithdrawInfoBinding>inflateInternal(inflater, R.layout.item_withdraw_info, null, false,
+        DataBindingUtil.getDefaultComponent());
+  }
+}
