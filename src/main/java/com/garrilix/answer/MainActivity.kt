@@ -1,0 +1,75 @@
+package com.garrilix.answer
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import com.garrilix.common.bean.walk.TabBean
+import com.garrilix.common.event.TabSwitchEvent
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+/** The launcher: the top-level screens as tabs, one shown at a time above the tab bar. */
+class MainActivity : AppCompatActivity() {
+    /** The tabs in bar order, each with the page it shows. */
+    private val tabs = listOf(
+        tab(20, "答题") { Fragment() },
+        tab(22, "赢千元") { Fragment() },
+        tab(23, "群聊") { Fragment() },
+        tab(24, "提现") { Fragment() },
+        tab(25, "扫一扫") { Fragment() },
+        tab(26, "设置") { Fragment() }
+    )
+    private var current = -1
+    private lateinit var bar: LinearLayout
+
+    private fun tab(id: Int, name: String, page: () -> Fragment) = TabBean().apply {
+        this.id = id
+        this.name = name
+    } to page
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_main)
+        bar = findViewById(R.id.tab_bar)!!
+        tabs.forEachIndexed { index, (tab, _) ->
+            val item = LayoutInflater.from(this).inflate(R.layout.item_main_tab, bar, false) as TextView
+            item.text = tab.name
+            item.setOnClickListener { select(index) }
+            bar.addView(item)
+        }
+        select(0)
+        EventBus.getDefault().register(this)
+    }
+
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onTabSwitch(event: TabSwitchEvent) {
+        val index = tabs.indexOfFirst { it.first.id == event.to.id }
+        if (index >= 0) select(index)
+    }
+
+    /** Shows tab [index], making its page the first time, and tells the pages which one the user sees. */
+    @Suppress("DEPRECATION")
+    private fun select(index: Int) {
+        if (index == current) return
+        val manager = supportFragmentManager
+        val transaction = manager.beginTransaction()
+        val page = manager.findFragmentByTag("tab$index")
+            ?: tabs[index].second().also { transaction.add(R.id.tab_content, it, "tab$index") }
+        val others = manager.fragments.filter { it != page }
+        others.forEach { transaction.hide(it) }
+        transaction.show(page).commitNow()
+        others.forEach { it.userVisibleHint = false }
+        page.userVisibleHint = true
+        for (i in 0 until bar.childCount) bar.getChildAt(i).isSelected = i == index
+        current = index
+    }
+}
