@@ -8,19 +8,16 @@ import com.google.gson.Gson
 object EventTracker {
     private val gson = Gson()
 
-    @JvmStatic
     fun getInstance() = this
 
     fun instance() = this
 
     /** An event of type [et] on page [pn], with the user's [action]. */
-    @JvmStatic
     fun onEvent(context: Context?, et: String, pn: String, action: String) {
         record(et, mapOf("pn" to pn, "action" to action))
     }
 
     /** As [onEvent]; [source] is the page the user came from when it is given as text. */
-    @JvmStatic
     fun track(source: Any?, et: String, pn: String, action: String) {
         record(et, mapOf("source" to source as? String, "pn" to pn, "action" to action))
     }
@@ -32,13 +29,17 @@ object EventTracker {
     /** [source] is the event's category when it is given as text. */
     fun trackEvent(source: Any?, event: String) = record(event, mapOf("category" to source as? String))
 
-    fun trackPageEnter(source: Any?, page: String) = record(page, mapOf("category" to source as? String, "page" to "enter"))
+    fun trackPageEnter(source: Any?, page: String) =
+        record(page, mapOf("category" to source as? String, "page" to "enter"))
 
-    fun trackPageExit(source: Any?, page: String) = record(page, mapOf("category" to source as? String, "page" to "exit"))
+    fun trackPageExit(source: Any?, page: String) =
+        record(page, mapOf("category" to source as? String, "page" to "exit"))
 
+    /** Parameters without a value are left out; an event with none is stored without parameters. */
     private fun record(event: String, params: Map<String, String?>) {
         val values = params.filterValues { it != null }
+        val text = if (values.isEmpty()) null else gson.toJson(values)
         AppConfig.instance.trackDatabase.taskDao()
-            .insert(TrackUIEntity(event = event, params = if (values.isEmpty()) null else gson.toJson(values), time = System.currentTimeMillis()))
+            .insert(TrackUIEntity(event = event, params = text, time = System.currentTimeMillis()))
     }
 }

@@ -64,11 +64,13 @@ class MainActivity : AppCompatActivity() {
         val transaction = manager.beginTransaction()
         val page = manager.findFragmentByTag("tab$index")
             ?: tabs[index].second().also { transaction.add(R.id.tab_content, it, "tab$index") }
-        val others = manager.fragments.filter { it != page }
-        others.forEach { transaction.hide(it) }
-        transaction.show(page).commitNow()
-        others.forEach { it.userVisibleHint = false }
+        // As a pager does, the pages learn which one the user sees before the switch runs.
+        tabs.indices.mapNotNull { manager.findFragmentByTag("tab$it") }.filter { it != page }.forEach {
+            it.userVisibleHint = false
+            transaction.hide(it)
+        }
         page.userVisibleHint = true
+        transaction.show(page).commitNow()
         for (i in 0 until bar.childCount) bar.getChildAt(i).isSelected = i == index
         current = index
     }
