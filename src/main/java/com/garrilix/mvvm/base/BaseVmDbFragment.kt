@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import com.lxj.xpopup.XPopup
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import me.hgj.jetpackmvvm.ext.getVmClazz
 import me.hgj.jetpackmvvm.network.manager.NetState
@@ -65,6 +66,8 @@ abstract class BaseVmDbFragment<VM : BaseViewModel, DB : ViewDataBinding> : Frag
         super.onResume()
         if (firstResume) firstResume = false else onVisibleAgain()
     }
+
+    fun createPopupBuilder(): XPopup.Builder = XPopup.Builder(mActivity)
 
     /** True once the activity is gone or finishing, or this fragment or its view is gone. */
     fun isLifecycleInvalid(): Boolean {
