@@ -33,7 +33,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
 public abstract class ToolFragmentCameraBinding extends ViewDataBinding {
 
   @NonNull
-  public final CameraView cameraView;
+  public final CameraView camera;
 
   @NonNull
   public final ConstraintLayout constraintLayout1;
@@ -48,7 +48,7 @@ public abstract class ToolFragmentCameraBinding extends ViewDataBinding {
   public final ShapeFrameLayout shapeFrameLayout;
 
   @NonNull
-  public final ScanUCropView cropView;
+  public final ScanUCropView uCropView;
 
   @NonNull
   public final ImageView imageView2;
@@ -57,7 +57,7 @@ public abstract class ToolFragmentCameraBinding extends ViewDataBinding {
   public final ImageView imageView3;
 
   @NonNull
-  public final MagicIndicator magicIndicator;
+  public final MagicIndicator tabLay;
 
   @NonNull
   public final ConstraintLayout constraintLayout2;
@@ -66,7 +66,7 @@ public abstract class ToolFragmentCameraBinding extends ViewDataBinding {
   public final FrameLayout frameLayout;
 
   @NonNull
-  public final AppCompatSeekBar seekBar;
+  public final AppCompatSeekBar zoomSeekBar;
 
   @NonNull
   public final View plainView;
@@ -84,7 +84,7 @@ public abstract class ToolFragmentCameraBinding extends ViewDataBinding {
   protected ToolCameraViewModel mViewModel;
 
   /**
-   * Can be null, since setProxyClick accepts null.
+   * Can be null, since setClick accepts null.
    */
   @Bindable
   protected CommonScanFragment.ProxyClick mProxyClick;
@@ -102,19 +102,19 @@ public abstract class ToolFragmentCameraBinding extends ViewDataBinding {
        FrameLayout frameLayout, ScanUCropView cropView, AppCompatSeekBar seekBar,
       TextView textView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.cameraView = cameraView;
+    this.camera = cameraView;
     this.constraintLayout1 = constraintLayout1;
     // The parameter named imageView is stored in imageView1.
     this.imageView1 = imageView;
     this.shapeConstraintLayout = shapeConstraintLayout;
     this.imageView2 = imageView2;
     this.imageView3 = imageView3;
-    this.magicIndicator = magicIndicator;
+    this.tabLay = magicIndicator;
     this.constraintLayout2 = constraintLayout2;
     this.frameLayout = frameLayout;
-    this.cropView = cropView;
+    this.uCropView = cropView;
     this.plainView = plainView;
-    this.seekBar = seekBar;
+    this.zoomSeekBar = seekBar;
     this.textView = textView;
     this.shapeTextView = shapeTextView;
     this.shapeFrameLayout = shapeFrameLayout;
@@ -163,5 +163,5 @@ public abstract class ToolFragmentCameraBinding extends ViewDataBinding {
    */
   public abstract void setViewModel(@Nullable ToolCameraViewModel viewModel);
 
-  public abstract void setProxyClick(@Nullable CommonScanFragment.ProxyClick proxyClick);
+  public abstract void setClick(@Nullable CommonScanFragment.ProxyClick click);
 }
