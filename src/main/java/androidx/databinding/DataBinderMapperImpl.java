@@ -4,5 +4,6 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new com.garrilix.answer.DataBinderMapperImpl());
+    addMapper(new com.garrilix.feed.DataBinderMapperImpl());
   }
 }
