@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.widget.LinearLayout
+import backend.BackendServer
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -12,12 +13,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
-/** The start command's example: opens the launcher and writes target/start-tab-<n>.png for each tab. */
+/** The start command's example: starts the backend stand-in, opens the launcher and writes target/start-tab-<n>.png for each tab. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartExample {
     @Test
     fun start() {
+        val server = BackendServer.startLocal()
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup().visible()
         val activity = controller.get()
         val bar = activity.findViewById<LinearLayout>(R.id.tab_bar)!!
@@ -30,5 +32,6 @@ class StartExample {
             File("target/start-tab-$i.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
         controller.destroy()
+        server.stop()
     }
 }
