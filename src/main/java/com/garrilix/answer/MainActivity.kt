@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.garrilix.common.bean.walk.TabBean
 import com.garrilix.common.event.TabSwitchEvent
+import com.garrilix.feed.ui.fragment.UserSettingFragment
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -21,7 +22,7 @@ class MainActivity : AppCompatActivity() {
         tab(23, "群聊") { Fragment() },
         tab(24, "提现") { Fragment() },
         tab(25, "扫一扫") { Fragment() },
-        tab(26, "设置") { Fragment() }
+        tab(26, "设置") { UserSettingFragment() }
     )
     private var current = -1
     private lateinit var bar: LinearLayout
