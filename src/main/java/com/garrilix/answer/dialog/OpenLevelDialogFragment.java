@@ -185,7 +185,7 @@ public class OpenLevelDialogFragment extends DialogFragment implements View.OnCl
     private static void initJoinPoints()
     {
         JoinPointFactory factory = new JoinPointFactory("OpenLevelDialogFragment.java", OpenLevelDialogFragment.class);
-        onClickStaticPart = factory.newExecution("method-execution", factory.makeMethodSig("1", "onClick", "com.garrilix.answer.dialog.OpenLevelDialogFragment", "android.view.View", "v", "", "void"), 132);
+        onClickStaticPart = factory.makeExecution("method-execution", factory.makeSignature("1", "onClick", "com.garrilix.answer.dialog.OpenLevelDialogFragment", "android.view.View", "v", "", "void"), 132);
     }
 
     @Override
@@ -193,10 +193,10 @@ public class OpenLevelDialogFragment extends DialogFragment implements View.OnCl
     {
         // The objArr order {fragment, view, join point} must match the casts in
         // OpenLevelClickRunnable.
-        JoinPoint makeJP = JoinPointFactory.makeJP(onClickStaticPart, this, this, view);
+        JoinPoint makeJP = JoinPointFactory.makeEvent(onClickStaticPart, this, this, view);
         AspectManager newInstance = AspectManager.getInstance();
         Object[] objArr = {this, view, makeJP};
-        newInstance.execute(new OpenLevelClickRunnable(objArr).dispatch(69648));
+        newInstance.around(new OpenLevelClickRunnable(objArr).linkClosureAndJoinPoint(69648));
     }
 
     /**

@@ -240,16 +240,16 @@ public class RandomRedPackDialogFragment extends DialogFragment implements View.
     private static void initJoinPoints()
     {
         JoinPointFactory factory = new JoinPointFactory("RandomRedPackDialogFragment.java", RandomRedPackDialogFragment.class);
-        onClickStaticPart = factory.newExecution("method-execution", factory.makeMethodSig("1", "onClick", "com.garrilix.answer.dialog.RandomRedPackDialogFragment", "android.view.View", "v", "", "void"), 202);
+        onClickStaticPart = factory.makeExecution("method-execution", factory.makeSignature("1", "onClick", "com.garrilix.answer.dialog.RandomRedPackDialogFragment", "android.view.View", "v", "", "void"), 202);
     }
 
     @Override
     public void onClick(View view)
     {
-        JoinPoint makeJP = JoinPointFactory.makeJP(onClickStaticPart, this, this, view);
+        JoinPoint makeJP = JoinPointFactory.makeEvent(onClickStaticPart, this, this, view);
         AspectManager newInstance = AspectManager.getInstance();
         Object[] objArr = {this, view, makeJP};
-        newInstance.execute(new RandomRedPackClickRunnable(objArr).dispatch(69648));
+        newInstance.around(new RandomRedPackClickRunnable(objArr).linkClosureAndJoinPoint(69648));
     }
 
 
@@ -321,7 +321,7 @@ public class RandomRedPackDialogFragment extends DialogFragment implements View.
      */
     private void cancelTimer()
     {
-        LogUtil.log(TAG, "cancelTimerOut");
+        LogUtil.d(TAG, "cancelTimerOut");
         timerRunning = false;
         if (countDownTimer != null)
         {

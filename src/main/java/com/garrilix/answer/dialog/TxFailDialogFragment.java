@@ -203,7 +203,7 @@ public class TxFailDialogFragment extends DialogFragment implements View.OnClick
     private static void initJoinPoints()
     {
         JoinPointFactory factory = new JoinPointFactory("TxFailDialogFragment.java", TxFailDialogFragment.class);
-        onClickStaticPart = factory.newExecution("method-execution", factory.makeMethodSig("1", "onClick", "com.garrilix.answer.dialog.TxFailDialogFragment", "android.view.View", "v", "", "void"), 133);
+        onClickStaticPart = factory.makeExecution("method-execution", factory.makeSignature("1", "onClick", "com.garrilix.answer.dialog.TxFailDialogFragment", "android.view.View", "v", "", "void"), 133);
     }
 
     @Override
@@ -211,10 +211,10 @@ public class TxFailDialogFragment extends DialogFragment implements View.OnClick
     {
         // The objArr order {fragment, view, join point} must match the casts in
         // TxFailClickRunnable.
-        JoinPoint makeJP = JoinPointFactory.makeJP(onClickStaticPart, this, this, view);
+        JoinPoint makeJP = JoinPointFactory.makeEvent(onClickStaticPart, this, this, view);
         AspectManager newInstance = AspectManager.getInstance();
         Object[] objArr = {this, view, makeJP};
-        newInstance.execute(new TxFailClickRunnable(objArr).dispatch(69648));
+        newInstance.around(new TxFailClickRunnable(objArr).linkClosureAndJoinPoint(69648));
     }
 
 

@@ -127,7 +127,7 @@ public class AnswerDonePanel implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!ClickGuard.canClick()) {
+        if (!ClickGuard.check()) {
             return;
         }
         int id = v.getId();
@@ -550,7 +550,7 @@ public class AnswerDonePanel implements View.OnClickListener {
                 }
                 // The current value is shown before it is decremented, so the first tick displays
                 // the full count. The counter is floored at zero.
-                lifeTimeText.setText(TimeFormatter.formatSeconds(remainingSeconds));
+                lifeTimeText.setText(TimeFormatter.format((long) remainingSeconds));
                 if (remainingSeconds > 0) {
                     remainingSeconds--;
                 }

@@ -268,7 +268,7 @@ public class UserWalletView implements View.OnClickListener {
                     showCaptcha();
                 }
             } else {
-                ToastUtil.showToast(walletBean.getCaptcha_verify_out_text());
+                ToastUtil.show(walletBean.getCaptcha_verify_out_text());
             }
             return false;
         }
@@ -298,21 +298,21 @@ public class UserWalletView implements View.OnClickListener {
             captchaListener = new CaptchaListener() {
                 @Override
                 public void onReady() {
-                    LogUtil.log(logTag, "YiDunVerify onReady");
+                    LogUtil.d(logTag, "YiDunVerify onReady");
                 }
 
                 @Override
                 public void onValidate(String result, String validate, String msg) {
-                    LogUtil.log(logTag, "YiDunVerify result = " + result + " validate = " + validate + " msg = " + msg);
+                    LogUtil.d(logTag, "YiDunVerify result = " + result + " validate = " + validate + " msg = " + msg);
                     // A non-empty validate token is sent for server checking together with the
                     // rule's captcha id. An empty token is reported as a failure.
                     if (!TextUtils.isEmpty(validate)) {
-                        LogUtil.log(logTag, "YiDunVerify 验证成功 ");
+                        LogUtil.d(logTag, "YiDunVerify 验证成功 ");
                         if (UserWalletView.this.listener != null && UserWalletView.this.selectedRule != null) {
                             UserWalletView.this.listener.verifyCaptcha(validate, selectedRule.getCaptcha_id());
                         }
                     } else {
-                        LogUtil.log(logTag, "YiDunVerify 验证失败 ");
+                        LogUtil.d(logTag, "YiDunVerify 验证失败 ");
                         if (UserWalletView.this.listener != null) {
                             UserWalletView.this.listener.onCaptchaFailed();
                         }
@@ -322,17 +322,17 @@ public class UserWalletView implements View.OnClickListener {
                 @Override
                 public void onClose(Captcha.CloseType closeType) {
                     if (closeType == Captcha.CloseType.USER_CLOSE) {
-                        LogUtil.log(logTag, "YiDunVerify onClose 用户关闭验证码 ");
+                        LogUtil.d(logTag, "YiDunVerify onClose 用户关闭验证码 ");
                     } else if (closeType == Captcha.CloseType.VERIFY_SUCCESS_CLOSE) {
-                        LogUtil.log(logTag, "YiDunVerify onClose 校验通过，流程自动关闭 ");
+                        LogUtil.d(logTag, "YiDunVerify onClose 校验通过，流程自动关闭 ");
                     } else if (closeType == Captcha.CloseType.TIP_CLOSE) {
-                        LogUtil.log(logTag, "YiDunVerify onClose loading关闭");
+                        LogUtil.d(logTag, "YiDunVerify onClose loading关闭");
                     }
                 }
 
                 @Override
                 public void onError(int i, String s) {
-                    LogUtil.log(logTag, "YiDunVerify code = " + i + " msg = " + s);
+                    LogUtil.d(logTag, "YiDunVerify code = " + i + " msg = " + s);
                 }
             };
         }
@@ -345,7 +345,7 @@ public class UserWalletView implements View.OnClickListener {
         // selects the no-sense intelligent mode.
         final boolean isModeCaptcha = CaptchaConfiguration.ModeType.MODE_CAPTCHA.toString().equals(selectedRule.getVerify_mode());
 
-        LogUtil.log(logTag, "YiDunVerify captchaId = " + captchaId + " isModeCaptcha = " + isModeCaptcha);
+        LogUtil.d(logTag, "YiDunVerify captchaId = " + captchaId + " isModeCaptcha = " + isModeCaptcha);
 
 
         CaptchaConfiguration configuration = new CaptchaConfiguration.Builder()
@@ -360,11 +360,11 @@ public class UserWalletView implements View.OnClickListener {
     private CaptchaListener captchaListener;
 
     private void checkPhoneVerify() {
-        // Does nothing when detached or not logged in. The listener submits only when both result
+        // Does nothing when detached or on a repeated click. The listener submits only when both result
         // and validate are non-empty, and falls back to the message auth screen otherwise.
         if (isDetached())
             return;
-        if (!ClickGuard.isLoggedIn()) {
+        if (!ClickGuard.check("verify_phone")) {
             return;
         }
         YiDunAuthManager.Companion.getInstance().getPhoneToken((result, validate) -> {
@@ -421,7 +421,7 @@ public class UserWalletView implements View.OnClickListener {
         } else if (code == 11004) {
             showStatusDialog(6, error);
         } else {
-            ToastUtil.showError(error);
+            ToastUtil.show(error);
         }
     }
 
@@ -435,7 +435,7 @@ public class UserWalletView implements View.OnClickListener {
      * re-arms captchaPending, so the prepay round trip runs again.
      */
     public void onCaptchaServerPass() {
-        LogUtil.log(logTag, "YiDunVerify Success 服务端校验通过 ");
+        LogUtil.d(logTag, "YiDunVerify Success 服务端校验通过 ");
         if (isDetached())
             return;
         if (selectedRule != null) {
@@ -462,14 +462,14 @@ public class UserWalletView implements View.OnClickListener {
             requestWithdraw(1);
         } else {
             loadWalletData();
-            ToastUtil.showToast("恭喜认证成功，请继续提现！");
+            ToastUtil.show("恭喜认证成功，请继续提现！");
         }
     }
 
     public void onBindFailed() {
         if (isDetached())
             return;
-        ToastUtil.showError("绑定失败！");
+        ToastUtil.show("绑定失败！");
     }
 
     public void onWechatBound(WechatBean wechatBean) {
@@ -481,7 +481,7 @@ public class UserWalletView implements View.OnClickListener {
             requestWithdraw(1);
         } else {
             loadWalletData();
-            ToastUtil.showSuccess("绑定成功！");
+            ToastUtil.show("绑定成功！");
         }
     }
 
@@ -553,7 +553,7 @@ public class UserWalletView implements View.OnClickListener {
     }
 
     public void onYiDunVerifyError(YiDunVerifyErrorBean errorBean) {
-        LogUtil.log(logTag, "YiDunVerify reportYiDunVerifyErrorSuccess");
+        LogUtil.d(logTag, "YiDunVerify reportYiDunVerifyErrorSuccess");
         if (isDetached())
             return;
         // Storing captcha_verify_out makes later captcha checks show only the toast. The captcha
@@ -573,9 +573,9 @@ public class UserWalletView implements View.OnClickListener {
             if (!TextUtils.isEmpty(errorBean.getCaptchaVerifyOutText())) {
                 String tips = errorBean.getCaptchaVerifyOutText();
                 walletBean.setCaptcha_verify_out_text(tips);
-                ToastUtil.showToast(tips);
+                ToastUtil.show(tips);
             }
-            LogUtil.log(logTag, "YiDunVerify isCaptchaVerifyOut = " + isCaptchaVerifyOut + " tips = " + errorBean.getCaptchaVerifyOutText());
+            LogUtil.d(logTag, "YiDunVerify isCaptchaVerifyOut = " + isCaptchaVerifyOut + " tips = " + errorBean.getCaptchaVerifyOutText());
         }
     }
 
@@ -588,7 +588,7 @@ public class UserWalletView implements View.OnClickListener {
             return null;
         });
 
-        ToastUtil.showError(phoneNumber);
+        ToastUtil.show(phoneNumber);
     }
 
 

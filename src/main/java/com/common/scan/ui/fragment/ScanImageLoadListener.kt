@@ -4,7 +4,7 @@ import android.graphics.RectF
 import androidx.lifecycle.lifecycleScope
 import com.yalantis.ucrop.view.TransformImageView
 import kotlinx.coroutines.launch
-import unnamed.ToastUtils
+import unnamed.ToastUtil
 
 /**
  * 图片加载监听器
@@ -49,7 +49,7 @@ internal class ScanImageLoadListener(
 
     override fun onLoadFailure(e: Exception) {
         mActivity.lifecycleScope.launch {
-            ToastUtils.showToast(
+            ToastUtil.show(
                 mActivity.context, "图片加载失败"
             )
         }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.LogUtil
-import unnamed.ToastUtils
+import unnamed.ToastUtil
 
 /**
  * Receives the picker result. Only the first selected item is used.
@@ -47,7 +47,7 @@ class SelectImageCallback(
                 }
             }
         } else {
-            ToastUtils.show(fragment.context, "图片选择错误")
+            ToastUtil.show(fragment.context, "图片选择错误")
         }
     }
 

@@ -1,12 +1,12 @@
 package com.common.scan.ui.fragment
 
 import com.common.scan.viewmodel.ToolCameraViewModel
-import unnamed.ToastUtils
+import unnamed.ToastUtil
 
 /**
  * Ends the loading state and shows the failure text. Callers switch to Dispatchers.Main first.
  */
 internal fun showRecognizeFailure(fragment: CommonScanFragment) {
     (fragment.mViewModel as ToolCameraViewModel).loadingState.value = false
-    ToastUtils.show(fragment.context, fragment.recognizeFailMessage)
+    ToastUtil.show(fragment.context, fragment.recognizeFailMessage)
 }

@@ -54,10 +54,10 @@ class TabNavigatorAdapter(
             startInterpolator = AccelerateInterpolator()
             endInterpolator = DecelerateInterpolator(1.6f)
             // Sizes are given in dp and converted to pixels for this screen.
-            roundRadius = DensityUtil.dp2px(context, 12.0).toFloat()
+            roundRadius = DensityUtil.dp2px(context, 12f).toFloat()
             fillColor = Color.parseColor("#FFFFFF")
-            verticalPadding = DensityUtil.dp2px(context, 7.0)
-            horizontalPadding = DensityUtil.dp2px(context, 12.0)
+            verticalPadding = DensityUtil.dp2px(context, 7f)
+            horizontalPadding = DensityUtil.dp2px(context, 12f)
         }
         return indicator
     }

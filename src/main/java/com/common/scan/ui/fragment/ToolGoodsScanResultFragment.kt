@@ -139,15 +139,15 @@ class ToolGoodsScanResultFragment :
                 )
                 dialog.show()
             } else {
-                ToastUtil.showToast(resources.getString(R.string.delete_record_success))
+                ToastUtil.show(resources.getString(R.string.delete_record_success))
                 // After a successful delete this page closes.
                 lifecycleActivity?.finish()
             }
         } else {
             if (intentType == 1) {
-                ToastUtil.showToast(resources.getString(R.string.save_record_fail))
+                ToastUtil.show(resources.getString(R.string.save_record_fail))
             } else {
-                ToastUtil.showToast(resources.getString(R.string.delete_record_fail))
+                ToastUtil.show(resources.getString(R.string.delete_record_fail))
             }
         }
     }

@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.EventBus
 
 import unnamed.AdConfig
 import unnamed.ClickUtils
-import unnamed.DensityUtils
+import unnamed.DensityUtil
 import unnamed.GroupUtils
 import unnamed.JsonUtils
 import unnamed.SpUtil
@@ -272,8 +272,8 @@ class FeedWithdrawFragment :
         mDatabind.recycler.addItemDecoration(
             GridSpacingItemDecoration(
                 2,
-                DensityUtils.dp2px(lifecycleActivity, 14f),
-                DensityUtils.dp2px(lifecycleActivity, 14f),
+                DensityUtil.dp2px(lifecycleActivity, 14f),
+                DensityUtil.dp2px(lifecycleActivity, 14f),
                 false
             )
         )
@@ -371,12 +371,12 @@ class FeedWithdrawFragment :
                                 intent.putExtras(bundle)
                                 getLifecycleActivity()?.startActivity(intent)
                             } else {
-                                if (AdConfig.appConfig.cpad_switch_gbdz == 1) {
+                                if (AdConfig.config.cpad_switch_gbdz == 1) {
                                     viewModel.bindAccount(requireActivity(), 1011)
                                 }
                             }
                         } else {
-                            if (AdConfig.appConfig.cpad_switch_gbdz == 1) {
+                            if (AdConfig.config.cpad_switch_gbdz == 1) {
                                 viewModel.bindAccount(requireActivity(), 1011)
                             }
                         }
@@ -393,7 +393,7 @@ class FeedWithdrawFragment :
         getLifecycleActivity()?.let {
             // A missing or zero transition time skips the transition dialog and shows the ad
             // directly.
-            val guoduyeTime = AdConfig.appConfig?.guoduye_time?.toFloat() ?: 0f
+            val guoduyeTime = AdConfig.config?.guoduye_time?.toFloat() ?: 0f
             if (guoduyeTime > 0f) {
                 XPopup.Builder(it).asCustom(
                     ADTransitionDialog(it) {

@@ -105,7 +105,7 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
     // ClickGuard suppresses repeated opens. onConfirm dismisses this dialog before the gold ad
     // starts; onCancel dismisses with a result.
     private fun showGoldDialog(showCloseIcon: Boolean) {
-        if (ClickGuard.canClick()) {
+        if (ClickGuard.check()) {
             val dialog = NineLotteryGoldDialogFragment.newInstance()
             dialog.apply {
                 setOnDismiss {
@@ -415,7 +415,7 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
                 // in TimeUtils.currentTime units. A non-positive result is reported as "1".
                 // Example: start 1000, now 4500 reports "3500".
                 startTime = TimeUtils.currentTime() - startTime
-                ReportHelper.reportEvent(
+                ReportHelper.report(
                     "Alipay-cashout",
                     "1",
                     if (startTime <= 0) "1" else startTime.toString()
@@ -426,7 +426,7 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
                 ToastHelper.showToast("支付宝绑定成功")
                 withdraw()
             } else {
-                ReportHelper.reportEvent(
+                ReportHelper.report(
                     "Alipay-cashout", "0"
                 )
                 showPayBindDialog()
@@ -559,7 +559,7 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
             Log.e("DevLog", "提现成功弹窗-回调：" + closeListener.toString())
             closeListener?.onClose(2)
             // The interstitial is shown only when cpad_switch_gbdz equals 1.
-            if (AdConfig.appConfigBean.cpad_switch_gbdz == 1) {
+            if (AdConfig.config.cpad_switch_gbdz == 1) {
                 val lifecycleOwner1 = requireActivity()
                 val presenter0: InterFullSinglePresenter =
                     InterFullSinglePresenter.getInstance(lifecycleOwner1)
@@ -809,7 +809,7 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
             mDatabind.startTip.gone()
         } else {
             //自动开奖
-            val second = (AdConfig.appConfigBean?.auto_jump_time
+            val second = (AdConfig.config?.auto_jump_time
                 ?: 0) * 1000L
             mDatabind.countDownTv.isVisible = second > 0
             if (second > 0) {

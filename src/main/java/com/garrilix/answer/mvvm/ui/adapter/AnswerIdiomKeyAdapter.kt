@@ -28,7 +28,7 @@ class AnswerIdiomKeyAdapter :
         val builder = GuideBuilder()
         builder.ὓ(holder.itemView.findViewById(R.id.idiomKeyTv))
         builder.ῌ(180)
-        builder.ᇺ(DensityUtil.dp(10f))
+        builder.ᇺ(DensityUtil.dp2px(10f))
         builder.Ѩ(object : GuideBuilder.u1e42 {
             override fun onShown() {}
             override fun ᝥ() {}

@@ -17,7 +17,7 @@ import com.garrilix.answer.databinding.ItemPassWithdrawBinding
 import com.garrilix.common.bean.xyjb.WithdrawInfoBean
 import me.hgj.jetpackmvvm.ext.view.gone
 import me.hgj.jetpackmvvm.ext.view.visible
-import unnamed.DensityUtils
+import unnamed.DensityUtil
 
 /**
  * Binds withdraw tiers into a grid. An item's place is how many tiers share one row.
@@ -67,7 +67,7 @@ class PassWithdrawAdapter :
         // The margin is set in both branches because holders are reused and would otherwise keep
         // an old gap.
         params.marginEnd = if (hideItem) {
-            DensityUtils.dpToPx(11)
+            DensityUtil.dp2px(11f)
         } else {
             0
         }

@@ -75,7 +75,7 @@ class AnswerRedPacketDialog(
             if (currentView != null && currentView.isShow) {
                 currentPopupView?.dismiss()
             }
-            ClickStatHelper.trackClick()
+            ClickStatHelper.recordClick()
             val popup = PopupUtil.builder(mActivity)
                 .maxHeight(ScreenUtils.getScreenHeight(mActivity))
                 .asCustom(AnswerRedPacketDialog(mActivity, canTakeSmall) {
@@ -110,7 +110,7 @@ class AnswerRedPacketDialog(
         }
 
         fun onAdClick() {
-            if (!ClickGuard.isAllowed()) {
+            if (!ClickGuard.check()) {
                 return
             }
             showAdIfNeeded(true)

@@ -107,7 +107,7 @@ class GameTaskDialog(
 
         gameTaskAdapter.ῌ(R.id.stv_btn)
         gameTaskAdapter.ḃ { _, view, i ->
-            if (!ClickGuard.isClickAllowed()) {
+            if (!ClickGuard.check()) {
                 return@ḃ
             }
             val item = gameTaskAdapter.getItem(i)

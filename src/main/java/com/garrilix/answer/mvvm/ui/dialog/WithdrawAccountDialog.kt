@@ -142,7 +142,7 @@ class WithdrawAccountDialog(
     fun loadBottomAd(layout: FrameLayout?, param: BottomADParam) {
         // The ad shows only for non-VIP users when the server switch is on. Otherwise the
         // container is hidden, and a null container is left alone.
-        if (AppConfig.instance.isVip() || !AdConfig.instance.isDialog_bottom_ad_switch) {
+        if (AppConfig.instance.isVip() || !AdConfig.config.isDialog_bottom_ad_switch) {
             // VIP 不展示 || 服务器开关不开启
             layout?.gone()
         } else {
@@ -157,7 +157,7 @@ class WithdrawAccountDialog(
      * one navigates via PageRouter before the popup goes away.
      */
     override fun dismiss() {
-        PageRouter.navigate(activity, 10009)
+        PageRouter.open(activity, 10009)
         super.dismiss()
     }
 }

@@ -75,7 +75,7 @@ class WithdrawExtraDialog protected constructor() :
         val binding: DialogWithdrawExtraBinding? = DataBindingUtil.bind(contentView)
         binding?.run {
             // 是否展示广告以及参数
-            loadBottomAd(adContainer, BottomADParam(
+            showBottomAd(adContainer, BottomADParam(
                     isDialog = true,
                     module_type = "提现页-观看视频进度弹窗",
                     did = ""

@@ -80,7 +80,7 @@ class WithdrawExtraDialogFragment : BaseWithdrawDialogFragment<WithdrawExtraView
     }
 
     private fun showGoldDialog() {
-        if (ClickGuard.isAllowed()) {
+        if (ClickGuard.check()) {
             ExtraVideoGoldDialogFragment.newInstance().show(
                 requireFragmentManager(),
                 WithdrawExtraDialogFragment::javaClass.toString()

@@ -59,15 +59,15 @@ import me.hgj.jetpackmvvm.ext.view.visible
 
 import unnamed.ClickGuard
 import unnamed.ClickStatHelper
-import unnamed.DensityUtils
+import unnamed.DensityUtil
 import unnamed.EventTracker
 import unnamed.HandlerUtils
 import unnamed.ScreenUtils
 import unnamed.SpUtil
-import unnamed.StatusBarUtils
+import unnamed.StatusBarUtil
 import unnamed.TimeFormatter
 import unnamed.ViewPaddingUtils
-import unnamed.click
+import unnamed.onClick
 
 class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHomeBinding>(),
     AlipayBindCallback {
@@ -152,7 +152,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
          * 排行榜点击事件
          */
         fun onRankingClick() {
-            if (!ClickGuard.allowRequest()) return
+            if (!ClickGuard.check("request")) return
             EventTracker.instance().trackEvent(
                 AppConfig.EVENT_CATEGORY,
                 "cgpg_rankinglist_click"
@@ -169,7 +169,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
     }
 
     override fun onNetworkRetry() {
-        if (!ClickGuard.allowRequest()) return
+        if (!ClickGuard.check("request")) return
         mViewModel.requestHomeData()
     }
 
@@ -412,7 +412,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
                 tvNextLiveTime.text = if (nextLiveTimeSec == -1) {
                     "已满"
                 } else {
-                    TimeFormatter.formatCountdown(nextLiveTimeSec?.toLong())
+                    TimeFormatter.format(nextLiveTimeSec?.toLong())
                 }
 
                 if (homeResult?.bmCgStatus == 2) {
@@ -446,7 +446,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
             if (homeResult?.bmCgStatus == 3 || homeResult?.bmCgStatus == 4 || homeResult?.bmCgStatus == 1) {
                 val startUp = view?.findViewById<AppCompatImageView>(R.id.iv_start_up)
                 val layoutParams = startUp?.layoutParams as ConstraintLayout.LayoutParams
-                layoutParams.topMargin = DensityUtils.dp(36)
+                layoutParams.topMargin = DensityUtil.dp2px(36f)
                 startUp?.layoutParams = layoutParams
                 mDatabind.ivStart.setImageResource(R.mipmap.btn_start_up)
                 mDatabind.includePassProgressBar.root.gone()
@@ -465,7 +465,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
                 2 -> {// 闯关中
                     val startUp = view?.findViewById<AppCompatImageView>(R.id.iv_start_up)
                     val layoutParams = startUp?.layoutParams as ConstraintLayout.LayoutParams
-                    layoutParams.bottomMargin = DensityUtils.dp(25)
+                    layoutParams.bottomMargin = DensityUtil.dp2px(25f)
                     startUp?.layoutParams = layoutParams
                     setThousandsTipVisible(true)
                     mDatabind.ivStart.setImageResource(R.mipmap.btn_continue_pass)
@@ -476,7 +476,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
                         progressBar.progress = info?.cgNum ?: 0
                         tvRemainingTime.text = Html.fromHtml(
                             "剩余时间:<font color='#F0393A'>${
-                                TimeFormatter.formatRemaining(
+                                TimeFormatter.format(
                                     info?.remainingTime?.toLong()
                                 )
                             }</font>",
@@ -596,7 +596,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT
             )
-            rowParams.topMargin = DensityUtils.dp(8)
+            rowParams.topMargin = DensityUtil.dp2px(8f)
             val first = i * 2
             if (first < total) {
                 row.addView(
@@ -704,7 +704,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
         // Created on the first call only, so it keeps the daily list from that call.
         if (signInDialog == null) {
             signInDialog = createPopupBuilder()
-                .ᾫ(ScreenUtils.getScreenWidth(context) - DensityUtils.dp(40))
+                .ᾫ(ScreenUtils.getScreenWidth(context) - DensityUtil.dp2px(40f))
                 .asCustom(AnswerHomeSignInDialog(lifecycleActivity!!, mViewModel, daily))
         }
         signInDialog?.ᘴ()
@@ -715,7 +715,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
         if (lifecycleActivity == null) return
         if (rankDialog == null) {
             rankDialog = createPopupBuilder()
-                .ᾫ(ScreenUtils.getScreenWidth(context) - DensityUtils.dp(40))
+                .ᾫ(ScreenUtils.getScreenWidth(context) - DensityUtil.dp2px(40f))
                 .asCustom(RankDialog(lifecycleActivity!!, mViewModel))
         }
         rankDialog?.ᘴ()
@@ -787,7 +787,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
             }
         }
         energyOverDialog = createPopupBuilder()
-            .ᾫ(ScreenUtils.getScreenWidth(context) - DensityUtils.dp(40))
+            .ᾫ(ScreenUtils.getScreenWidth(context) - DensityUtil.dp2px(40f))
             .asCustom(
                 EnergyOverDialog(
                     lifecycleActivity!!,
@@ -866,7 +866,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
         if (lifecycleActivity == null) return
         if (withdrawDialog == null) {
             withdrawDialog = createPopupBuilder()
-                .ᾫ(ScreenUtils.getScreenWidth(context) - DensityUtils.dp(40))
+                .ᾫ(ScreenUtils.getScreenWidth(context) - DensityUtil.dp2px(40f))
                 .asCustom(SelectWithdrawWayDialog(lifecycleActivity!!, mViewModel))
         }
         withdrawDialog?.ᘴ()
@@ -926,7 +926,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
             override fun onTick(millisUntilFinished: Long) {
                 mDatabind.includePassProgressBar.tvRemainingTime.text = Html.fromHtml(
                     "剩余时间:<font color='#F0393A'>${
-                        TimeFormatter.formatRemaining(millisUntilFinished / 1000L)
+                        TimeFormatter.format(millisUntilFinished / 1000L)
                     }</font>",
                     Html.FROM_HTML_MODE_LEGACY
                 )
@@ -956,7 +956,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
                 // first tick.
                 nextLiveTime -= 1000L
                 mDatabind.includeHomeTopBar.tvNextLiveTime.text =
-                    TimeFormatter.formatCountdown(nextLiveTime / 1000L)
+                    TimeFormatter.format(nextLiveTime / 1000L)
                 // shown is captured when the timer starts. sjjsbTime (seconds) is only decremented
                 // if it was positive then, and the row hides once it reaches 0.
                 if (shown) {
@@ -1019,7 +1019,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
     @SuppressLint("UseRequireInsteadOfGet")
     private fun playStartAnim(view: View?) {
         // The manager is built once, keeping the view, activity and listener from the first call.
-        if (!ClickGuard.allowClick() || view == null || lifecycleActivity == null) return
+        if (!ClickGuard.check("start_anim") || view == null || lifecycleActivity == null) return
         if (startAnimManager == null) {
             startAnimManager = AnimManager.Builder()
                 .activity(lifecycleActivity!!)
@@ -1147,14 +1147,14 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
     }
 
     private fun initClickEvents() {
-        mDatabind.includeHomeTopBar.ivSwitchBg.click {
+        mDatabind.includeHomeTopBar.ivSwitchBg.onClick {
             // Flips the stored music flag, which defaults to on.
             val open = !SpUtil.getBoolean("KEY_OPEN_ANSWER_MUSIC", true)
             SpUtil.putBoolean("KEY_OPEN_ANSWER_MUSIC", open)
             updateMusicIcon(open)
         }
 
-        mDatabind.includeHomeTopBar.stvRule.click {
+        mDatabind.includeHomeTopBar.stvRule.onClick {
             val link = homeResult?.ctivity_rules_link
             if (!TextUtils.isEmpty(link)) {
                 val intent = Intent(context, WebActivity::class.java)
@@ -1182,7 +1182,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
             mViewModel.requestHomeData()
         }
 
-        mDatabind.includeHomeTopBar.toTxIv.click {
+        mDatabind.includeHomeTopBar.toTxIv.onClick {
             needsRefreshOnResume = true
             EventTracker.instance().trackEvent(
                 AppConfig.EVENT_CATEGORY,
@@ -1191,7 +1191,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
             BaseReplaceFragmentActivity.show(UserWalletFragment(), lifecycleActivity)
         }
 
-        mDatabind.lavUnWithdraw.click {
+        mDatabind.lavUnWithdraw.onClick {
             EventTracker.instance().trackEvent(
                 AppConfig.EVENT_CATEGORY,
                 "qytxpopup_show"
@@ -1199,7 +1199,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
             showQyResultDialog(0)
         }
 
-        mDatabind.lavTask.click {
+        mDatabind.lavTask.onClick {
             // The first task click marks the guide as seen and hides the look-up hint; later
             // clicks skip this.
             if (!SpUtil.getBoolean("KEY_ANSWER_TASK_GUIDE", false)) {
@@ -1241,10 +1241,10 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
     }
 
     private fun applyStatusBarPadding() {
-        StatusBarUtils.transparentStatusBar(lifecycleActivity)
+        StatusBarUtil.setTransparent(lifecycleActivity)
         ViewPaddingUtils.applyTop(
             mDatabind.flStatusBar,
-            StatusBarUtils.getStatusBarHeight(lifecycleActivity)
+            StatusBarUtil.getStatusBarHeight(lifecycleActivity)
         )
     }
 

@@ -33,8 +33,8 @@ internal class AnswerHomeFragment5ClickListener(private val fragment: AnswerHome
 
         private fun initJoinPoints() {
             var caller = JoinPointFactory("AnswerHomeFragment.kt", AnswerHomeFragment5ClickListener::class.java)
-            var parameter = caller.createMethodSignature("11", "onClick", "com.garrilix.answer.mvvm.ui.fragment.AnswerHomeFragment\$initEvent\$3", "android.view.View", "it", "", "void")
-            onClickStaticPart = caller.createStaticPart("method-execution", parameter, 556)
+            var parameter = caller.makeSignature("11", "onClick", "com.garrilix.answer.mvvm.ui.fragment.AnswerHomeFragment\$initEvent\$3", "android.view.View", "it", "", "void")
+            onClickStaticPart = caller.makeExecution("method-execution", parameter, 556)
         }
 
         /**
@@ -42,7 +42,7 @@ internal class AnswerHomeFragment5ClickListener(private val fragment: AnswerHome
          * starts the fragment.
          */
         fun onClickAdvice(jp: AnswerHomeFragment5ClickListener, it: View?, joinPoint: JoinPoint) {
-            if (ClickGuard.isAllowed()) {
+            if (ClickGuard.check()) {
                 SpUtil.put("KEY_IS_SHOW_THIRD_ANSWER_RESULT_DIALOG", true)
                 EventTracker.getInstance().trackEvent(AppConfig.instance, "cycg-clickbegin")
                 jp.fragment.onStartClick()
@@ -50,10 +50,10 @@ internal class AnswerHomeFragment5ClickListener(private val fragment: AnswerHome
         }
 
         fun onClickAround(jp: AnswerHomeFragment5ClickListener, it: View?, joinPoint: JoinPoint) {
-            var aspect = AspectManager.aspectOf()
+            var aspect = AspectManager.getInstance()
             var args = arrayOf<Any?>(jp, it, joinPoint)
             var invoker: JoinPointInvoker = AnswerHomeFragment5ClickInvoker(args)
-            var pjp: ProceedingJoinPoint = invoker.proceedingJoinPoint(69648)
+            var pjp: ProceedingJoinPoint = invoker.linkStackClosureAndJoinPoint(69648)
 
             // The ClickTrace annotation is looked up by reflection once and then reused from
             // annotationType.
@@ -67,9 +67,9 @@ internal class AnswerHomeFragment5ClickListener(private val fragment: AnswerHome
             var annotation: ClickTrace = annotationType as ClickTrace
             // The invoker is released even if the aspect throws.
             try {
-                aspect.invokeAround(pjp, annotation)
+                aspect.around(pjp, annotation)
             } finally {
-                invoker.release()
+                invoker.unlink()
             }
         }
 
@@ -82,17 +82,17 @@ internal class AnswerHomeFragment5ClickListener(private val fragment: AnswerHome
      */
     @ClickTrace
     override fun onClick(view: View?) {
-        var joinpoint = JoinPointFactory.makeJoinPoint(onClickStaticPart, this, this, view)
-        var aspect = AspectManager.aspectOf()
+        var joinpoint = JoinPointFactory.makeEvent(onClickStaticPart, this, this, view)
+        var aspect = AspectManager.getInstance()
         var args = arrayOf<Any?>(this, view, joinpoint)
         var invoker: JoinPointInvoker = AnswerHomeFragment5ClickThrowingInvoker(args)
-        var pjp: ProceedingJoinPoint = invoker.proceedingJoinPoint(69648)
+        var pjp: ProceedingJoinPoint = invoker.linkStackClosureAndJoinPoint(69648)
 
         // Release runs in finally, so a failing aspect still frees the invoker.
         try {
-            aspect.dispatchAround(pjp)
+            aspect.around(pjp)
         } finally {
-            invoker.release()
+            invoker.unlink()
         }
     }
 }

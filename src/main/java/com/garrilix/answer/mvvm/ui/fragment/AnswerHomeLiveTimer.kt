@@ -2,7 +2,7 @@ package com.garrilix.answer.mvvm.ui.fragment
 
 import android.os.CountDownTimer
 
-import unnamed.TimeFormat
+import unnamed.TimeFormatter
 
 /**
  * 倒计时（CountDownTimer）
@@ -48,7 +48,7 @@ class AnswerHomeLiveTimer internal constructor(millis: Long, private val fragmen
         if (nextLiveTime <= 0) {
             onFinish()
         } else {
-            fragment.mDatabind.includeCountdown.tvCountdown.text = TimeFormat.formatHms(nextLiveTime / 1000)
+            fragment.mDatabind.includeCountdown.tvCountdown.text = TimeFormatter.format(nextLiveTime / 1000)
         }
     }
 }

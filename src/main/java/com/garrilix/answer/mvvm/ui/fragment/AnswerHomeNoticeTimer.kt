@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import me.hgj.jetpackmvvm.ext.view.gone
 import me.hgj.jetpackmvvm.ext.view.visible
 
-import unnamed.TimeFormat
+import unnamed.TimeFormatter
 
 class AnswerHomeNoticeTimer internal constructor(millis: Long, private val fragment: AnswerHomeFragment) :
     CountDownTimer(millis, 1000L) {
@@ -46,7 +46,7 @@ class AnswerHomeNoticeTimer internal constructor(millis: Long, private val fragm
             return
         }
         fragment.mDatabind.includePassProgressBar.tvPassProgressTime.text =
-            Html.fromHtml("剩余时间:<font color='#F0393A'>${TimeFormat.formatCountdown(millisUntilFinished / 1000)}</font>", 0)
+            Html.fromHtml("剩余时间:<font color='#F0393A'>${TimeFormatter.format(millisUntilFinished / 1000)}</font>", 0)
     }
 
 }

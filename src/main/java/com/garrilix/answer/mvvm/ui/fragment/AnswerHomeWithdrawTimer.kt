@@ -4,7 +4,7 @@ import android.os.CountDownTimer
 
 import me.hgj.jetpackmvvm.ext.view.gone
 
-import unnamed.TimeFormat
+import unnamed.TimeFormatter
 
 class AnswerHomeWithdrawTimer internal constructor(millis: Long, private val fragment: AnswerHomeFragment) :
     CountDownTimer(millis, 1000L) {
@@ -25,6 +25,6 @@ class AnswerHomeWithdrawTimer internal constructor(millis: Long, private val fra
             return
         }
         // Whole seconds, truncated. 59999 ms shows as 59.
-        fragment.mDatabind.tvNoWithdrawTime.text = TimeFormat.formatMs(millisUntilFinished / 1000)
+        fragment.mDatabind.tvNoWithdrawTime.text = TimeFormatter.format(millisUntilFinished / 1000)
     }
 }

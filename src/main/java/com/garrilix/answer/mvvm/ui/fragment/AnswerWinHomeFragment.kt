@@ -242,7 +242,7 @@ class AnswerWinHomeFragment : BaseVmDbFragment<AnswerWinHomeViewModel, FramentAn
             val item = passWithdrawAdapter.getItem(position)
             when (view.id) {
                 R.id.scl_immediately_withdraw -> {
-                    if (!ClickGuard.canClickWithdraw()) {
+                    if (!ClickGuard.check("withdraw")) {
                         return@setOnItemChildClickListener
                     }
                     // 立即提现
@@ -281,7 +281,7 @@ class AnswerWinHomeFragment : BaseVmDbFragment<AnswerWinHomeViewModel, FramentAn
         }
 
         mDatabind.clGoAnswer.onClick {
-            if (!ClickGuard.canClickStart()) {
+            if (!ClickGuard.check("start")) {
                 return@onClick
             }
             val lastCount = SpUtil.getInt("KEY_CLICK_WIN_PASS_COUNT", 0) + 1
@@ -331,7 +331,7 @@ class AnswerWinHomeFragment : BaseVmDbFragment<AnswerWinHomeViewModel, FramentAn
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val userData = AdConfig.appConfig.userData
+        val userData = AdConfig.config.userData
         if (userData != null && !userData.isOld && !SpUtil.getBoolean(
                 "KEY_IS_REPORT_NEW_USER_ENTER_WIN",
                 false
@@ -585,7 +585,7 @@ class AnswerWinHomeFragment : BaseVmDbFragment<AnswerWinHomeViewModel, FramentAn
                 if ((cgingInfo?.remainingTime ?: 0) <= 0) {
                     if (waitingCgResult) {
                         waitingCgResult = false
-                        LogUtil.log(
+                        LogUtil.d(
                             "报名结果11",
                             "${cgingInfo?.remainingTime ?: 0}   ${waitingCgResult}"
                         )
@@ -605,7 +605,7 @@ class AnswerWinHomeFragment : BaseVmDbFragment<AnswerWinHomeViewModel, FramentAn
                         if ((homeBean?.bm_count ?: 0) <= 0) {
                             mViewModel.requestSignUp()
                         } else {
-                            LogUtil.log("报名结果22", (homeBean?.bm_count ?: 0).toString())
+                            LogUtil.d("报名结果22", (homeBean?.bm_count ?: 0).toString())
                             refreshDelayed()
                         }
                     }
@@ -649,7 +649,7 @@ class AnswerWinHomeFragment : BaseVmDbFragment<AnswerWinHomeViewModel, FramentAn
                         // The flag limits this delayed refresh to once per entry into status 3, so
                         // repeated home loads do not refresh in a loop.
                         if (!SpUtil.getBoolean("KEY_IS_SHOW_THIRD_ANSWER_RESULT_DIALOG", false)) {
-                            LogUtil.log("报名结果33", SpUtil.getBoolean("KEY_IS_SHOW_THIRD_ANSWER_RESULT_DIALOG", false).toString())
+                            LogUtil.d("报名结果33", SpUtil.getBoolean("KEY_IS_SHOW_THIRD_ANSWER_RESULT_DIALOG", false).toString())
                             refreshDelayed()
                             SpUtil.putBoolean("KEY_IS_SHOW_THIRD_ANSWER_RESULT_DIALOG", true)
                         }
@@ -726,11 +726,11 @@ class AnswerWinHomeFragment : BaseVmDbFragment<AnswerWinHomeViewModel, FramentAn
         // 判断绑定的微信或者支付宝
         if (homeBean?.bind_ali == false) {
             if (selectedWithdraw?.txfs != null && selectedWithdraw?.txfs == 1) {
-                LogUtil.log("闯关提现", "${selectedWithdraw?.money?.toFloat() ?: 0.0f}")
+                LogUtil.d("闯关提现", "${selectedWithdraw?.money?.toFloat() ?: 0.0f}")
                 // money must be a numeric string, because toFloat throws on anything else. For
                 // example, "0.3" selects channel 1 and "0.29" selects channel 2.
                 if ((selectedWithdraw?.money?.toFloat() ?: 0.0f) >= 0.3f){
-                    LogUtil.log("闯关提现111", "${selectedWithdraw?.money?.toFloat() ?: 0.0f}")
+                    LogUtil.d("闯关提现111", "${selectedWithdraw?.money?.toFloat() ?: 0.0f}")
                     withdrawChannel = 1
 
                     if (homeBean?.bind_wx == false) {
@@ -783,7 +783,7 @@ class AnswerWinHomeFragment : BaseVmDbFragment<AnswerWinHomeViewModel, FramentAn
         if (isFragmentInvalid()) {
             return
         }
-        if (!ClickGuard.canVerifyPhone()) {
+        if (!ClickGuard.check("verify_phone")) {
             return
         }
         requestPhonePermission()
@@ -884,7 +884,7 @@ class AnswerWinHomeFragment : BaseVmDbFragment<AnswerWinHomeViewModel, FramentAn
                 awaitingBmResult = true
                 mViewModel.requestSignUp()
             } else {
-                LogUtil.log("报名结果44", (homeBean?.bm_count ?: 0).toString())
+                LogUtil.d("报名结果44", (homeBean?.bm_count ?: 0).toString())
                 refreshDelayed()
             }
 
@@ -1030,7 +1030,7 @@ class AnswerWinHomeFragment : BaseVmDbFragment<AnswerWinHomeViewModel, FramentAn
         // Built once and reused, because its content does not depend on the call.
         if (selectWayDialog == null) {
             selectWayDialog = createPopupBuilder()
-                .ᾫ(ScreenUtils.getScreenWidth(context) - DensityUtil.dp2px(40))
+                .ᾫ(ScreenUtils.getScreenWidth(context) - DensityUtil.dp2px(40f))
                 .asCustom(
                     PassSelectWithdrawWayDialog(lifecycleActivity!!, mViewModel)
                 )
@@ -1045,7 +1045,7 @@ class AnswerWinHomeFragment : BaseVmDbFragment<AnswerWinHomeViewModel, FramentAn
         }
         if (energyOverDialog == null) {
             energyOverDialog = createPopupBuilder()
-                .ᾫ(ScreenUtils.getScreenWidth(context) - DensityUtil.dp2px(40))
+                .ᾫ(ScreenUtils.getScreenWidth(context) - DensityUtil.dp2px(40f))
                 .asCustom(EnergyOverDialog(lifecycleActivity!!) {
                     mViewModel.requestEnergy()
                 })
@@ -1174,41 +1174,41 @@ class AnswerWinHomeFragment : BaseVmDbFragment<AnswerWinHomeViewModel, FramentAn
                     when (closeType) {
                         Captcha.CloseType.USER_CLOSE -> {
                             // 用户主动关闭验证码
-                            LogUtil.log(getTagName(), "YiDunVerify onClose 用户关闭验证码 ")
+                            LogUtil.d(getTagName(), "YiDunVerify onClose 用户关闭验证码 ")
                         }
 
                         Captcha.CloseType.VERIFY_SUCCESS_CLOSE -> {
                             // 校验通过后自动关闭
-                            LogUtil.log(getTagName(), "YiDunVerify onClose 校验通过，流程自动关闭 ")
+                            LogUtil.d(getTagName(), "YiDunVerify onClose 校验通过，流程自动关闭 ")
                         }
 
                         Captcha.CloseType.TIP_CLOSE -> {
-                            LogUtil.log(getTagName(), "YiDunVerify onClose loading关闭")
+                            LogUtil.d(getTagName(), "YiDunVerify onClose loading关闭")
                         }
                     }
                 }
 
                 override fun onError(code: Int, msg: String) {
-                    LogUtil.log(getTagName(), "YiDunVerify code = $code msg = $msg")
+                    LogUtil.d(getTagName(), "YiDunVerify code = $code msg = $msg")
                 }
 
                 override fun onReady() {
-                    LogUtil.log(getTagName(), "YiDunVerify onReady")
+                    LogUtil.d(getTagName(), "YiDunVerify onReady")
                 }
 
                 override fun onValidate(result: String, validate: String, msg: String) {
-                    LogUtil.log(getTagName(), "YiDunVerify result = $result validate = $validate msg = $msg")
+                    LogUtil.d(getTagName(), "YiDunVerify result = $result validate = $validate msg = $msg")
                     // An empty validate string means the check failed and is reported as a
                     // failure. A non-empty one is sent to the server together with the item's
                     // captcha_id.
                     if (!TextUtils.isEmpty(validate)) {
                         // 验证成功
-                        LogUtil.log(getTagName(), "YiDunVerify 验证成功 ")
+                        LogUtil.d(getTagName(), "YiDunVerify 验证成功 ")
                         if (selectedWithdraw != null)
                             mViewModel.verifyCaptcha(validate, selectedWithdraw?.captcha_id ?: "")
                     } else {
                         // 验证失败
-                        LogUtil.log(getTagName(), "YiDunVerify 验证失败 ")
+                        LogUtil.d(getTagName(), "YiDunVerify 验证失败 ")
                         mViewModel.requestCaptchaFail()
                     }
                 }
@@ -1223,7 +1223,7 @@ class AnswerWinHomeFragment : BaseVmDbFragment<AnswerWinHomeViewModel, FramentAn
         // value, including null, uses the no-sense mode.
         val isModeCaptcha =
             CaptchaConfiguration.ModeType.MODE_CAPTCHA.toString() == selectedWithdraw?.verify_mode
-        LogUtil.log(pageTag, "YiDunVerify captchaId = $captchaId isModeCaptcha = $isModeCaptcha")
+        LogUtil.d(pageTag, "YiDunVerify captchaId = $captchaId isModeCaptcha = $isModeCaptcha")
 
         val captchaConfiguration = CaptchaConfiguration.Builder()
             .captchaId(captchaId)
@@ -1317,7 +1317,7 @@ class AnswerWinHomeFragment : BaseVmDbFragment<AnswerWinHomeViewModel, FramentAn
     }
 
     override fun onReload() {
-        if (!ClickGuard.canReload()) {
+        if (!ClickGuard.check("reload")) {
             return
         }
         loadData()
@@ -1465,7 +1465,7 @@ class AnswerWinHomeFragment : BaseVmDbFragment<AnswerWinHomeViewModel, FramentAn
         // Rebuilt on every call because the channel is fixed into the dialog when it is created. A
         // dialog that is still showing is dismissed first.
         payBindDialog = PopupUtil.builder(lifecycleActivity!!)
-            .ᾫ(ScreenUtils.getScreenWidth(lifecycleActivity) - DensityUtil.dp2px(80))
+            .ᾫ(ScreenUtils.getScreenWidth(lifecycleActivity) - DensityUtil.dp2px(80f))
             .asCustom(
                 PayBindDialog(lifecycleActivity!!, channel, {
                     if (channel == 1) {

@@ -9,7 +9,7 @@ import unnamed.JoinPointInvoker
  */
 class UserWalletFragment1ClickInvoker(arguments: Array<Any?>) : JoinPointInvoker(arguments) {
     override fun invoke(arguments: Array<Any?>): Any? {
-        UserWalletFragment1.dismissDialog(args[0] as UserWalletFragment1, args[1] as View, args[2] as JoinPoint)
+        UserWalletFragment1.dismissDialog(state[0] as UserWalletFragment1, state[1] as View, state[2] as JoinPoint)
         return null
     }
 }

@@ -10,7 +10,7 @@ import unnamed.JoinPointInvoker
 class UserWalletFragment1ClickThrowingInvoker(arguments: Array<Any?>) : JoinPointInvoker(arguments) {
     @Throws(Throwable::class)
     override fun invoke(arguments: Array<Any?>): Any? {
-        UserWalletFragment1.onClickAdvice(args[0] as UserWalletFragment1, args[1] as View, args[2] as JoinPoint)
+        UserWalletFragment1.onClickAdvice(state[0] as UserWalletFragment1, state[1] as View, state[2] as JoinPoint)
         return null
     }
 }

@@ -9,7 +9,7 @@ import unnamed.JoinPointInvoker
  */
 class UserWalletFragment2ClickInvoker(arguments: Array<Any?>) : JoinPointInvoker(arguments) {
     override fun invoke(arguments: Array<Any?>): Any? {
-        UserWalletFragment2.dismissAndNavigate(args[0] as UserWalletFragment2, args[1] as View, args[2] as JoinPoint)
+        UserWalletFragment2.dismissAndNavigate(state[0] as UserWalletFragment2, state[1] as View, state[2] as JoinPoint)
         return null
     }
 }

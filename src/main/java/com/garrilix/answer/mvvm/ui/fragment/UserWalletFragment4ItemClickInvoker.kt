@@ -8,9 +8,9 @@ import unnamed.JoinPointInvoker
 
 class UserWalletFragment4ItemClickInvoker(arguments: Array<Any?>) : JoinPointInvoker(arguments) {
     override fun invoke(arguments: Array<Any?>): Any? {
-        // ArgBoxer unboxes args[3]; the order is fragment, adapter, view, unboxed value, join
+        // ArgBoxer unboxes state[3]; the order is fragment, adapter, view, unboxed value, join
         // point.
-        UserWalletFragment4.handleItemChildClick(args[0] as UserWalletFragment4, args[1] as BaseQuickAdapter<*, *>, args[2] as View, ArgBoxer.unbox(args[3]), args[4] as JoinPoint)
+        UserWalletFragment4.handleItemChildClick(state[0] as UserWalletFragment4, state[1] as BaseQuickAdapter<*, *>, state[2] as View, ArgBoxer.unbox(state[3]), state[4] as JoinPoint)
         return null
     }
 }

@@ -742,7 +742,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
 
     private fun setupStatusBar() {
         StatusBarUtil.setTransparent(lifecycleActivity)
-        ViewSizeHelper.setHeight(mDatabind.flStatusBar, StatusBarUtil.getHeight(lifecycleActivity))
+        ViewSizeHelper.setHeight(mDatabind.flStatusBar, StatusBarUtil.getStatusBarHeight(lifecycleActivity))
     }
 
     override fun initData() {
@@ -830,7 +830,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
             val bean = mViewModel.takeRedLiveData.value
             handleTakeRedResult(bean)
         }
-        StatusBarUtil.refresh(lifecycleActivity)
+        StatusBarUtil.setTransparent(lifecycleActivity)
     }
 
     private fun requestRefreshInfo() {

@@ -48,7 +48,7 @@ abstract class BaseCenterPopup(private val mActivity: Activity) : BaseCenterPopu
      */
     fun showBottomAd(layout: FrameLayout?, param: BottomADParam) {
         //免广告用户或对话框底部广告开关关闭时，不显示广告
-        if (!AppConfig.instance.isAdFree() && AdConfig.isDialog_bottom_ad_switch()) {
+        if (!AppConfig.instance.isAdFree() && AdConfig.config.isDialog_bottom_ad_switch) {
             val presenter = AdPresenter.create(mActivity)
             presenter.setParams(param.isDialog, param.module_type, param.did)
             presenter.show(mActivity, layout)

@@ -1,0 +1,4 @@
+package unnamed
+
+@Retention(AnnotationRetention.RUNTIME)
+annotation class ClickTrace
