@@ -25,6 +25,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.garrilix.answer.R;
 import com.garrilix.common.bean.ccy.RuleBean;
+import com.garrilix.mvvm.base.LifecycleActivityKt;
 
 import java.lang.reflect.Field;
 
@@ -75,7 +76,7 @@ public class TxFailDialogFragment extends DialogFragment implements View.OnClick
         // getDialog() is null when the fragment is not shown as a dialog, and the window setup is
         // then skipped.
         dialog = getDialog();
-        activity = getLifecycleActivity();
+        activity = LifecycleActivityKt.getLifecycleActivity(this);
         if (dialog != null && activity != null)
         {
             // Outside taps and back cannot cancel the dialog. The key listener routes back presses

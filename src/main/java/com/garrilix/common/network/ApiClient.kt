@@ -1,8 +1,13 @@
 package com.garrilix.common.network
 
 import androidx.lifecycle.viewModelScope
+import com.common.withdraw.tixian.WithdrawInfoBean
 import com.garrilix.common.bean.UpdateInfoBean
 import com.garrilix.common.bean.UserSettingModel
+import com.garrilix.common.bean.YiDunVerifyErrorBean
+import com.garrilix.common.bean.tx.EwjlBean
+import com.garrilix.common.bean.tx.UserWalletBean
+import com.garrilix.common.bean.tx.UserWithdrawResultBean
 import com.garrilix.common.network.mvvm.ResultCallback
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -28,6 +33,39 @@ class ApiClient private constructor(private val viewModel: BaseViewModel) {
 
     fun getUserSetting(callback: ResultCallback<UserSettingModel.Result>) {
         request("user/setting", emptyMap(), UserSettingModel.Result::class.java, callback)
+    }
+
+    // wallet
+    fun walletInfo(callback: ResultCallback<UserWalletBean>) {
+        request("wallet/info", emptyMap(), UserWalletBean::class.java, callback)
+    }
+
+    fun walletWithdraw(withdrawId: String, prepay: String, callback: ResultCallback<UserWithdrawResultBean>) {
+        request("wallet/withdraw", mapOf("withdraw_id" to withdrawId, "prepay" to prepay), UserWithdrawResultBean::class.java, callback)
+    }
+
+    fun walletVerifyCaptcha(validate: String, captchaId: String, callback: ResultCallback<Any>) {
+        request("wallet/verifyCaptcha", mapOf("validate" to validate, "captcha_id" to captchaId), Any::class.java, callback)
+    }
+
+    fun walletCaptchaFail(callback: ResultCallback<YiDunVerifyErrorBean>) {
+        request("wallet/captchaFail", emptyMap(), YiDunVerifyErrorBean::class.java, callback)
+    }
+
+    fun walletVerifyPhone(token: String, accessCode: String, callback: ResultCallback<Any>) {
+        request("wallet/verifyPhone", mapOf("token" to token, "access_code" to accessCode), Any::class.java, callback)
+    }
+
+    fun extraProgress(type: String, callback: ResultCallback<EwjlBean>) {
+        request("withdraw/extraProgress", mapOf("type" to type), EwjlBean::class.java, callback)
+    }
+
+    fun extraVideo(callback: ResultCallback<EwjlBean>) {
+        request("withdraw/extraVideo", emptyMap(), EwjlBean::class.java, callback)
+    }
+
+    fun extraWithdraw(info: WithdrawInfoBean, callback: ResultCallback<UserWithdrawResultBean>) {
+        request("withdraw/extra", mapOf("withdraw_id" to info.withdraw_id), UserWithdrawResultBean::class.java, callback)
     }
 
     private fun <T> request(path: String, params: Map<String, Any?>, type: Type, callback: ResultCallback<T>) {

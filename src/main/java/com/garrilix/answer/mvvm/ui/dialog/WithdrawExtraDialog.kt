@@ -1,6 +1,7 @@
 package com.garrilix.answer.mvvm.ui.dialog
 
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.util.Log
 import android.view.WindowManager
 import androidx.databinding.DataBindingUtil
@@ -24,14 +25,11 @@ import unnamed.TripleCallback
  * 额外
  */
 @SuppressLint("ViewConstructor")
-class WithdrawExtraDialog protected constructor() :
-    BaseCenterPopup(null) {
-
-    /**
-     * resultCallback and viewModel must be assigned before onCreate. The click handlers, the
-     * observer and scrollLater use them without checks.
-     */
-    private lateinit var resultCallback: TripleCallback<Int, Int, Int, Unit>
+class WithdrawExtraDialog(
+    activity: Activity,
+    private val viewModel: WithdrawExtraViewModel,
+    private val resultCallback: TripleCallback<Int, Int, Int, Unit>
+) : BaseCenterPopup(activity) {
 
     private var needNum = 0
 
@@ -39,15 +37,14 @@ class WithdrawExtraDialog protected constructor() :
     var adapter: WithdrawExtraItemAdapter? = null
     private var finishNum = 0
     var layoutManager: LinearLayoutManager? = null
-    lateinit var viewModel: WithdrawExtraViewModel
 
 
     private fun initRecycler() {
 
         layoutManager = LinearLayoutManager(context)
-        findViewById<RecyclerView>(R.id.recycler).setLayoutManager(layoutManager)
+        findViewById<RecyclerView>(R.id.recycler)!!.setLayoutManager(layoutManager)
         adapter = WithdrawExtraItemAdapter()
-        findViewById<RecyclerView>(R.id.recycler).setAdapter(adapter)
+        findViewById<RecyclerView>(R.id.recycler)!!.setAdapter(adapter)
 
     }
 
@@ -89,15 +86,15 @@ class WithdrawExtraDialog protected constructor() :
             ivAction.setOnClickListener {
                 // Taps are ignored until progress has loaded. This reports (1, finishNum, needNum)
                 // and leaves the dialog open.
-                val value = viewModel.ewjlData.value ?: return@setOnClickListener
+                val value = viewModel.progressLiveData.value ?: return@setOnClickListener
                 resultCallback.invoke(1, value.finishNum ?: 0, value.needNum ?: 0)
             }
         }
-        viewModel.ewjlData.observe(this, Observer {
+        viewModel.progressLiveData.observe(this, Observer {
             Log.e("DevLog","结果数据:"+ JsonUtils.toJson(it))
 
-            needNum = it.needNum ?: 0
-            finishNum = it.finishNum ?: 0
+            needNum = it?.needNum ?: 0
+            finishNum = it?.finishNum ?: 0
             // The button image switches once every required video is finished.
             binding?.ivAction?.setImageResource(if(finishNum == needNum) R.mipmap.icon_withdraw_extra_dialog_btn_second else R.mipmap.icon_withdraw_extra_dialog_btn_second_ad)
             mutableList.clear()
@@ -115,9 +112,9 @@ class WithdrawExtraDialog protected constructor() :
                     else -> 0
                 }
             }
-            adapter?.ᜧ(mutableList)
+            adapter?.setList(mutableList)
             // Posted so that scrolling happens after the recycler has laid out the new items.
-            findViewById<RecyclerView>(R.id.recycler).post {
+            findViewById<RecyclerView>(R.id.recycler)!!.post {
                 layoutManager?.run {
                     // When finishNum is below 5 the list stays at the top. With finishNum 7 it
                     // scrolls row 5 to the top, which leaves two rows above the current one.
@@ -150,7 +147,7 @@ class WithdrawExtraDialog protected constructor() :
     fun scrollLater() {
         // The 100 ms delay lets onCreate register the observer before the load starts.
         handler.postDelayed(Runnable {
-            viewModel.loadProgress("1")
+            viewModel.loadExtraInfo("1")
         }, 100)
     }
 

@@ -25,8 +25,8 @@ import com.garrilix.common.event.AdPosition
 import com.garrilix.common.event.CloseWithdrawEvent
 import com.garrilix.common.event.DialogVisibilityEvent
 import com.garrilix.common.event.RefreshEventMessage
+import com.garrilix.mvvm.base.lifecycleActivity
 import com.lxj.xpopup.XPopup
-import kotlinx.android.synthetic.main.dialog_withdraw_extra.recycler
 import me.hgj.jetpackmvvm.ext.view.gone
 import org.greenrobot.eventbus.EventBus
 import unnamed.AdConfig
@@ -72,9 +72,9 @@ class WithdrawExtraDialogFragment : BaseWithdrawDialogFragment<WithdrawExtraView
                 bean.status = 0
             }
         }
-        adapter?.ᜧ(progressBeans)
+        adapter?.setList(progressBeans)
         // The scroll is posted so it runs after the recycler has laid out the new rows.
-        recycler.post {
+        mDatabind.recycler.post {
             scrollToCurrent()
         }
     }
@@ -205,9 +205,9 @@ class WithdrawExtraDialogFragment : BaseWithdrawDialogFragment<WithdrawExtraView
 
     private fun initRecyclerView() {
         layoutManager = LinearLayoutManager(context)
-        recycler.layoutManager = layoutManager
+        mDatabind.recycler.layoutManager = layoutManager
         adapter = WithdrawExtraItemAdapter()
-        recycler.adapter = adapter
+        mDatabind.recycler.adapter = adapter
 
     }
     private fun submitWithdraw() {

@@ -1,0 +1,128 @@
+package com.garrilix.answer.mvvm.ui.fragment
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.ViewGroup
+import androidx.databinding.ViewDataBinding
+import com.common.withdraw.dialog.WithdrawSuccessNewDialog
+import com.garrilix.answer.R
+import com.garrilix.answer.dialog.TxFailDialogFragment
+import com.garrilix.answer.mvvm.ui.dialog.WithdrawExtraDialogFragment
+import com.garrilix.answer.mvvm.viewmodel.WithdrawBaseViewModel
+import com.garrilix.answer.view.UserWalletView
+import com.garrilix.common.bean.ccy.RuleBean
+import com.garrilix.common.bean.tx.WechatBean
+import com.garrilix.common.bean.walk.BindWXEvent
+import com.garrilix.common.bean.walk.withDrawSuccessEvent
+import com.garrilix.common.event.AdPosition
+import com.garrilix.common.network.ApiClient
+import com.garrilix.common.network.mvvm.ResultCallback
+import com.garrilix.mvvm.base.BaseVmDbFragment
+import com.lxj.xpopup.XPopup
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import unnamed.PageRouter
+import unnamed.ViewCallback
+import unnamed.WalletPresenter
+import unnamed.WechatBindListener
+import unnamed.WechatBindPresenter
+
+/** The wallet page: UserWalletView inside, this fragment its presenter (the server calls) and its pages and dialogs. */
+class UserWalletFragment : BaseVmDbFragment<WithdrawBaseViewModel, ViewDataBinding>(), WalletPresenter, ViewCallback {
+    private lateinit var walletView: UserWalletView
+    private var wechatPresenter: WechatBindPresenter? = null
+
+    override fun layoutId() = R.layout.fragment_user_wallet
+
+    override fun initView(savedInstanceState: Bundle?) {
+        walletView = UserWalletView(requireActivity(), this, this)
+        walletView.onCreateView(savedInstanceState)
+        (mDatabind.root as ViewGroup).addView(walletView.rootView)
+        walletView.onAdWatched()
+        EventBus.getDefault().register(this)
+    }
+
+    override fun createObserver() {}
+
+    override fun onDestroyView() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroyView()
+    }
+
+    private fun api() = ApiClient.getInstance(mViewModel)
+
+    override fun loadWallet() {
+        api().walletInfo(ResultCallback { if (it != null) walletView.onWalletLoaded(it) })
+    }
+
+    override fun withdraw(withdrawId: String, prepay: String) {
+        api().walletWithdraw(withdrawId, prepay, ResultCallback {
+            when {
+                it == null -> walletView.onWithdrawError(0, "网络异常，请稍后再试")
+                it.code != 0 -> walletView.onWithdrawError(it.code, it.msg)
+                else -> {
+                    if (it.prepay != "1" && !it.tips.isNullOrEmpty()) showNewTask(it.money.toFloat(), it.tips)
+                    walletView.onWithdrawResult(it)
+                }
+            }
+        })
+    }
+
+    /** A withdraw that brought a new withdraw task: its code button opens the extra-withdraw dialog. */
+    private fun showNewTask(money: Float, tips: String) {
+        XPopup.Builder(mActivity).asCustom(WithdrawSuccessNewDialog(1, money, tips, "已提现至微信") {
+            if (it == 1) WithdrawExtraDialogFragment.newInstance().show(mActivity?.supportFragmentManager)
+        }).show()
+    }
+
+    override fun verifyCaptcha(validate: String, captchaId: String) {
+        api().walletVerifyCaptcha(validate, captchaId, ResultCallback {
+            walletView.resetLoading()
+            if (it != null) walletView.onCaptchaServerPass() else onCaptchaFailed()
+        })
+    }
+
+    override fun onCaptchaFailed() {
+        api().walletCaptchaFail(ResultCallback {
+            walletView.resetLoading()
+            walletView.onYiDunVerifyError(it)
+        })
+    }
+
+    override fun bindWechat() {
+        wechatPresenter = WechatBindPresenter(mActivity, object : WechatBindListener {
+            override fun onWechatBindSuccess(bean: WechatBean?) = walletView.onWechatBound(bean)
+
+            override fun onWechatBindFail(errorMsg: String?) = walletView.onBindFailed()
+        }).also { it.requestAuth(AdPosition.WITHDRAW_BIND_WX.toString()) }
+    }
+
+    @Subscribe
+    fun onBindWXEvent(event: BindWXEvent) {
+        if (event.position == AdPosition.WITHDRAW_BIND_WX.toString()) wechatPresenter?.bindWechat(event.code)
+    }
+
+    override fun verifyPhone(result: String, validate: String) {
+        api().walletVerifyPhone(result, validate, ResultCallback {
+            if (it != null) walletView.onPhoneBound() else walletView.onPhoneAuthRequired("", "")
+        })
+    }
+
+    /** The withdraw went through: the balance and the rules are loaded again. */
+    @Subscribe
+    fun onWithdrawSuccess(event: withDrawSuccessEvent) = loadWallet()
+
+    override fun openUrl(url: String?) {
+        if (!url.isNullOrEmpty()) startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+    }
+
+    override fun showAd() = PageRouter.open(mActivity, AdPosition.WITHDRAW_TASK)
+
+    /** A failed transfer's reason; its button tries the withdraw again. */
+    override fun showRule(rule: RuleBean) {
+        TxFailDialogFragment.newInstance().apply {
+            setCallback { walletView.retryWithdraw() }
+        }.showDialog(childFragmentManager, "TxFailDialogFragment", rule)
+    }
+}

@@ -1,0 +1,5 @@
+// placeholder: BindWXEvent (owned by #10)
+package com.garrilix.common.bean.walk
+
+/** The WeChat auth [code] for the screen whose [position] asked for it. */
+class BindWXEvent(val code: String?, val position: String?)

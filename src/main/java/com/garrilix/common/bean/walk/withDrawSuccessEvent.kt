@@ -1,0 +1,4 @@
+package com.garrilix.common.bean.walk
+
+/** Posted after a wallet withdraw went through. */
+class withDrawSuccessEvent

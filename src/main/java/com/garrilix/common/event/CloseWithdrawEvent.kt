@@ -1,0 +1,4 @@
+package com.garrilix.common.event
+
+/** Asks the withdraw screens to close. */
+class CloseWithdrawEvent

@@ -1,0 +1,4 @@
+package com.garrilix.common.event
+
+/** Asks the screens showing money to load it again. */
+class RefreshEventMessage

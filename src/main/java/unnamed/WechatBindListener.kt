@@ -1,0 +1,10 @@
+// placeholder: WechatBindListener (owned by #10)
+package unnamed
+
+import com.garrilix.common.bean.tx.WechatBean
+
+interface WechatBindListener {
+    fun onWechatBindSuccess(bean: WechatBean?)
+
+    fun onWechatBindFail(errorMsg: String?)
+}
