@@ -68,7 +68,8 @@ fun BackendServer.walletRoutes() {
         if (rule in w.normal) w.withdrawsToday++ else rule.status = 3
         mapOf(
             "code" to 0, "prepay" to "2", "risk" to 0, "contact_tips" to 1, "money" to rule.money,
-            "tips" to if (w.extraRemain > 0) "看${w.extraNeed}个视频再提现${w.extraMoney}元" else null
+            "tips" to if (rule in w.normal && w.extraRemain > 0) "看${w.extraNeed}个视频再提现${w.extraMoney}元" else null,
+            "withdraw_result" to if (rule in w.level) mapOf("money" to rule.money.toString(), "withdraw_tips_title" to "闯关提现", "withdraw_tips" to "继续闯关可提现更多") else null
         )
     }
     route("wallet/verifyCaptcha") { params ->

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
+import com.garrilix.answer.mvvm.ui.dialog.WithdrawAccountDialog;
 
 public abstract class DialogWithdrawAccountBinding extends ViewDataBinding {
   @NonNull
@@ -36,7 +37,7 @@ public abstract class DialogWithdrawAccountBinding extends ViewDataBinding {
   public final View viewDivider;
 
   @Bindable
-  protected Object mHandler;
+  protected WithdrawAccountDialog.ActionHandler mHandler;
 
   @Bindable
   protected Integer mExtraCount;
@@ -61,10 +62,10 @@ public abstract class DialogWithdrawAccountBinding extends ViewDataBinding {
     this.viewDivider = viewDivider;
   }
 
-  public abstract void setHandler(@Nullable Object handler);
+  public abstract void setHandler(@Nullable WithdrawAccountDialog.ActionHandler handler);
 
   @Nullable
-  public Object getHandler() {
+  public WithdrawAccountDialog.ActionHandler getHandler() {
     return mHandler;
   }
 

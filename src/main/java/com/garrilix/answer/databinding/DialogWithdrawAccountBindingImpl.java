@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import com.garrilix.answer.mvvm.ui.dialog.WithdrawAccountDialog;
 import androidx.databinding.ViewDataBinding;
 
 import com.garrilix.answer.BR;
@@ -74,7 +75,7 @@ public class DialogWithdrawAccountBindingImpl extends DialogWithdrawAccountBindi
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
     if (BR.handler == variableId) {
-      setHandler(variable);
+      setHandler((WithdrawAccountDialog.ActionHandler) variable);
     } else if (BR.extraCount == variableId) {
       setExtraCount((Integer) variable);
     } else {
@@ -84,8 +85,10 @@ public class DialogWithdrawAccountBindingImpl extends DialogWithdrawAccountBindi
   }
 
   @Override
-  public void setHandler(@Nullable Object handler) {
+  public void setHandler(@Nullable WithdrawAccountDialog.ActionHandler handler) {
     this.mHandler = handler;
+    ivClose.setOnClickListener(handler == null ? null : v -> handler.dismissDialog());
+    btnConfirm.setOnClickListener(handler == null ? null : v -> handler.onContinue());
   }
 
   @Override

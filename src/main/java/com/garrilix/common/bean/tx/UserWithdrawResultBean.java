@@ -1,6 +1,11 @@
 package com.garrilix.common.bean.tx;
 
-/** code is 0 for an accepted withdraw, otherwise the refusal's code with msg its text. */
+import com.garrilix.common.bean.qcjb.WithdrawResultBean;
+
+/**
+ * code is 0 for an accepted withdraw, otherwise the refusal's code with msg its text. A done
+ * withdraw may bring a new withdraw task (tips) or its result to show (withdraw_result).
+ */
 public class UserWithdrawResultBean {
     private int code;
     private String msg;
@@ -10,6 +15,7 @@ public class UserWithdrawResultBean {
     private int contact_tips;
     private double money;
     private String tips;
+    private WithdrawResultBean.Result withdraw_result;
 
     public int getCode() { return code; }
     public String getMsg() { return msg; }
@@ -19,4 +25,5 @@ public class UserWithdrawResultBean {
     public int getContact_tips() { return contact_tips; }
     public double getMoney() { return money; }
     public String getTips() { return tips; }
+    public WithdrawResultBean.Result getWithdraw_result() { return withdraw_result; }
 }

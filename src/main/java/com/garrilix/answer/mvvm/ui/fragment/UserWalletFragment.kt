@@ -8,10 +8,12 @@ import androidx.databinding.ViewDataBinding
 import com.common.withdraw.dialog.WithdrawSuccessNewDialog
 import com.garrilix.answer.R
 import com.garrilix.answer.dialog.TxFailDialogFragment
+import com.garrilix.answer.mvvm.ui.dialog.WithdrawAccountDialog
 import com.garrilix.answer.mvvm.ui.dialog.WithdrawExtraDialogFragment
 import com.garrilix.answer.mvvm.viewmodel.WithdrawBaseViewModel
 import com.garrilix.answer.view.UserWalletView
 import com.garrilix.common.bean.ccy.RuleBean
+import com.garrilix.common.bean.tx.UserWithdrawResultBean
 import com.garrilix.common.bean.tx.WechatBean
 import com.garrilix.common.bean.walk.BindWXEvent
 import com.garrilix.common.bean.walk.withDrawSuccessEvent
@@ -22,6 +24,7 @@ import com.garrilix.mvvm.base.BaseVmDbFragment
 import com.lxj.xpopup.XPopup
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
+import unnamed.AdConfig
 import unnamed.PageRouter
 import unnamed.ViewCallback
 import unnamed.WalletPresenter
@@ -62,18 +65,27 @@ class UserWalletFragment : BaseVmDbFragment<WithdrawBaseViewModel, ViewDataBindi
                 it == null -> walletView.onWithdrawError(0, "网络异常，请稍后再试")
                 it.code != 0 -> walletView.onWithdrawError(it.code, it.msg)
                 else -> {
-                    if (it.prepay != "1" && !it.tips.isNullOrEmpty()) showNewTask(it.money.toFloat(), it.tips)
+                    if (it.prepay != "1") showResult(it)
                     walletView.onWithdrawResult(it)
                 }
             }
         })
     }
 
-    /** A withdraw that brought a new withdraw task: its code button opens the extra-withdraw dialog. */
-    private fun showNewTask(money: Float, tips: String) {
-        XPopup.Builder(mActivity).asCustom(WithdrawSuccessNewDialog(1, money, tips, "已提现至微信") {
-            if (it == 1) WithdrawExtraDialogFragment.newInstance().show(mActivity?.supportFragmentManager)
-        }).show()
+    /**
+     * A withdraw that brought a new withdraw task tells of it, its code button opening the
+     * extra-withdraw dialog; one that brought its result shows it, continuing back to the answers.
+     */
+    private fun showResult(result: UserWithdrawResultBean) {
+        val act = mActivity ?: return
+        if (!result.tips.isNullOrEmpty()) {
+            XPopup.Builder(act).asCustom(WithdrawSuccessNewDialog(1, result.money.toFloat(), result.tips, "已提现至微信") {
+                if (it == 1) WithdrawExtraDialogFragment.newInstance().show(act.supportFragmentManager)
+            }).show()
+        }
+        result.withdraw_result?.let {
+            XPopup.Builder(act).asCustom(WithdrawAccountDialog(act, it, AdConfig.config.sytxcs) { act.finish() }).show()
+        }
     }
 
     override fun verifyCaptcha(validate: String, captchaId: String) {

@@ -86,18 +86,27 @@ class UserWalletFragmentTest {
         assertEquals(listOf("闯关2关可提现", "提现失败", "查看原因"), level[2])
     }
 
-    @Test
-    fun withdrawPassesTheCaptchaThenShowsTheResultAndTheNewBalance() {
-        val wallet = openWallet()
-        rows(wallet, R.id.gridView)[1].findViewById<View>(R.id.goldTv)!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+    /** A user's taps are more than the click guard's 500 ms apart. */
+    private fun withdrawNormal(wallet: FragmentActivity, row: Int) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        rows(wallet, R.id.gridView)[row].findViewById<View>(R.id.goldTv)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         wallet.findViewById<View>(R.id.normalTxTv)!!.performClick()
+    }
 
+    @Test
+    fun withdrawsPassTheCaptchaOrThePhoneCheckThenShowTheResultAndTheNewBalance() {
+        val wallet = openWallet()
+        withdrawNormal(wallet, 1)
         waitFor { shownDialog("提款申请提交成功") != null && text(wallet, R.id.goldTv) == "2" }
         assertTrue("cap-1" in server.wallet.captchaPassed)
         assertEquals(2.0, server.wallet.money, 1e-9)
         // The withdraw brought the extra-withdraw task.
         assertNotNull(shownDialog("收到一个新的提现任务"))
+
+        withdrawNormal(wallet, 2)
+        waitFor { text(wallet, R.id.goldTv) == "0" }
+        assertTrue(server.wallet.phoneVerified)
     }
 
     @Test
@@ -111,7 +120,7 @@ class UserWalletFragmentTest {
     @Test
     fun extraWithdrawDialogListsItsVideoStepsAndAWatchedVideoMovesThemOn() {
         val wallet = openWallet()
-        rows(wallet, R.id.recyclerView)[1].findViewById<View>(R.id.txTargetTv)!!.performClick()
+        withdrawNormal(wallet, 0)
         waitFor { shownDialog("收到一个新的提现任务") != null }
         click(shownDialog("收到一个新的提现任务")!!, "立即提现")
 
@@ -122,5 +131,33 @@ class UserWalletFragmentTest {
         shownDialog("看第3个视频")!!.findViewById<View>(R.id.confirm_button)!!.performClick()
         waitFor { texts(shownDialog("看第3个视频")!!.window!!.decorView).contains("已完成") }
         assertEquals(1, server.wallet.extraFinish)
+    }
+
+    @Test
+    fun levelResultDailyLimitAndExtraCountRefusalAreShown() {
+        val wallet = openWallet()
+        rows(wallet, R.id.recyclerView)[1].findViewById<View>(R.id.txTargetTv)!!.performClick()
+        waitFor { shownDialog("+0.5") != null }
+        assertNotNull(shownDialog("闯关提现"))
+        waitFor { rows(wallet, R.id.recyclerView)[1].let { texts(it).contains("已提现") } }
+
+        server.wallet.withdrawsToday = server.wallet.dailyLimit
+        withdrawNormal(wallet, 0)
+        waitFor { shownDialog("今日提现次数超过限制！请明日再来") != null }
+        assertEquals(2.5, server.wallet.money, 1e-9)
+
+        // The extra withdraw, its last video watched, refused for the count.
+        server.wallet.withdrawsToday = 0
+        withdrawNormal(wallet, 0)
+        waitFor { shownDialog("收到一个新的提现任务") != null }
+        click(shownDialog("收到一个新的提现任务")!!, "立即提现")
+        waitFor { shownDialog("看第3个视频") != null }
+        server.wallet.extraFinish = server.wallet.extraNeed - 1
+        server.wallet.extraRemain = 0
+        val extra = shownDialog("看第3个视频")!!
+        extra.findViewById<View>(R.id.confirm_button)!!.performClick()
+        waitFor { texts(extra.window!!.decorView).count { it == "已完成" } == 3 }
+        extra.findViewById<View>(R.id.confirm_button)!!.performClick()
+        waitFor { shownDialog("可提现次数不足") != null }
     }
 }
