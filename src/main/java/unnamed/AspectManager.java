@@ -13,11 +13,18 @@ public class AspectManager {
         return INSTANCE;
     }
 
-    public Object around(ProceedingJoinPoint joinPoint) throws Throwable {
+    /** The woven Java clicks call this without a throws clause, so a checked throwable comes out wrapped. */
+    public Object around(ProceedingJoinPoint joinPoint) {
         if (!ClickGuard.check(joinPoint.getStaticPart(), CLICK_INTERVAL)) {
             return null;
         }
-        return joinPoint.proceed();
+        try {
+            return joinPoint.proceed();
+        } catch (RuntimeException | Error e) {
+            throw e;
+        } catch (Throwable t) {
+            throw new RuntimeException(t);
+        }
     }
 
     public Object around(ProceedingJoinPoint joinPoint, ClickTrace trace) throws Throwable {

@@ -10,6 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
+import com.garrilix.answer.mvvm.ui.dialog.AnswerRedPacketDialog;
+
 public abstract class DialogAnswerRedPacketBinding extends ViewDataBinding {
   @NonNull
   public final TextView hightText;
@@ -45,7 +47,7 @@ public abstract class DialogAnswerRedPacketBinding extends ViewDataBinding {
   protected Object mResponse;
 
   @Bindable
-  protected Object mClick;
+  protected AnswerRedPacketDialog.DialogClickHandler mClick;
 
   @Bindable
   protected boolean mShowSmallRedPacket;
@@ -81,10 +83,10 @@ public abstract class DialogAnswerRedPacketBinding extends ViewDataBinding {
     return mResponse;
   }
 
-  public abstract void setClick(@Nullable Object click);
+  public abstract void setClick(@Nullable AnswerRedPacketDialog.DialogClickHandler click);
 
   @Nullable
-  public Object getClick() {
+  public AnswerRedPacketDialog.DialogClickHandler getClick() {
     return mClick;
   }
 

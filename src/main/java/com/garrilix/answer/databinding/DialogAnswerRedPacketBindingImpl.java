@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.garrilix.answer.BR;
 import com.garrilix.answer.R;
+import com.garrilix.answer.mvvm.ui.dialog.AnswerRedPacketDialog;
 
 public class DialogAnswerRedPacketBindingImpl extends DialogAnswerRedPacketBinding {
   @Nullable
@@ -80,7 +81,7 @@ public class DialogAnswerRedPacketBindingImpl extends DialogAnswerRedPacketBindi
     if (BR.response == variableId) {
       setResponse(variable);
     } else if (BR.click == variableId) {
-      setClick(variable);
+      setClick((AnswerRedPacketDialog.DialogClickHandler) variable);
     } else if (BR.showSmallRedPacket == variableId) {
       setShowSmallRedPacket((Boolean) variable);
     } else {
@@ -95,8 +96,13 @@ public class DialogAnswerRedPacketBindingImpl extends DialogAnswerRedPacketBindi
   }
 
   @Override
-  public void setClick(@Nullable Object click) {
+  public void setClick(@Nullable AnswerRedPacketDialog.DialogClickHandler click) {
     this.mClick = click;
+    synchronized(this) {
+      mDirtyFlags |= 0x2L;
+    }
+    notifyPropertyChanged(BR.click);
+    super.requestRebind();
   }
 
   @Override
@@ -123,6 +129,11 @@ public class DialogAnswerRedPacketBindingImpl extends DialogAnswerRedPacketBindi
     }
     if ((dirtyFlags & 0x1L) != 0) {
       ivSmallRedPacket.setVisibility(mShowSmallRedPacket ? View.VISIBLE : View.GONE);
+    }
+    if ((dirtyFlags & 0x2L) != 0) {
+      final AnswerRedPacketDialog.DialogClickHandler click = mClick;
+      takeButton.setOnClickListener(click == null ? null : v -> click.onTakeClick());
+      ivSmallRedPacket.setOnClickListener(click == null ? null : v -> click.onAdClick());
     }
   }
 }

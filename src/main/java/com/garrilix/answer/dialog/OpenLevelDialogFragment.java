@@ -66,7 +66,7 @@ public class OpenLevelDialogFragment extends DialogFragment implements View.OnCl
         // getDialog() is null when the fragment is not shown as a dialog, and the window setup
         // below is then skipped.
         dialog = getDialog();
-        activity = getLifecycleActivity();
+        activity = getActivity();
         if (dialog != null && activity != null)
         {
             // Outside taps and back presses cannot cancel the dialog, so the key listener below is
@@ -132,6 +132,21 @@ public class OpenLevelDialogFragment extends DialogFragment implements View.OnCl
             // adds the fragment with state loss allowed.
             showReflectively(manager, tag);
         }
+    }
+
+    public void setCallback(ClickCallback callback)
+    {
+        this.callback = callback;
+    }
+
+    /**
+     * title and imageUrl are read when the view is built, so they are set before show().
+     */
+    public void showDialog(FragmentManager manager, String tag, String title, String imageUrl)
+    {
+        this.title = title;
+        this.imageUrl = imageUrl;
+        show(manager, tag);
     }
 
     /**

@@ -87,7 +87,7 @@ public class RandomRedPackDialogFragment extends DialogFragment implements View.
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState)
     {
         dialog = getDialog();
-        activity = getLifecycleActivity();
+        activity = getActivity();
         if (dialog != null && activity != null)
         {
             dialog.setCanceledOnTouchOutside(false);

@@ -75,7 +75,7 @@ public class TxFailDialogFragment extends DialogFragment implements View.OnClick
         // getDialog() is null when the fragment is not shown as a dialog, and the window setup is
         // then skipped.
         dialog = getDialog();
-        activity = getLifecycleActivity();
+        activity = getActivity();
         if (dialog != null && activity != null)
         {
             // Outside taps and back cannot cancel the dialog. The key listener routes back presses

@@ -118,9 +118,9 @@ public class AnswerDonePanel implements View.OnClickListener {
         }
         if (isPlay) {
             clickRightAnim.setVisibility(View.VISIBLE);
-            clickRightAnim.Ḇ();
+            clickRightAnim.playAnimation();
         } else {
-            clickRightAnim.ዢ();
+            clickRightAnim.cancelAnimation();
             clickRightAnim.setVisibility(View.GONE);
         }
     }
@@ -301,7 +301,7 @@ public class AnswerDonePanel implements View.OnClickListener {
         // The formatted amount gets a plus sign, so "0.3" is shown as "+0.3".
         addMoneyText.setText("+" + money);
         moneyAnimLayout.setVisibility(View.VISIBLE);
-        addMoneyAnim.Ḇ();
+        addMoneyAnim.playAnimation();
     }
 
     public void updatePageInfo(AnswerPageBean pageBean) {
@@ -604,7 +604,7 @@ public class AnswerDonePanel implements View.OnClickListener {
         addMoneyAnim.setAnimation("reward_tips.json");
         // Plays once. When it ends, the overlay is hidden and user info is refreshed.
         addMoneyAnim.setRepeatCount(0);
-        addMoneyAnim.ᇺ(new Animator.AnimatorListener() {
+        addMoneyAnim.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
 
@@ -616,7 +616,7 @@ public class AnswerDonePanel implements View.OnClickListener {
                     return;
                 }
                 if (addMoneyAnim != null && moneyAnimLayout != null) {
-                    addMoneyAnim.ዢ();
+                    addMoneyAnim.cancelAnimation();
                     moneyAnimLayout.setVisibility(View.GONE);
                     LogUtil.d("AnswerPresenter", "---onAnimationEnd---getUserInfo--");
                     //刷新

@@ -1,12 +1,21 @@
 package com.garrilix.common.network
 
 import androidx.lifecycle.viewModelScope
+import com.garrilix.common.bean.AnswerRedPacketBean
+import com.garrilix.common.bean.ccy.AnswerPageBean
+import com.garrilix.common.bean.ccy.AnswerRedBean
+import com.garrilix.common.bean.ccy.AnswerResultBean
+import com.garrilix.common.bean.ccy.LiveBean
+import com.garrilix.common.bean.ccy.QuestionIdiomBean
+import com.garrilix.common.bean.ccy.RedPackageBean
+import com.garrilix.common.bean.qcjb.AnswerBackBean
 import com.garrilix.common.bean.UpdateInfoBean
 import com.garrilix.common.bean.UserSettingModel
 import com.garrilix.common.network.mvvm.ResultCallback
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -28,6 +37,39 @@ class ApiClient private constructor(private val viewModel: BaseViewModel) {
 
     fun getUserSetting(callback: ResultCallback<UserSettingModel.Result>) {
         request("user/setting", emptyMap(), UserSettingModel.Result::class.java, callback)
+    }
+
+    // game
+    fun getAnswerQuestion(mode: String, callback: ResultCallback<QuestionIdiomBean>) {
+        request("answer/question", mapOf("mode" to mode), QuestionIdiomBean::class.java, callback)
+    }
+
+    fun checkAnswer(mode: String, questionNum: Int, cells: List<String?>, callback: ResultCallback<AnswerResultBean>) {
+        request("answer/check", mapOf("mode" to mode, "question_num" to questionNum, "cells" to cells), AnswerResultBean::class.java, callback)
+    }
+
+    fun getAnswerPage(callback: ResultCallback<AnswerPageBean>) {
+        request("answer/page", emptyMap(), AnswerPageBean::class.java, callback)
+    }
+
+    fun addAnswerLife(callback: ResultCallback<LiveBean>) {
+        request("answer/life/add", emptyMap(), LiveBean::class.java, callback)
+    }
+
+    fun getAnswerBack(mode: String, callback: ResultCallback<AnswerBackBean.Outres>) {
+        request("answer/back", mapOf("mode" to mode), AnswerBackBean.Outres::class.java, callback)
+    }
+
+    fun getAnswerRedList(callback: ResultCallback<List<AnswerRedBean>>) {
+        request("answer/red/list", emptyMap(), object : TypeToken<List<AnswerRedBean>>() {}.type, callback)
+    }
+
+    fun openAnswerRed(index: String, big: Boolean, callback: ResultCallback<RedPackageBean>) {
+        request("answer/red/open", mapOf("index" to index, "big" to big), RedPackageBean::class.java, callback)
+    }
+
+    fun getAnswerRedPacket(callback: ResultCallback<AnswerRedPacketBean>) {
+        request("answer/redPacket", emptyMap(), AnswerRedPacketBean::class.java, callback)
     }
 
     private fun <T> request(path: String, params: Map<String, Any?>, type: Type, callback: ResultCallback<T>) {

@@ -1,6 +1,7 @@
 package com.garrilix.answer.mvvm.ui.adapter
 
 import android.app.Activity
+import android.view.View
 import com.binioter.guideview.GuideBuilder
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -26,7 +27,7 @@ class AnswerIdiomKeyAdapter :
      */
     fun showGuide(holder: BaseViewHolder) {
         val builder = GuideBuilder()
-        builder.ὓ(holder.itemView.findViewById(R.id.idiomKeyTv))
+        builder.ὓ(holder.itemView.findViewById<View>(R.id.idiomKeyTv)!!)
         builder.ῌ(180)
         builder.ᇺ(DensityUtil.dp2px(10f))
         builder.Ѩ(object : GuideBuilder.u1e42 {

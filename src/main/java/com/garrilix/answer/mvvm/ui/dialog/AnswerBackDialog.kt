@@ -68,16 +68,16 @@ class AnswerBackDialog(
             }
         }
 
-        val desTv = findViewById<TextView>(R.id.desTv)
+        val desTv = findViewById<TextView>(R.id.desTv)!!
         if (tipObj.title_msg_sub.isNullOrEmpty()) {
             desTv.gone()
         } else {
             desTv.visible()
             desTv.text = Html.fromHtml(tipObj.title_msg_sub, Html.FROM_HTML_MODE_COMPACT)
         }
-        val cancelBtnIv = findViewById<ImageView>(R.id.cancelBtnIv)
-        val submitBtnIv = findViewById<ImageView>(R.id.submitBtnIv)
-        val knownIv = findViewById<ImageView>(R.id.iv_i_known)
+        val cancelBtnIv = findViewById<ImageView>(R.id.cancelBtnIv)!!
+        val submitBtnIv = findViewById<ImageView>(R.id.submitBtnIv)!!
+        val knownIv = findViewById<ImageView>(R.id.iv_i_known)!!
         cancelBtnIv.setOnClickListener {
             callback.invoke("finish")
             dismiss()

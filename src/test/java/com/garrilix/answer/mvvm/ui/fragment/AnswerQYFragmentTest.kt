@@ -1,0 +1,169 @@
+package com.garrilix.answer.mvvm.ui.fragment
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.GridView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import backend.BackendServer
+import backend.game
+import com.garrilix.answer.MainActivity
+import com.garrilix.answer.R
+import com.garrilix.answer.fragment.AnswerIdiomNewFragment
+import com.garrilix.answer.mvvm.ui.activity.AnswerQYActivity
+import com.garrilix.common.app.AppConfig
+import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class AnswerQYFragmentTest {
+    private val server = BackendServer.startLocal()
+
+    @After
+    fun stop() = server.stop()
+
+    /** Lets the main looper run (and its clock move past the click guard) until [done] holds, at most 10 s. */
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        do {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        } while (!done() && System.currentTimeMillis() < deadline)
+        assertTrue(done())
+    }
+
+    /** Starts the answer screen the way the home does, and waits for the first question. */
+    private fun openAnswer(): AnswerQYActivity {
+        val intent = Intent(AppConfig.appContext, AnswerQYActivity::class.java)
+        val activity = Robolectric.buildActivity(AnswerQYActivity::class.java, intent).setup().get()
+        waitFor { activity.text(R.id.questionNumTv).startsWith("第") }
+        return activity
+    }
+
+    private fun android.app.Activity.text(id: Int) = findViewById<TextView>(id)!!.text.toString()
+
+    private fun android.app.Activity.cells(id: Int): List<View> {
+        val rv = findViewById<RecyclerView>(id)!!
+        return (0 until rv.adapter!!.itemCount).map { rv.findViewHolderForAdapterPosition(it)!!.itemView }
+    }
+
+    private fun android.app.Activity.cellText(i: Int) = cells(R.id.idiomRv)[i].findViewById<TextView>(R.id.idiomTv)!!.text.toString()
+
+    private fun android.app.Activity.tapKey(text: String) {
+        cells(R.id.keyRv).first { it.findViewById<TextView>(R.id.idiomKeyTv)!!.text == text && it.findViewById<View>(R.id.idiomKeyTv)!!.isShown }
+            .performClick()
+        waitFor { true }
+    }
+
+    @Test
+    fun startShowsTheFirstQuestionWithItsLevelsAndLives() {
+        val activity = openAnswer()
+        assertEquals("第1关", activity.text(R.id.questionNumTv))
+        assertEquals("体力 5", activity.text(R.id.livesTv))
+        assertEquals(listOf("一", "", "一", ""), (0..3).map { activity.cellText(it) })
+        assertEquals(5, activity.findViewById<RecyclerView>(R.id.levelRv)!!.adapter!!.itemCount)
+    }
+
+    @Test
+    fun tappingKeysFillsTheGridAndTappingACellGivesTheKeyBack() {
+        val activity = openAnswer()
+        activity.tapKey("天")
+        assertEquals("天", activity.cellText(1))
+        assertFalse(activity.cells(R.id.keyRv).any { it.findViewById<TextView>(R.id.idiomKeyTv)!!.text == "天" && it.findViewById<View>(R.id.idiomKeyTv)!!.isShown })
+        activity.cells(R.id.idiomRv)[1].performClick()
+        waitFor { activity.cellText(1) == "" }
+        activity.tapKey("天")
+        assertEquals("天", activity.cellText(1))
+    }
+
+    @Test
+    fun rightAnswerShowsTheServersRewardAndNextGoesToTheNextQuestion() {
+        val activity = openAnswer()
+        activity.tapKey("心")
+        activity.tapKey("意")
+        waitFor { activity.findViewById<View>(R.id.dialogLay)!!.isShown && activity.text(R.id.txMoneyTv) == "0.20" }
+        assertEquals("答对了，获得0.20元，累计0.20元", activity.text(R.id.getMoneyTipsTv))
+        assertEquals("第1关", activity.text(R.id.levelTv))
+        assertEquals("体力 5", activity.text(R.id.livesTv))
+
+        activity.findViewById<View>(R.id.toNextIv)!!.performClick()
+        waitFor { activity.text(R.id.questionNumTv) == "第2关" }
+        assertFalse(activity.findViewById<View>(R.id.dialogLay)!!.isShown)
+        assertEquals(listOf("画", "龙", "", "睛"), (0..3).map { activity.cellText(it) })
+    }
+
+    @Test
+    fun wrongAnswerShowsTheWrongCellAndCostsALife() {
+        val activity = openAnswer()
+        activity.tapKey("天")
+        activity.tapKey("意")
+        waitFor { activity.text(R.id.livesTv) == "体力 4" }
+        assertEquals(4, server.game.lives)
+        val wrong = activity.cells(R.id.idiomRv)[1].findViewById<TextView>(R.id.idiomTv)!!
+        assertEquals("天", wrong.text.toString())
+        assertEquals(0xFFFF2B2B.toInt(), wrong.currentTextColor)
+        assertFalse(activity.findViewById<View>(R.id.dialogLay)!!.isShown)
+    }
+
+    @Test
+    fun withNoLivesTheKeysAreDisabled() {
+        server.game.lives = 0
+        val activity = openAnswer()
+        assertEquals("体力 0", activity.text(R.id.livesTv))
+        assertTrue(activity.cells(R.id.keyRv).none { it.isEnabled })
+        activity.tapKey("心")
+        assertEquals("", activity.cellText(1))
+    }
+
+    @Test
+    fun backAsksThroughTheBackDialogAndItsCancelLeaves() {
+        val activity = openAnswer()
+        activity.onBackPressed()
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog()
+        assertFalse(activity.isFinishing)
+        assertEquals("再答对3题即可过关", dialog.findViewById<TextView>(R.id.titleTv)!!.text.toString())
+        dialog.findViewById<View>(R.id.cancelBtnIv)!!.performClick()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun theHomesOtherPathOpensTheGameWithoutLevels() {
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        BaseReplaceFragmentActivity.show(AnswerIdiomNewFragment(), home)
+        val page = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        waitFor { page.text(R.id.questionNumTv) == "第1关" }
+        assertEquals(0, page.findViewById<RecyclerView>(R.id.levelRv)!!.adapter!!.itemCount)
+        page.tapKey("心")
+        page.tapKey("意")
+        waitFor { page.findViewById<View>(R.id.dialogLay)!!.isShown }
+    }
+
+    @Test
+    fun aRedPacketFromTheDonePanelOpensAndAddsTheServersMoney() {
+        val activity = openAnswer()
+        activity.tapKey("心")
+        activity.tapKey("意")
+        waitFor { activity.findViewById<View>(R.id.dialogLay)!!.isShown }
+        activity.findViewById<View>(R.id.topRedPackageIv)!!.performClick()
+        val grid = activity.findViewById<GridView>(R.id.openRedGv)!!
+        waitFor { grid.isShown && grid.adapter.count == 6 }
+        grid.performItemClick(grid.getChildAt(0) ?: View(activity), 0, 0)
+        waitFor { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.hight_text)?.text?.toString() == "0.30元" }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.take_button)!!.performClick()
+        waitFor { activity.text(R.id.addMoneyTv) == "+0.30" }
+        assertEquals(2, server.game.removeRed)
+        assertEquals(0.5, server.game.balance, 1e-9)
+    }
+}
