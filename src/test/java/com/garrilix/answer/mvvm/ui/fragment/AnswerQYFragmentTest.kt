@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.GridView
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import backend.game
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -165,5 +167,63 @@ class AnswerQYFragmentTest {
         waitFor { activity.text(R.id.addMoneyTv) == "+0.30" }
         assertEquals(2, server.game.removeRed)
         assertEquals(0.5, server.game.balance, 1e-9)
+    }
+
+    private fun AnswerQYActivity.dialogFragment(tag: String) =
+        supportFragmentManager.fragments.first().childFragmentManager.findFragmentByTag(tag) as DialogFragment?
+
+    private fun AnswerQYActivity.answerRight(vararg keys: String) {
+        val num = text(R.id.questionNumTv)
+        keys.forEach { tapKey(it) }
+        waitFor { findViewById<View>(R.id.dialogLay)!!.isShown }
+        findViewById<View>(R.id.toNextIv)!!.performClick()
+        waitFor { text(R.id.questionNumTv) != num }
+    }
+
+    @Test
+    fun theSecondRightAnswerBringsARandomRedPackAndTheThirdOpensTheNextLevel() {
+        val activity = openAnswer()
+        activity.answerRight("心", "意")
+        assertEquals(null, activity.dialogFragment("random_red"))
+        activity.tapKey("点")
+        waitFor { activity.dialogFragment("random_red")?.dialog?.isShowing == true }
+        val red = activity.dialogFragment("random_red")!!.dialog!!
+        assertEquals("恭喜获得随机红包", red.findViewById<TextView>(R.id.titleTv)!!.text.toString())
+        red.findViewById<View>(R.id.openLay)!!.performClick()
+        waitFor { activity.text(R.id.addMoneyTv) == "+0.30" }
+        assertFalse(red.isShowing)
+
+        activity.findViewById<View>(R.id.toNextIv)!!.performClick()
+        waitFor { activity.text(R.id.questionNumTv) == "第3关" }
+        activity.tapKey("守")
+        activity.tapKey("兔")
+        waitFor { activity.dialogFragment("open_level")?.dialog?.isShowing == true }
+        val level = activity.dialogFragment("open_level")!!.dialog!!
+        assertEquals("第2关已开启", level.findViewById<TextView>(R.id.titleTv)!!.text.toString())
+        level.findViewById<View>(R.id.submitBtnTv)!!.performClick()
+        waitFor { !level.isShowing }
+    }
+
+    @Test
+    fun livesRulesAndErrorPaths() {
+        // Out of lives, the back dialog offers a video; watching it brings a life and the keys back.
+        server.game.lives = 0
+        val activity = openAnswer()
+        activity.onBackPressed()
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertEquals("体力已用完", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.titleTv)!!.text.toString())
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.submitBtnIv)!!.performClick()
+        waitFor { activity.text(R.id.livesTv) == "体力 1" }
+        assertTrue(activity.cells(R.id.keyRv).all { it.isEnabled })
+        assertFalse(activity.isFinishing)
+
+        // With the server gone the answer is refused: the grid keeps it and nothing else changes.
+        activity.tapKey("心")
+        server.stop()
+        activity.tapKey("意")
+        waitFor { ShadowToast.getTextOfLatestToast() == "提交失败，请重试" }
+        assertEquals("意", activity.cellText(3))
+        assertEquals("体力 1", activity.text(R.id.livesTv))
+        assertFalse(activity.findViewById<View>(R.id.dialogLay)!!.isShown)
     }
 }
