@@ -4,7 +4,8 @@ import android.app.Activity
 import androidx.core.os.bundleOf
 
 class RewardAdRequest(activity: Activity, private val type: Int) {
-    private var position = 0
+    internal var position = 0
+        private set
     internal var taskId: String? = null
         private set
     private var did: String? = null

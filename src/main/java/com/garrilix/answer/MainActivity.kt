@@ -6,6 +6,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import com.garrilix.answer.mvvm.ui.fragment.AnswerWinHomeFragment
 import com.garrilix.common.bean.walk.TabBean
 import com.garrilix.common.event.TabSwitchEvent
 import com.garrilix.feed.ui.fragment.UserSettingFragment
@@ -18,7 +19,7 @@ class MainActivity : AppCompatActivity() {
     /** The tabs in bar order, each with the page it shows. */
     private val tabs = listOf(
         tab(20, "答题") { Fragment() },
-        tab(22, "赢千元") { Fragment() },
+        tab(22, "赢千元") { AnswerWinHomeFragment() },
         tab(23, "群聊") { Fragment() },
         tab(24, "提现") { Fragment() },
         tab(25, "扫一扫") { Fragment() },

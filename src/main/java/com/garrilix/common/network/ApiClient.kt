@@ -3,6 +3,15 @@ package com.garrilix.common.network
 import androidx.lifecycle.viewModelScope
 import com.garrilix.common.bean.UpdateInfoBean
 import com.garrilix.common.bean.UserSettingModel
+import com.garrilix.common.bean.qcjb.AlipayAuthBean
+import com.garrilix.common.bean.qcjb.AnswerQYResultBean
+import com.garrilix.common.bean.qcjb.TakeLivesBean
+import com.garrilix.common.bean.qcjb.WithdrawResultBean
+import com.garrilix.common.bean.qcjb.YiDunVerifyBean
+import com.garrilix.common.bean.qcjb.YiDunVerifyErrorBean
+import com.garrilix.common.bean.tx.WechatBean
+import com.garrilix.common.bean.xyjb.AnswerWinHomeBean
+import com.garrilix.common.bean.xyjb.WithdrawInfoBean
 import com.garrilix.common.network.mvvm.ResultCallback
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -28,6 +37,80 @@ class ApiClient private constructor(private val viewModel: BaseViewModel) {
 
     fun getUserSetting(callback: ResultCallback<UserSettingModel.Result>) {
         request("user/setting", emptyMap(), UserSettingModel.Result::class.java, callback)
+    }
+
+    // win
+    fun getAnswerWinHome(callback: ResultCallback<AnswerWinHomeBean>) {
+        request("win/home", emptyMap(), AnswerWinHomeBean::class.java, callback)
+    }
+
+    fun getAnswerWinWithdrawInfo(callback: ResultCallback<WithdrawInfoBean>) {
+        request("win/withdrawInfo", emptyMap(), WithdrawInfoBean::class.java, callback)
+    }
+
+    fun answerWinSignUp(callback: ResultCallback<String>) {
+        request("win/signUp", emptyMap(), String::class.java, callback)
+    }
+
+    fun getAnswerWinResult(callback: ResultCallback<AnswerQYResultBean.Result>) {
+        request("win/result", emptyMap(), AnswerQYResultBean.Result::class.java, callback)
+    }
+
+    fun submitAnswerWinResult(code: Int, message: String?, data: String?, callback: ResultCallback<AnswerQYResultBean.Result>) {
+        request("win/submitResult", mapOf("code" to code, "message" to message, "data" to data), AnswerQYResultBean.Result::class.java, callback)
+    }
+
+    fun takeAnswerWinLives(callback: ResultCallback<TakeLivesBean.Result>) {
+        request("win/takeLives", emptyMap(), TakeLivesBean.Result::class.java, callback)
+    }
+
+    fun answerWinFinalFail(callback: ResultCallback<Boolean>) {
+        request("win/finalFail", emptyMap(), Boolean::class.java, callback)
+    }
+
+    fun answerWinApplyWithdraw(way: Int, callback: ResultCallback<Boolean>) {
+        request("win/applyWithdraw", mapOf("way" to way), Boolean::class.java, callback)
+    }
+
+    /** [refused] gets the server's reason when it refuses the withdrawal (null when no reply came). */
+    fun answerWinWithdraw(step: String, withdrawId: String, channel: String, callback: ResultCallback<WithdrawResultBean.Result>, refused: ResultCallback<String>) {
+        val params = mapOf("step" to step, "withdraw_id" to withdrawId, "channel" to channel)
+        viewModel.viewModelScope.launch {
+            val reply = withContext(Dispatchers.IO) { runCatching { post("win/withdraw", params) }.getOrNull() }
+            if (reply?.get("code")?.asInt == 0) {
+                callback.onResult(gson.fromJson(reply.get("data"), WithdrawResultBean.Result::class.java))
+            } else {
+                refused.onResult(reply?.get("msg")?.asString)
+            }
+        }
+    }
+
+    fun winVerifyCaptcha(validate: String, captchaId: String, callback: ResultCallback<YiDunVerifyBean.Result>) {
+        request("win/captchaVerify", mapOf("validate" to validate, "captcha_id" to captchaId), YiDunVerifyBean.Result::class.java, callback)
+    }
+
+    fun winCaptchaFail(callback: ResultCallback<YiDunVerifyErrorBean.Result>) {
+        request("win/captchaFail", emptyMap(), YiDunVerifyErrorBean.Result::class.java, callback)
+    }
+
+    fun winVerifyPhone(token: String, accessCode: String, callback: ResultCallback<Boolean>) {
+        request("win/phoneVerify", mapOf("token" to token, "access_code" to accessCode), Boolean::class.java, callback)
+    }
+
+    fun winBindPhone(phone: String, callback: ResultCallback<Boolean>) {
+        request("win/bindPhone", mapOf("phone" to phone), Boolean::class.java, callback)
+    }
+
+    fun winAlipayAuth(callback: ResultCallback<AlipayAuthBean.Result>) {
+        request("win/alipayAuth", emptyMap(), AlipayAuthBean.Result::class.java, callback)
+    }
+
+    fun winBindAlipay(authCode: String, callback: ResultCallback<Boolean>) {
+        request("win/bindAlipay", mapOf("auth_code" to authCode), Boolean::class.java, callback)
+    }
+
+    fun winBindWechat(code: String?, callback: ResultCallback<WechatBean>) {
+        request("win/bindWechat", mapOf("code" to code), WechatBean::class.java, callback)
     }
 
     private fun <T> request(path: String, params: Map<String, Any?>, type: Type, callback: ResultCallback<T>) {

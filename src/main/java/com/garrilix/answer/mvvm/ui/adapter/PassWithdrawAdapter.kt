@@ -47,7 +47,7 @@ class PassWithdrawAdapter :
         holder: BaseDataBindingHolder<ItemPassWithdrawBinding>,
         item: WithdrawInfoBean.WithdrawList
     ) {
-        val binding = holder.binding ?: return
+        val binding = holder.dataBinding ?: return
         binding.item = item
 
         val params = binding.ivPassBg.layoutParams as ConstraintLayout.LayoutParams

@@ -5,6 +5,6 @@ package com.garrilix.answer.mvvm.ui.fragment
  */
 class AnswerWinAuthFailedCallback(private val fragment: AnswerWinHomeFragment) : () -> Unit {
     override fun invoke() {
-        fragment.onAuthFailed()
+        fragment.navigateMessageAuth()
     }
 }

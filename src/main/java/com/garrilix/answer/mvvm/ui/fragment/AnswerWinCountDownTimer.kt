@@ -5,7 +5,7 @@ import android.os.CountDownTimer
 import com.garrilix.answer.databinding.FramentAnswerWinHomeBinding
 
 /**
- * Ticks every second; each callback does nothing while withdrawChannel() returns true.
+ * Ticks every second; each callback does nothing once the fragment is gone.
  */
 class AnswerWinCountDownTimer(
     millisInFuture: Long,
@@ -13,13 +13,13 @@ class AnswerWinCountDownTimer(
 ) : CountDownTimer(millisInFuture, 1000) {
 
     override fun onFinish() {
-        if (fragment.withdrawChannel()) return
+        if (fragment.isLifecycleInvalid()) return
         fragment.apply {
             stopCountDown()
             // The waiting flag is set before the reload, which runs 600 ms later.
-            isWaitingCgResult = true
+            waitingCgResult = true
             (mDatabind as FramentAnswerWinHomeBinding).root.postDelayed(
-                ::reloadData,
+                ::loadData,
                 600
             )
         }
@@ -27,7 +27,7 @@ class AnswerWinCountDownTimer(
 
     @SuppressLint("SetTextI18n")
     override fun onTick(millisUntilFinished: Long) {
-        if (fragment.withdrawChannel()) return
-        fragment.updateExpireText(millisUntilFinished / 1000)
+        if (fragment.isLifecycleInvalid()) return
+        fragment.showPassExpireText(millisUntilFinished / 1000)
     }
 }

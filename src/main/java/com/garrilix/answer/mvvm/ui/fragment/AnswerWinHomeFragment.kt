@@ -58,6 +58,7 @@ import com.garrilix.common.bean.xyjb.AnswerWinHomeBean
 import com.garrilix.common.bean.xyjb.WithdrawInfoBean
 import com.garrilix.common.dialog.ADTransitionDialog
 import com.garrilix.common.event.AdPosition
+import com.garrilix.common.event.ResultEvent
 import com.garrilix.common.event.TabSwitchEvent
 import com.garrilix.common.event.WatchVideoEvent
 import com.garrilix.common.helper.ToastHelper
@@ -67,6 +68,7 @@ import com.garrilix.common.network.Status
 import com.garrilix.common.utils.ali.AliAuthHelper
 import com.garrilix.common.webview.WebActivity
 import com.garrilix.mvvm.base.BaseVmDbFragment
+import com.garrilix.mvvm.base.lifecycleActivity
 import com.lxj.xpopup.core.BasePopupView
 import com.netease.nis.captcha.Captcha
 import com.netease.nis.captcha.CaptchaConfiguration
@@ -93,7 +95,7 @@ import unnamed.RouterUtil
 import unnamed.ScreenUtils
 import unnamed.SpUtil
 import unnamed.StatusBarUtil
-import unnamed.TimeUtil
+import unnamed.TimeFormatter
 import unnamed.ViewUtil
 import unnamed.WechatBindListener
 import unnamed.WechatBindPresenter
@@ -101,7 +103,7 @@ import unnamed.onClick
 
 class AnswerWinHomeFragment : BaseVmDbFragment<AnswerWinHomeViewModel, FramentAnswerWinHomeBinding>(), OnReloadListener, WechatBindListener, AlipayBindListener {
 
-    private val passWithdrawAdapter: PassWithdrawAdapter by lazy { PassWithdrawAdapter() }
+    private val passWithdrawAdapter: PassWithdrawAdapter by lazy(PassWithdrawAdapterFactory)
     private val pageTag: String = AnswerWinHomeFragment::class.java.simpleName
     private var firstLaunch = true
     private var firstStatusLoad = true
@@ -114,9 +116,9 @@ class AnswerWinHomeFragment : BaseVmDbFragment<AnswerWinHomeViewModel, FramentAn
     private var pendingRefresh = false
     private var selectedWithdraw: WithdrawInfoBean.WithdrawList? = null
     private var withdrawStep: Int? = 1
-    private var waitingCgResult = false
+    internal var waitingCgResult = false
     private var pendingResultDialog = false
-    private var wechatAuthHelper: WechatBindPresenter? = null
+    internal var wechatAuthHelper: WechatBindPresenter? = null
     private var withdrawPresenter: AlipayBindPresenter? = null
     private var countDownTimer: CountDownTimer? = null
     private var resultDialog: BasePopupView? = null
@@ -124,7 +126,7 @@ class AnswerWinHomeFragment : BaseVmDbFragment<AnswerWinHomeViewModel, FramentAn
     private var initialLoaded = false
     private var awaitingBmResult = false
     private var withdrawChannel: Int = -1
-    private var alipayBindTime: Long = 0L
+    internal var alipayBindTime: Long = 0L
     private var captchaListener: CaptchaListener? = null
     private var scrollTipDismissed = false
 
@@ -317,9 +319,7 @@ class AnswerWinHomeFragment : BaseVmDbFragment<AnswerWinHomeViewModel, FramentAn
         shakeAnimator.addListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {}
             override fun onAnimationEnd(animation: Animator) {
-                mDatabind.ivAnswerBtn.postDelayed({
-                    shakeAnimator.start()
-                }, 1000)
+                mDatabind.ivAnswerBtn.postDelayed(AnswerWinAnimatorStarter(shakeAnimator), 1000)
             }
 
             override fun onAnimationCancel(animation: Animator) {}
@@ -446,12 +446,7 @@ class AnswerWinHomeFragment : BaseVmDbFragment<AnswerWinHomeViewModel, FramentAn
             return
         }
         val verifyManager = YiDunAuthManager.getInstance()
-        verifyManager.initAuth(lifecycleActivity!!) {
-            if (isFragmentInvalid()) {
-                return@initAuth
-            }
-            navigateMessageAuth()
-        }
+        verifyManager.initAuth(lifecycleActivity!!, AnswerWinAuthFailedCallback(this))
     }
 
     /**
@@ -459,7 +454,7 @@ class AnswerWinHomeFragment : BaseVmDbFragment<AnswerWinHomeViewModel, FramentAn
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onBindWXEvent(event: BindWXEvent?) {
-        if (!isFragmentInvalid() && event != null) {
+        if (!isLifecycleInvalid() && event != null) {
             if (TextUtils.isEmpty(event.code)) {
                 return
             }
@@ -477,7 +472,7 @@ class AnswerWinHomeFragment : BaseVmDbFragment<AnswerWinHomeViewModel, FramentAn
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUserVerityEvent(event: UserVerityEvent?) {
-        if (!isFragmentInvalid() && event != null) {
+        if (!isLifecycleInvalid() && event != null) {
             // Only events whose position equals pageTag are handled. That is the value
             // navigateMessageAuth passes as "position", so auth results meant for other screens
             // are ignored.
@@ -496,7 +491,7 @@ class AnswerWinHomeFragment : BaseVmDbFragment<AnswerWinHomeViewModel, FramentAn
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onWatchVideoEvent(event: WatchVideoEvent?) {
-        if (isFragmentInvalid()) {
+        if (isLifecycleInvalid()) {
             return
         }
         if (event?.position == AdPosition.WITHDRAW_REWARD_VIDEO) {
@@ -506,11 +501,16 @@ class AnswerWinHomeFragment : BaseVmDbFragment<AnswerWinHomeViewModel, FramentAn
         }
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onResultEvent(event: ResultEvent) {
+        AnswerWinResultObserver(this)(event)
+    }
+
     /**
      * The same fragment instance can get a new view. These flags are reset so the new view repeats
      * the first-launch path and the initial load.
      */
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         pendingRefresh = false
         scrollTipDismissed = false
         awaitingBmResult = false
@@ -532,7 +532,7 @@ class AnswerWinHomeFragment : BaseVmDbFragment<AnswerWinHomeViewModel, FramentAn
     }
 
     private fun stopRefresh() {
-        if (isFragmentInvalid()) {
+        if (isLifecycleInvalid()) {
             return
         }
         mDatabind.swipeRefresh.isRefreshing = false
@@ -541,7 +541,7 @@ class AnswerWinHomeFragment : BaseVmDbFragment<AnswerWinHomeViewModel, FramentAn
     /**
      * 加载数据
      */
-    private fun loadData() {
+    internal fun loadData() {
         mViewModel.requestHome()
         mViewModel.requestStatus()
     }
@@ -556,7 +556,7 @@ class AnswerWinHomeFragment : BaseVmDbFragment<AnswerWinHomeViewModel, FramentAn
 
     @SuppressLint("SetTextI18n")
     private fun updateHomeUi(response: ApiResponse<AnswerWinHomeBean>?) {
-        if (isFragmentInvalid()) {
+        if (isLifecycleInvalid()) {
             return
         }
 
@@ -673,7 +673,7 @@ class AnswerWinHomeFragment : BaseVmDbFragment<AnswerWinHomeViewModel, FramentAn
 
 
     private fun onWithdrawResult(result: WithdrawResultBean.Result?) {
-        if (isFragmentInvalid()) {
+        if (isLifecycleInvalid()) {
             return
         }
         if (result != null) {
@@ -685,12 +685,7 @@ class AnswerWinHomeFragment : BaseVmDbFragment<AnswerWinHomeViewModel, FramentAn
                 1 -> {
                     withdrawStep = 2
                     if (selectedWithdraw?.jlsp_num == 1) {
-                        ADTransitionDialog.showTransition(lifecycleActivity) {
-                            val param = RewardVideoParam()
-                            param.position = AdPosition.WITHDRAW_REWARD_VIDEO
-                            param.type = 20050
-                            launchRewardAd(param)
-                        }
+                        ADTransitionDialog.showTransition(lifecycleActivity, AnswerWinRewardAdLauncher(this))
                         return
                     }
                     if (selectedWithdraw?.is_verify_captcha == true) {
@@ -764,12 +759,7 @@ class AnswerWinHomeFragment : BaseVmDbFragment<AnswerWinHomeViewModel, FramentAn
         }
         // 触发广告
         if (withdrawStep == 2 && selectedWithdraw?.jlsp_num == 1) {
-            ADTransitionDialog.showTransition(lifecycleActivity) {
-                val param = RewardVideoParam()
-                param.position = AdPosition.WITHDRAW_REWARD_VIDEO
-                param.type = 20050
-                launchRewardAd(param)
-            }
+            ADTransitionDialog.showTransition(lifecycleActivity, AnswerWinRewardAdLauncher(this))
             return
         }
         mViewModel.requestWithdraw(
@@ -780,7 +770,7 @@ class AnswerWinHomeFragment : BaseVmDbFragment<AnswerWinHomeViewModel, FramentAn
     }
 
     private fun checkPhonePermission() {
-        if (isFragmentInvalid()) {
+        if (isLifecycleInvalid()) {
             return
         }
         if (!ClickGuard.check("verify_phone")) {
@@ -789,7 +779,7 @@ class AnswerWinHomeFragment : BaseVmDbFragment<AnswerWinHomeViewModel, FramentAn
         requestPhonePermission()
     }
 
-    private fun launchRewardAd(param: RewardVideoParam) {
+    internal fun launchRewardAd(param: RewardVideoParam) {
         if (rewardAdPresenter == null) {
             rewardAdPresenter = BestInterFullRewardAdPresenter.create(requireActivity())
         }
@@ -819,7 +809,7 @@ class AnswerWinHomeFragment : BaseVmDbFragment<AnswerWinHomeViewModel, FramentAn
     }
 
     private fun onApplyWithdrawResult(success: Boolean?) {
-        if (isFragmentInvalid()) {
+        if (isLifecycleInvalid()) {
             return
         }
         selectWayDialog?.dismiss()
@@ -845,7 +835,7 @@ class AnswerWinHomeFragment : BaseVmDbFragment<AnswerWinHomeViewModel, FramentAn
         }
     }
 
-    private fun postTabSwitch() {
+    internal fun postTabSwitch() {
         EventBus.getDefault().post(TabSwitchEvent(TabBean().apply {
             id = 22
             name = "赢千元"
@@ -894,7 +884,7 @@ class AnswerWinHomeFragment : BaseVmDbFragment<AnswerWinHomeViewModel, FramentAn
     }
 
     private fun onAlipayAuthResult(result: AlipayAuthBean.Result?) {
-        if (isFragmentInvalid() || result == null) {
+        if (isLifecycleInvalid() || result == null) {
             return
         }
         if (lifecycleActivity == null) {
@@ -902,8 +892,7 @@ class AnswerWinHomeFragment : BaseVmDbFragment<AnswerWinHomeViewModel, FramentAn
         }
         AliAuthHelper.startAuth(lifecycleActivity!!, result.auth_str ?: "", { authCode ->
             withdrawPresenter?.bindAlipay(authCode)
-        }, {
-        })
+        }, AnswerWinNoopCallback)
     }
 
     private fun onBindPhoneResult(success: Boolean?) {
@@ -918,7 +907,7 @@ class AnswerWinHomeFragment : BaseVmDbFragment<AnswerWinHomeViewModel, FramentAn
 
     @SuppressLint("UseRequireInsteadOfGet")
     private fun onPhoneVerifyResult(success: Boolean?) {
-        if (isFragmentInvalid()) {
+        if (isLifecycleInvalid()) {
             return
         }
         if (success == true) {
@@ -929,16 +918,12 @@ class AnswerWinHomeFragment : BaseVmDbFragment<AnswerWinHomeViewModel, FramentAn
         } else {
             // When one-tap verification fails, auth is set up again and the user is moved to
             // message auth. The result comes back through onUserVerityEvent.
-            YiDunAuthManager.getInstance().initAuth(lifecycleActivity!!) {
-                if (!isFragmentInvalid()) {
-                    navigateMessageAuth()
-                }
-            }
+            YiDunAuthManager.getInstance().initAuth(lifecycleActivity!!, AnswerWinAuthFailedCallback(this))
         }
     }
 
     private fun onYiDunVerifyResult(result: YiDunVerifyBean.Result?) {
-        if (isFragmentInvalid()) {
+        if (isLifecycleInvalid()) {
             return
         }
         if (result?.result == true) {
@@ -961,7 +946,7 @@ class AnswerWinHomeFragment : BaseVmDbFragment<AnswerWinHomeViewModel, FramentAn
      * result, success or not.
      */
     private fun onBmStatusResult(message: String?) {
-        if (!isFragmentInvalid() && message == "1") {
+        if (!isLifecycleInvalid() && message == "1") {
 
             homeBean?.bmCgStatus = 2
 
@@ -1007,13 +992,8 @@ class AnswerWinHomeFragment : BaseVmDbFragment<AnswerWinHomeViewModel, FramentAn
                         }
                     }
                 },
-                {
-                    // Only the type 1 result sends the user to the other tab when the dialog
-                    // closes.
-                    if (type == 1) {
-                        postTabSwitch()
-                    }
-                }
+                // Only the type 1 result sends the user to the other tab when the dialog closes.
+                ChallengeResultCallback(type, this)
             )
         ).apply { show() }
     }
@@ -1070,7 +1050,7 @@ class AnswerWinHomeFragment : BaseVmDbFragment<AnswerWinHomeViewModel, FramentAn
     }
 
     private fun onQyResult(result: AnswerQYResultBean.Result?) {
-        if (isFragmentInvalid()) {
+        if (isLifecycleInvalid()) {
             return
         }
         result?.let {
@@ -1104,12 +1084,12 @@ class AnswerWinHomeFragment : BaseVmDbFragment<AnswerWinHomeViewModel, FramentAn
      */
     private fun onPermissionGranted(phone: String, carrier: String) {
         if (phone.isNotEmpty() && carrier.isNotEmpty()) {
-            if (isFragmentInvalid()) {
+            if (isLifecycleInvalid()) {
                 return
             }
             mViewModel.requestPhoneVerify(phone, carrier)
         } else {
-            if (isFragmentInvalid()) {
+            if (isLifecycleInvalid()) {
                 return
             }
             navigateMessageAuth()
@@ -1152,7 +1132,7 @@ class AnswerWinHomeFragment : BaseVmDbFragment<AnswerWinHomeViewModel, FramentAn
         }
     }
 
-    private fun navigateMessageAuth() {
+    internal fun navigateMessageAuth() {
         RouterUtil.navigate("/b_walk_feed/MessageAuthActivity", bundleOf(
             "position" to pageTag
         ))
@@ -1243,7 +1223,7 @@ class AnswerWinHomeFragment : BaseVmDbFragment<AnswerWinHomeViewModel, FramentAn
     }
 
     private fun onCaptchaVerifyError(bean: YiDunVerifyErrorBean.Result?) {
-        if (isFragmentInvalid() || bean == null) {
+        if (isLifecycleInvalid() || bean == null) {
             return
         }
         // When the server reports the captcha as over, the shared instance is destroyed. The call
@@ -1265,13 +1245,13 @@ class AnswerWinHomeFragment : BaseVmDbFragment<AnswerWinHomeViewModel, FramentAn
     }
 
     override fun onAlipayBindSuccess() {
-        if (isFragmentInvalid()) {
+        if (isLifecycleInvalid()) {
             return
         }
         // alipayBindTime holds the start timestamp written when the Alipay bind is requested. Here
         // it becomes the elapsed time, for example 4500 − 1000 = 3500. A result of zero or less is
         // reported as "1".
-        alipayBindTime = TimeUtil.currentTime() - alipayBindTime
+        alipayBindTime = ClickStatHelper.currentTime() - alipayBindTime
         ReportHelper.report(
             "Alipay-cashout",
             "1",
@@ -1288,7 +1268,7 @@ class AnswerWinHomeFragment : BaseVmDbFragment<AnswerWinHomeViewModel, FramentAn
     }
 
     override fun onAlipayBindFail(errorMsg: String?) {
-        if (isFragmentInvalid()) {
+        if (isLifecycleInvalid()) {
             return
         }
         ReportHelper.report(
@@ -1301,7 +1281,7 @@ class AnswerWinHomeFragment : BaseVmDbFragment<AnswerWinHomeViewModel, FramentAn
     }
 
     override fun onWechatBindSuccess(bean: WechatBean?) {
-        if (isFragmentInvalid() || selectedWithdraw == null) {
+        if (isLifecycleInvalid() || selectedWithdraw == null) {
             return
         }
         ToastHelper.showToast("绑定微信成功")
@@ -1310,7 +1290,7 @@ class AnswerWinHomeFragment : BaseVmDbFragment<AnswerWinHomeViewModel, FramentAn
     }
 
     override fun onWechatBindFail(errorMsg: String?) {
-        if (isFragmentInvalid()) {
+        if (isLifecycleInvalid()) {
             return
         }
         ToastHelper.showToast("绑定微信失败")
@@ -1381,10 +1361,10 @@ class AnswerWinHomeFragment : BaseVmDbFragment<AnswerWinHomeViewModel, FramentAn
         }
     }
 
-    private fun showPassExpireText(seconds: Long) {
+    internal fun showPassExpireText(seconds: Long) {
         val firstText = "闯关进度将于 "
         val secondText =
-            TimeUtil.formatTime(seconds)
+            TimeFormatter.format(seconds)
         val thirdText = " 后失效"
 
         // Create a SpannableString to apply multiple styles
@@ -1416,25 +1396,14 @@ class AnswerWinHomeFragment : BaseVmDbFragment<AnswerWinHomeViewModel, FramentAn
         stopCountDown()
         // Any earlier timer is cancelled first, so only one ticks at a time. Ticks come every 1000
         // ms and show whole seconds rounded down, so 90500 ms shows 90.
-        countDownTimer = object : CountDownTimer(time, 1000) {
-
-            override fun onTick(millisUntilFinished: Long) {
-                showPassExpireText((millisUntilFinished / 1000))
-            }
-
-            override fun onFinish() {
-                stopCountDown()
-                waitingCgResult = true
-                loadData()
-            }
-        }
+        countDownTimer = AnswerWinCountDownTimer(time, this)
         countDownTimer?.start()
     }
 
     /**
      * 停止倒计时
      */
-    private fun stopCountDown() {
+    internal fun stopCountDown() {
         // The reference is nulled after cancelling, so a second call does nothing.
         countDownTimer?.let {
             it.cancel()
@@ -1454,7 +1423,7 @@ class AnswerWinHomeFragment : BaseVmDbFragment<AnswerWinHomeViewModel, FramentAn
      */
     @SuppressLint("UseRequireInsteadOfGet")
     fun showPayBindDialog(channel: Int) {
-        if (lifecycleActivity == null || isFragmentInvalid()) {
+        if (lifecycleActivity == null || isLifecycleInvalid()) {
             return
         }
 
@@ -1467,14 +1436,7 @@ class AnswerWinHomeFragment : BaseVmDbFragment<AnswerWinHomeViewModel, FramentAn
         payBindDialog = PopupUtil.builder(lifecycleActivity!!)
             .ᾫ(ScreenUtils.getScreenWidth(lifecycleActivity) - DensityUtil.dp2px(80f))
             .asCustom(
-                PayBindDialog(lifecycleActivity!!, channel, {
-                    if (channel == 1) {
-                        wechatAuthHelper?.requestWechatAuth()
-                    } else {
-                        alipayBindTime = TimeUtil.currentTime()
-                        mViewModel.requestAlipayAuth()
-                    }
-                })
+                PayBindDialog(lifecycleActivity!!, channel, PayBindDialogCallback(channel, this))
             )
         payBindDialog?.show()
     }
@@ -1485,7 +1447,7 @@ class AnswerWinHomeFragment : BaseVmDbFragment<AnswerWinHomeViewModel, FramentAn
     @SuppressLint("UseRequireInsteadOfGet")
     fun showWithdrawPayment(money: String?, withdrawChannel: Int?) {
         // 显示打款弹窗
-        if (lifecycleActivity == null || isFragmentInvalid()) {
+        if (lifecycleActivity == null || isLifecycleInvalid()) {
             return
         }
         val makePaymentDialog =
@@ -1500,7 +1462,7 @@ class AnswerWinHomeFragment : BaseVmDbFragment<AnswerWinHomeViewModel, FramentAn
                         if (withdrawChannel == 1) 1 else 0,
                         title = "赢千元首页提现打款",
                         showService = true,
-                        onRetryWithdraw = {}
+                        onRetryWithdraw = WithdrawPaymentCallback
                     )
                 )
         makePaymentDialog.show()

@@ -4,8 +4,8 @@ import com.garrilix.common.event.ResultEvent
 
 class AnswerWinResultObserver(private val fragment: AnswerWinHomeFragment) : (ResultEvent) -> Unit {
     override fun invoke(it: ResultEvent) {
-        // While withdrawChannel() returns true, results are dropped rather than submitted.
-        if (!fragment.withdrawChannel()) {
+        // Once the fragment is gone, results are dropped rather than submitted.
+        if (!fragment.isLifecycleInvalid()) {
             fragment.mViewModel.submitResult(it.code, it.message, it.data)
         }
     }

@@ -6,9 +6,9 @@ import com.garrilix.common.event.AdPosition
 class AnswerWinRewardAdLauncher(private val fragment: AnswerWinHomeFragment) : () -> Unit {
     override fun invoke() {
         fragment.apply {
-            // Each call builds a fresh param with the answer-win position and type 20050.
-            loadCoinAd(RewardVideoParam().also {
-                it.position = AdPosition.ANSWER_WIN_REWARD
+            // Each call builds a fresh param with the withdraw reward-video position and type 20050.
+            launchRewardAd(RewardVideoParam().also {
+                it.position = AdPosition.WITHDRAW_REWARD_VIDEO
                 it.type = 20050
             })
         }

@@ -4,7 +4,7 @@ class ChallengeResultCallback(private val type: Int, private val fragment: Answe
     override fun invoke() {
         // Type 0 leaves the tab as it is; any other value switches it.
         if (type != 0) {
-            fragment.triggerTabSwitch()
+            fragment.postTabSwitch()
         }
     }
 }

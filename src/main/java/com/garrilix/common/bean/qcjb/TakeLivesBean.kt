@@ -1,0 +1,7 @@
+package com.garrilix.common.bean.qcjb
+
+class TakeLivesBean {
+    class Result {
+        var lives: Int? = null
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed
+
+interface AlipayBindListener {
+    fun onAlipayBindSuccess()
+
+    fun onAlipayBindFail(errorMsg: String?)
+}

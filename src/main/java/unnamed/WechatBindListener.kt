@@ -1,0 +1,9 @@
+package unnamed
+
+import com.garrilix.common.bean.tx.WechatBean
+
+interface WechatBindListener {
+    fun onWechatBindSuccess(bean: WechatBean?)
+
+    fun onWechatBindFail(errorMsg: String?)
+}
