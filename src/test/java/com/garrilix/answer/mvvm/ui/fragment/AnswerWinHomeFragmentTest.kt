@@ -1,0 +1,143 @@
+package com.garrilix.answer.mvvm.ui.fragment
+
+import android.Manifest
+import android.os.Looper
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import backend.BackendServer
+import backend.win
+import com.garrilix.answer.MainActivity
+import com.garrilix.answer.R
+import com.garrilix.answer.mvvm.ui.activity.AnswerQYActivity
+import com.garrilix.answer.mvvm.ui.dialog.EnergyOverDialog
+import com.garrilix.common.app.AppConfig
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class AnswerWinHomeFragmentTest {
+    private val server = BackendServer.startLocal()
+
+    @After
+    fun stop() = server.stop()
+
+    /** Lets the main looper and its clock run until [done] holds, at most 10 s of real time. */
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+        assertTrue(done())
+    }
+
+    /** Opens the launcher's win tab as a user would, and waits for the tiers. */
+    private fun openWin(): MainActivity {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.findViewById<LinearLayout>(R.id.tab_bar)!!.getChildAt(1).performClick()
+        // The default screen shows the first three tiers (rows of place 1, 2 + 2).
+        waitFor { tiers(activity).adapter!!.itemCount == 4 && tiers(activity).childCount >= 3 }
+        return activity
+    }
+
+    private fun tiers(activity: MainActivity) = activity.findViewById<RecyclerView>(R.id.rv_pass)!!
+
+    private fun tier(activity: MainActivity, index: Int, id: Int): View =
+        tiers(activity).findViewHolderForAdapterPosition(index)!!.itemView.findViewById<View>(id)!!
+
+    private fun waitForDialog(id: Int) =
+        waitFor { ShadowDialog.getLatestDialog()?.let { it.isShowing && it.findViewById<View>(id) != null } == true }
+
+    private fun dialogView(id: Int): TextView = ShadowDialog.getLatestDialog().findViewById<TextView>(id)!!
+
+    @Test
+    fun showsTheStatusAndTheWithdrawTiersFromTheServer() {
+        server.win.cgNum = 400
+        val activity = openWin()
+        waitFor { activity.findViewById<TextView>(R.id.tv_pass_desc)!!.text.contains("600") }
+        assertTrue(tier(activity, 0, R.id.scl_immediately_withdraw).isShown)
+        assertEquals("1元", (tier(activity, 0, R.id.tv_money) as TextView).text.toString())
+        assertEquals("再闯100关可提现", (tier(activity, 2, R.id.tv_withdraw_condition) as TextView).text.toString())
+        assertEquals(View.GONE, tier(activity, 2, R.id.scl_immediately_withdraw).visibility)
+    }
+
+    @Test
+    fun tierWithdrawBindsVerifiesAndPaysInTwoSteps() {
+        shadowOf(AppConfig.instance).grantPermissions(Manifest.permission.READ_PHONE_NUMBERS)
+        val activity = openWin()
+        tier(activity, 0, R.id.scl_immediately_withdraw).performClick()
+        waitForDialog(R.id.tv_bind)
+        assertEquals("请先绑定支付宝账号", dialogView(R.id.tv_title).text.toString())
+        dialogView(R.id.tv_bind).performClick()
+
+        waitFor { server.win.tiers[0].status == 1 }
+        waitForDialog(R.id.tv_money)
+        assertEquals("¥0.3", dialogView(R.id.tv_money).text.toString())
+        assertEquals("打款至支付宝", dialogView(R.id.tv_pay_way).text.toString())
+        assertTrue(server.win.bindAli && server.win.phoneVerified && "cap-w1" in server.win.passedCaptchas)
+        waitFor { tier(activity, 0, R.id.iv_withdrawed).visibility == View.VISIBLE }
+    }
+
+    @Test
+    fun tierWithARewardVideoBindsWechatAndPaysAfterTheVideo() {
+        val activity = openWin()
+        tier(activity, 1, R.id.scl_immediately_withdraw).performClick()
+        waitForDialog(R.id.tv_bind)
+        assertEquals("请先绑定微信账号", dialogView(R.id.tv_title).text.toString())
+        dialogView(R.id.tv_bind).performClick()
+
+        waitFor { server.win.tiers[1].status == 1 }
+        waitForDialog(R.id.tv_money)
+        assertEquals("¥5", dialogView(R.id.tv_money).text.toString())
+        assertEquals("打款至微信", dialogView(R.id.tv_pay_way).text.toString())
+        assertTrue(server.win.bindWx)
+    }
+
+    @Test
+    fun goAnswerOpensTheAnswerScreenTheEnergyDialogOrTheAnswerTab() {
+        val inChallenge = openWin()
+        inChallenge.findViewById<View>(R.id.cl_go_answer)!!.performClick()
+        assertEquals(AnswerQYActivity::class.java.name, shadowOf(inChallenge).nextStartedActivity.component!!.className)
+
+        server.win.status = 3
+        server.win.lives = 0
+        val noLives = openWin()
+        waitFor { noLives.findViewById<TextView>(R.id.tv_pass_tip)!!.text == "闯关活动已结束" }
+        noLives.findViewById<View>(R.id.cl_go_answer)!!.performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertTrue((ShadowDialog.getLatestDialog().window!!.decorView as android.view.ViewGroup).findEnergyDialog())
+
+        server.win.lives = 2
+        val withLives = openWin()
+        waitFor { withLives.findViewById<TextView>(R.id.tv_pass_tip)!!.text == "闯关活动已结束" }
+        withLives.findViewById<View>(R.id.cl_go_answer)!!.performClick()
+        waitFor { withLives.findViewById<LinearLayout>(R.id.tab_bar)!!.getChildAt(0).isSelected }
+        assertEquals(null, shadowOf(withLives).nextStartedActivity)
+    }
+
+    @Test
+    fun refusedWithdrawShowsTheServersReason() {
+        server.win.bindAli = true
+        server.win.withdrawsLeft = 0
+        val activity = openWin()
+        tier(activity, 1, R.id.scl_immediately_withdraw).performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == "今日提现次数已用完，请明天再来" }
+        assertEquals(2, server.win.tiers[1].status)
+    }
+
+    private fun android.view.ViewGroup.findEnergyDialog(): Boolean = (0 until childCount).any {
+        val child = getChildAt(it)
+        child is EnergyOverDialog || (child is android.view.ViewGroup && child.findEnergyDialog())
+    }
+}
