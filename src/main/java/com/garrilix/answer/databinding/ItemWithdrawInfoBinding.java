@@ -10,19 +10,20 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.garrilix.answer.R;
+import com.garrilix.common.bean.xyjb.WithdrawInfoBean;
 
 public abstract class ItemWithdrawInfoBinding extends ViewDataBinding {
   @Bindable
-  protected Object mItem;
+  protected WithdrawInfoBean.Lb_list mItem;
 
   protected ItemWithdrawInfoBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
   }
 
-  public abstract void setItem(@Nullable Object item);
+  public abstract void setItem(@Nullable WithdrawInfoBean.Lb_list item);
 
   @Nullable
-  public Object getItem() {
+  public WithdrawInfoBean.Lb_list getItem() {
     return mItem;
   }
 

@@ -2,6 +2,7 @@ package com.garrilix.answer.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -10,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.garrilix.answer.BR;
 import com.garrilix.answer.R;
+import com.garrilix.common.bean.xyjb.WithdrawInfoBean;
 
 public class ItemWithdrawInfoBindingImpl extends ItemWithdrawInfoBinding {
   @Nullable
@@ -58,7 +60,7 @@ public class ItemWithdrawInfoBindingImpl extends ItemWithdrawInfoBinding {
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
     if (BR.item == variableId) {
-      setItem(variable);
+      setItem((WithdrawInfoBean.Lb_list) variable);
     } else {
       variableSet = false;
     }
@@ -66,8 +68,12 @@ public class ItemWithdrawInfoBindingImpl extends ItemWithdrawInfoBinding {
   }
 
   @Override
-  public void setItem(@Nullable Object item) {
+  public void setItem(@Nullable WithdrawInfoBean.Lb_list item) {
     this.mItem = item;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
+    requestRebind();
   }
 
   @Override
@@ -80,5 +86,6 @@ public class ItemWithdrawInfoBindingImpl extends ItemWithdrawInfoBinding {
     synchronized(this) {
       mDirtyFlags = 0;
     }
+    ((TextView) getRoot()).setText(mItem != null ? mItem.getText() : null);
   }
 }

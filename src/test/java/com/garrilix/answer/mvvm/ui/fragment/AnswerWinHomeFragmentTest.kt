@@ -87,6 +87,8 @@ class AnswerWinHomeFragmentTest {
         assertEquals("打款至支付宝", dialogView(R.id.tv_pay_way).text.toString())
         assertTrue(server.win.bindAli && server.win.phoneVerified && "cap-w1" in server.win.passedCaptchas)
         waitFor { tier(activity, 0, R.id.iv_withdrawed).visibility == View.VISIBLE }
+        val rolling = activity.findViewById<android.widget.ViewFlipper>(R.id.vf_rolling_info)!!
+        waitFor { rolling.childCount == 1 && (rolling.getChildAt(0) as TextView).text == "用户提现0.3元" }
     }
 
     @Test
@@ -134,6 +136,18 @@ class AnswerWinHomeFragmentTest {
         tier(activity, 1, R.id.scl_immediately_withdraw).performClick()
         waitFor { ShadowToast.getTextOfLatestToast() == "今日提现次数已用完，请明天再来" }
         assertEquals(2, server.win.tiers[1].status)
+    }
+
+    @Test
+    fun countdownEndAsksTheResultAndAFinalFailLeavesForTheAnswerTab() {
+        server.win.remainingTime = 2
+        server.win.surplusCount = 0
+        val activity = openWin()
+        server.win.remainingTime = 0
+        waitForDialog(R.id.tv_confirm)
+        dialogView(R.id.tv_confirm).performClick()
+        waitFor { activity.findViewById<LinearLayout>(R.id.tab_bar)!!.getChildAt(0).isSelected }
+        assertEquals(3, server.win.status)
     }
 
     private fun android.view.ViewGroup.findEnergyDialog(): Boolean = (0 until childCount).any {
