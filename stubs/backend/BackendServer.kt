@@ -21,6 +21,7 @@ class BackendServer(port: Int) {
     init {
         settingRoutes()
         gameRoutes()
+        winRoutes()
         server.start()
     }
 
