@@ -21,6 +21,8 @@ class BackendServer(port: Int) {
     init {
         settingRoutes()
         walletRoutes()
+        gameRoutes()
+        winRoutes()
         server.start()
     }
 

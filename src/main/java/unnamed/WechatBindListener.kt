@@ -1,4 +1,3 @@
-// placeholder: WechatBindListener (owned by #10)
 package unnamed
 
 import com.garrilix.common.bean.tx.WechatBean

@@ -1,4 +1,3 @@
-// placeholder: BindWXEvent (owned by #10)
 package com.garrilix.common.bean.walk
 
 /** The WeChat auth [code] for the screen whose [position] asked for it. */
