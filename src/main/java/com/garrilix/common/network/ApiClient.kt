@@ -30,6 +30,47 @@ class ApiClient private constructor(private val viewModel: BaseViewModel) {
         request("user/setting", emptyMap(), UserSettingModel.Result::class.java, callback)
     }
 
+    // lottery
+    fun getLotteryGrid(type: String, goType: Int, callback: ResultCallback<com.garrilix.common.bean.LotteryBean>) {
+        request("lottery/grid", mapOf("type" to type, "goType" to goType), com.garrilix.common.bean.LotteryBean::class.java, callback)
+    }
+
+    fun drawLottery(type: String, goType: Int, callback: ResultCallback<com.garrilix.common.bean.LotteryDrawBean>) {
+        request("lottery/draw", mapOf("type" to type, "goType" to goType), com.garrilix.common.bean.LotteryDrawBean::class.java, callback)
+    }
+
+    fun getLotteryPayInfo(callback: ResultCallback<com.garrilix.common.bean.MaxMoneyWithdrawBean>) {
+        request("lottery/payInfo", emptyMap(), com.garrilix.common.bean.MaxMoneyWithdrawBean::class.java, callback)
+    }
+
+    fun withdrawLottery(
+        money: String, withdrawId: String, type: String, scene: String, payType: String,
+        callback: ResultCallback<com.garrilix.common.bean.walk.WithdrawResult>
+    ) {
+        val params = mapOf("money" to money, "withdrawId" to withdrawId, "type" to type, "scene" to scene, "payType" to payType)
+        request("lottery/withdraw", params, com.garrilix.common.bean.walk.WithdrawResult::class.java, callback)
+    }
+
+    fun verifyLotteryCaptcha(validate: String, callback: ResultCallback<com.garrilix.common.bean.YiDunVerifyBean>) {
+        request("lottery/verifyCaptcha", mapOf("validate" to validate), com.garrilix.common.bean.YiDunVerifyBean::class.java, callback)
+    }
+
+    fun verifyLotteryPhone(token: String, accessCode: String, callback: ResultCallback<Boolean>) {
+        request("lottery/verifyPhone", mapOf("token" to token, "accessCode" to accessCode), Boolean::class.javaObjectType, callback)
+    }
+
+    fun getLotteryAlipayAuth(callback: ResultCallback<String>) {
+        request("lottery/alipayAuth", emptyMap(), String::class.java, callback)
+    }
+
+    fun bindLotteryAlipay(authCode: String, callback: ResultCallback<Int>) {
+        request("lottery/bindAlipay", mapOf("authCode" to authCode), Int::class.javaObjectType, callback)
+    }
+
+    fun bindLotteryWechat(callback: ResultCallback<com.garrilix.common.bean.tx.WechatBean>) {
+        request("lottery/bindWechat", emptyMap(), com.garrilix.common.bean.tx.WechatBean::class.java, callback)
+    }
+
     private fun <T> request(path: String, params: Map<String, Any?>, type: Type, callback: ResultCallback<T>) {
         viewModel.viewModelScope.launch {
             val result = withContext(Dispatchers.IO) {

@@ -37,6 +37,7 @@ import com.garrilix.feed.databinding.FragmentNineLotteryBinding
 import com.garrilix.feed.ui.dialog.WithdrawRedResultDialog
 import com.garrilix.feed.viewmodel.NineLotteryViewModel
 import com.garrilix.mvvm.base.BaseVmDbDialogFragment
+import com.garrilix.mvvm.base.lifecycleActivity
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
 import me.hgj.jetpackmvvm.ext.view.gone
@@ -482,13 +483,13 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
         })
         mViewModel.dismissData().observe(this) {
             dismissWithResult(Any())
-            EventBus.ῌ().ෂ(LotteryFinishEvent())
+            EventBus.getDefault().post(LotteryFinishEvent())
         }
     }
 
     // actionType as used here: 0 is the close button, 1 is the red packet result dialog, 2 is the
     // withdraw success dialog closing. onDismiss defaults to doing nothing.
-    interface OnCloseListener {
+    fun interface OnCloseListener {
         fun onDismiss() {
 
         }
@@ -499,7 +500,7 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
     private fun showPayTypeSelectDialog(
         money: Double?,
     ) {
-        val lifecycleOwner = getLifecycleActivity() ?: return
+        val lifecycleOwner = lifecycleActivity ?: return
         val popup = XPopup.Builder(lifecycleOwner)
         val view = WithdrawSelectPayTypeDialog(
             lifecycleOwner,
@@ -530,7 +531,7 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
     private fun showWithdrawSuccessDialog(
         money: Double?
     ) {
-        val lifecycleOwner = getLifecycleActivity() ?: return
+        val lifecycleOwner = lifecycleActivity ?: return
         val popup = XPopup.Builder(lifecycleOwner)
         popup.Ḱ(
             Color.parseColor("#cc000000")
@@ -596,7 +597,7 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
             "${mViewModel.lotteryData()
                 .value?.tixian?.money}"
         ChatGroupRedArrivedDialog.showDialog(
-            getLifecycleActivity(),
+            lifecycleActivity,
             redMoney,
             money,
             lastRewardData[1],
@@ -611,7 +612,7 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
      * 展示抽中红包结果弹窗
      */
     private fun showRedDialog(money: String) {
-        val lifecycleOwner = getLifecycleActivity() ?: return
+        val lifecycleOwner = lifecycleActivity ?: return
         val popup = XPopup.Builder(lifecycleOwner)
         val dialog = WithdrawRedResultDialog(
             lifecycleOwner,
@@ -624,7 +625,7 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
                 )
                 // The group jump happens only when group_info parses to a non-null entry.
                 list?.let {
-                    ChatGroupJumpHelper.jump(getLifecycleActivity(), it.type, it.name)
+                    ChatGroupJumpHelper.jump(lifecycleActivity, it.type, it.name)
                 }
                 if (closeListener != null) {
                     Log.e("DevLog", "回调--onClose:")
@@ -649,19 +650,19 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
 
     @SuppressLint("UseRequireInsteadOfGet")
     private fun showFullScreenAd() {
-        if (getLifecycleActivity() == null) {
+        if (lifecycleActivity == null) {
             return
         }
         val presenter0: FullScreenPresenter =
-            FullScreenPresenter.getInstance(getLifecycleActivity()!!)
-        presenter0.showFullScreenAd(1015, null, getLifecycleActivity()!!)
+            FullScreenPresenter.getInstance(lifecycleActivity!!)
+        presenter0.showFullScreenAd(1015, null, lifecycleActivity!!)
     }
 
     /**
      * 提现授权状态弹窗
      */
     fun showPayBindDialog() {
-        val lifecycleOwner = getLifecycleActivity() ?: return
+        val lifecycleOwner = lifecycleActivity ?: return
         // payBindView keeps the last bind popup so it can be dealt with before a new one replaces
         // it.
         if (payBindView != null) {
@@ -764,7 +765,7 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
 
     override fun initView(savedInstanceState: Bundle?) {
         // Pairs with DialogVisibilityEvent(true) sent from dismissWithResult.
-        EventBus.ῌ().ෂ(DialogVisibilityEvent(false))
+        EventBus.getDefault().post(DialogVisibilityEvent(false))
         // goType must be non-null here, so createFragment has to have run with a non-null go_type
         // before this fragment is shown; otherwise this throws.
         mViewModel.setGoType(goType!!)
@@ -824,10 +825,10 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
                 // closeFlag is set once a type 1 ad draw starts. Closing before that sends
                 // LotteryCloseEvent(true); closing after resets the close counter instead.
                 if (!closeFlag) {
-                    EventBus.ῌ().ෂ(LotteryCloseEvent(true))
+                    EventBus.getDefault().post(LotteryCloseEvent(true))
                 } else {
                     SpUtil.putInt(
-                        "KEY_CLOSE_NINE_LOTTERY_DIALOG_COUNT", 0
+                        "KEY_CLOSE_WIN_LOTTERY_DIALOG_COUNT", 0
                     )
                 }
             }
@@ -837,13 +838,15 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
             mViewModel.resetState()
             dismissWithResult(Any())
             if (getType() == 1) {
-                // When the stored count plus one equals 4, the counter resets to 0 and a
+                // The close count is kept; when it reaches 4, the counter resets to 0 and a
                 // full-screen ad is shown.
                 val closeDrawLotteryCount =
                     SpUtil.getInt("KEY_CLOSE_WIN_LOTTERY_DIALOG_COUNT", 0) + 1
                 if (closeDrawLotteryCount == 4) {
                     SpUtil.putInt("KEY_CLOSE_WIN_LOTTERY_DIALOG_COUNT", 0)  //计数器清0
                     showFullScreenAd()
+                } else {
+                    SpUtil.putInt("KEY_CLOSE_WIN_LOTTERY_DIALOG_COUNT", closeDrawLotteryCount)
                 }
                 EventTracker.onEvent(
                     AppConfig.appContext,
@@ -943,8 +946,8 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
     // Every dismissal path runs through here, so both events are sent however the fragment closes.
     override fun dismissWithResult(result: Any?) {
         super.dismissWithResult(result)
-        EventBus.ῌ().ෂ(DialogVisibilityEvent(true))
-        EventBus.ῌ().ෂ(LotteryDialogClosedEvent())
+        EventBus.getDefault().post(DialogVisibilityEvent(true))
+        EventBus.getDefault().post(LotteryDialogClosedEvent())
     }
 
     override fun isDismissBlocked(): Boolean {

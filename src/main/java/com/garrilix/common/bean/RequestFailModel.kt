@@ -1,0 +1,3 @@
+package com.garrilix.common.bean
+
+class RequestFailModel(val errMsg: String?)

@@ -1,0 +1,6 @@
+package com.garrilix.common.bean.tx
+
+/** The WeChat account a bind attached. */
+class WechatBean {
+    var nickname: String? = null
+}
