@@ -11,6 +11,7 @@ import com.garrilix.answer.mvvm.ui.dialog.PayBindDialog
 import com.garrilix.answer.yudong.NineLotteryGoldDialogFragment
 import com.garrilix.common.event.LotteryCloseEvent
 import com.garrilix.common.event.LotteryDialogClosedEvent
+import com.garrilix.common.event.LotteryFinishEvent
 import com.lxj.xpopup.core.BasePopupView
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import unnamed.AdConfig
 import unnamed.SpUtil
 import java.time.Duration
 
@@ -45,6 +47,11 @@ class NineLotteryFragmentTest {
 
         @Subscribe
         fun onClosed(event: LotteryDialogClosedEvent) {
+            got += event
+        }
+
+        @Subscribe
+        fun onFinish(event: LotteryFinishEvent) {
             got += event
         }
     }
@@ -106,6 +113,24 @@ class NineLotteryFragmentTest {
         assertEquals(server.lottery.grid[server.lottery.lastIndex].second.toInt(), server.lottery.gold)
         waitFor { activity.supportFragmentManager.fragments.any { it is NineLotteryGoldDialogFragment } }
         assertEquals(0, server.lottery.freeDraws)
+        // Confirm plays the video; the lottery then finishes and closes.
+        val gold = activity.supportFragmentManager.fragments.first { it is NineLotteryGoldDialogFragment }
+        gold.requireView().findViewById<View>(com.garrilix.answer.R.id.gold_confirm)!!.performClick()
+        waitFor { !fragment.isAdded && events.got.any { it is LotteryFinishEvent } }
+    }
+
+    @Test
+    fun theCountdownDrawsByItself() {
+        AdConfig.config.auto_jump_time = 2
+        try {
+            val fragment = open()
+            assertEquals("2 S后自动抽奖", fragment.mDatabind.countDownTv.text.toString())
+            waitFor { fragment.mViewModel.selectData().value != null }
+            assertEquals(server.lottery.lastIndex, fragment.mViewModel.getCurrentIndex())
+            assertEquals(View.GONE, fragment.mDatabind.countDownTv.visibility)
+        } finally {
+            AdConfig.config.auto_jump_time = null
+        }
     }
 
     @Test
