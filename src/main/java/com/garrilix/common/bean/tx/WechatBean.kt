@@ -1,6 +1,4 @@
 package com.garrilix.common.bean.tx
 
 /** The WeChat account a bind attached. */
-class WechatBean {
-    var nickname: String? = null
-}
+class WechatBean
