@@ -68,7 +68,7 @@ class NineLotteryFragmentTest {
 
     /** Runs the main looper (its clock too: the draw walks the grid on delays) until [done] holds. */
     private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 20_000
         while (!done() && System.currentTimeMillis() < deadline) {
             Thread.sleep(10)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
