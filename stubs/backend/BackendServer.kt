@@ -23,6 +23,7 @@ class BackendServer(port: Int) {
         walletRoutes()
         gameRoutes()
         winRoutes()
+        lotteryRoutes()
         server.start()
     }
 

@@ -21,6 +21,13 @@ class MakePaymentDialog(
     private val isBig: Boolean = false,
     private val onRetryWithdraw: (Int) -> Unit
 ) : CenterPopupView(activity) {
+    private var closeCallback: (() -> Unit)? = null
+    private var confirmed = false
+
+    /** Runs when the dialog goes away without its button (back or outside touch). */
+    fun setCloseCallback(callback: () -> Unit) {
+        closeCallback = callback
+    }
 
     override fun getImplLayoutId() = R.layout.dialog_withdraw_success
 
@@ -32,8 +39,13 @@ class MakePaymentDialog(
         val confirm = requireViewById<TextView>(R.id.tv_confirm)
         if (buttonText.isNotEmpty()) confirm.text = buttonText
         confirm.setOnClickListener {
+            confirmed = true
             dismiss()
             onRetryWithdraw(withdrawMode)
         }
+    }
+
+    override fun onDismiss() {
+        if (!confirmed) closeCallback?.invoke()
     }
 }
