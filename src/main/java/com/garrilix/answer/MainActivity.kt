@@ -12,6 +12,7 @@ import com.garrilix.feed.ui.fragment.UserSettingFragment
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import unnamed.ChatGroupJumpHelper
 
 /** The launcher: the top-level screens as tabs, one shown at a time above the tab bar. */
 class MainActivity : AppCompatActivity() {
@@ -19,7 +20,7 @@ class MainActivity : AppCompatActivity() {
     private val tabs = listOf(
         tab(20, "答题") { Fragment() },
         tab(22, "赢千元") { Fragment() },
-        tab(23, "群聊") { Fragment() },
+        tab(23, "群聊") { Fragment().also { ChatGroupJumpHelper.jump(this, 1, "红包群") } },
         tab(24, "提现") { Fragment() },
         tab(25, "扫一扫") { Fragment() },
         tab(26, "设置") { UserSettingFragment() }

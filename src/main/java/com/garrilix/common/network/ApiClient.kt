@@ -3,6 +3,11 @@ package com.garrilix.common.network
 import androidx.lifecycle.viewModelScope
 import com.garrilix.common.bean.UpdateInfoBean
 import com.garrilix.common.bean.UserSettingModel
+import com.garrilix.common.bean.chat_group.ChatGroupNewerExpireBean
+import com.garrilix.common.bean.chat_group.ChatGroupPageBean
+import com.garrilix.common.bean.chat_group.ChatGroupPageRefreshBean
+import com.garrilix.common.bean.chat_group.ChatGroupRandomMessageBean
+import com.garrilix.common.bean.chat_group.ChatGroupResultBean
 import com.garrilix.common.network.mvvm.ResultCallback
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -28,6 +33,43 @@ class ApiClient private constructor(private val viewModel: BaseViewModel) {
 
     fun getUserSetting(callback: ResultCallback<UserSettingModel.Result>) {
         request("user/setting", emptyMap(), UserSettingModel.Result::class.java, callback)
+    }
+
+    // feed
+    fun chatGroupMessages(pullAction: String, groupType: String, count: Int?, callback: ResultCallback<ChatGroupPageBean>) {
+        request("chat/messages", mapOf("pull_action" to pullAction, "group_type" to groupType, "count" to count), ChatGroupPageBean::class.java, callback)
+    }
+
+    fun chatGroupRandom(groupType: String, type: String, callback: ResultCallback<ChatGroupRandomMessageBean>) {
+        request("chat/random", mapOf("group_type" to groupType, "type" to type), ChatGroupRandomMessageBean::class.java, callback)
+    }
+
+    fun chatGroupFeed(callback: ResultCallback<ChatGroupRandomMessageBean>) {
+        request("chat/feed", emptyMap(), ChatGroupRandomMessageBean::class.java, callback)
+    }
+
+    fun chatGroupOpenRed(id: String, groupType: String, callback: ResultCallback<ChatGroupResultBean>) {
+        request("chat/openRed", mapOf("hongbao_id" to id, "group_type" to groupType), ChatGroupResultBean::class.java, callback)
+    }
+
+    fun chatGroupNewerExpire(callback: ResultCallback<ChatGroupNewerExpireBean>) {
+        request("chat/newerExpire", emptyMap(), ChatGroupNewerExpireBean::class.java, callback)
+    }
+
+    fun chatGroupTakeNewerRed(callback: ResultCallback<ChatGroupResultBean>) {
+        request("chat/takeNewerRed", emptyMap(), ChatGroupResultBean::class.java, callback)
+    }
+
+    fun chatGroupRefreshInfo(callback: ResultCallback<ChatGroupPageRefreshBean>) {
+        request("chat/refreshInfo", emptyMap(), ChatGroupPageRefreshBean::class.java, callback)
+    }
+
+    fun chatGroupNext(groupType: String, callback: ResultCallback<ChatGroupPageBean>) {
+        request("chat/next", mapOf("group_type" to groupType), ChatGroupPageBean::class.java, callback)
+    }
+
+    fun chatGroupSend(groupType: String, msg: String, callback: ResultCallback<ChatGroupRandomMessageBean>) {
+        request("chat/send", mapOf("group_type" to groupType, "msg" to msg), ChatGroupRandomMessageBean::class.java, callback)
     }
 
     private fun <T> request(path: String, params: Map<String, Any?>, type: Type, callback: ResultCallback<T>) {

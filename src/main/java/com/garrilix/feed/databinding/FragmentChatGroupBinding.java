@@ -11,6 +11,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garrilix.common.widget.PullRefreshLayout;
+import com.garrilix.feed.chat_group.ui.fragment.ChatGroupFragment;
+import com.garrilix.feed.viewmodel.ChatGroupViewModel;
 
 public abstract class FragmentChatGroupBinding extends ViewDataBinding {
     @NonNull
@@ -38,13 +40,13 @@ public abstract class FragmentChatGroupBinding extends ViewDataBinding {
     protected Object mClickProxy;
 
     @Bindable
-    protected Object mController;
+    protected ChatGroupFragment.Controller mController;
 
     @Bindable
     protected Object mResponse;
 
     @Bindable
-    protected Object mViewModel;
+    protected ChatGroupViewModel mViewModel;
 
     protected FragmentChatGroupBinding(Object _bindingComponent, View _root, int _localFieldCount,
             ChatGroupInputBinding bottomBar,
@@ -72,11 +74,11 @@ public abstract class FragmentChatGroupBinding extends ViewDataBinding {
     public abstract void setClickProxy(@Nullable Object clickProxy);
 
     @Nullable
-    public Object getController() {
+    public ChatGroupFragment.Controller getController() {
         return mController;
     }
 
-    public abstract void setController(@Nullable Object controller);
+    public abstract void setController(@Nullable ChatGroupFragment.Controller controller);
 
     @Nullable
     public Object getResponse() {
@@ -86,9 +88,9 @@ public abstract class FragmentChatGroupBinding extends ViewDataBinding {
     public abstract void setResponse(@Nullable Object response);
 
     @Nullable
-    public Object getViewModel() {
+    public ChatGroupViewModel getViewModel() {
         return mViewModel;
     }
 
-    public abstract void setViewModel(@Nullable Object viewModel);
+    public abstract void setViewModel(@Nullable ChatGroupViewModel viewModel);
 }

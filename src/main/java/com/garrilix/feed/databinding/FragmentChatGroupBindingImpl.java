@@ -10,11 +10,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garrilix.common.widget.PullRefreshLayout;
 import com.garrilix.feed.BR;
 import com.garrilix.feed.R;
+import com.garrilix.feed.chat_group.ui.fragment.ChatGroupFragment;
+import com.garrilix.feed.viewmodel.ChatGroupViewModel;
 
 public class FragmentChatGroupBindingImpl extends FragmentChatGroupBinding {
 
@@ -42,7 +45,7 @@ public class FragmentChatGroupBindingImpl extends FragmentChatGroupBinding {
     }
 
     private FragmentChatGroupBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
             , (ChatGroupInputBinding) bindings[3]
             , (FrameLayout) bindings[4]
             , (TextView) bindings[5]
@@ -63,7 +66,7 @@ public class FragmentChatGroupBindingImpl extends FragmentChatGroupBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x4L;
         }
         moneyRoot.invalidateAll();
         includeMoneyWithdrawProgress.invalidateAll();
@@ -97,13 +100,13 @@ public class FragmentChatGroupBindingImpl extends FragmentChatGroupBinding {
             setClickProxy(variable);
         }
         else if (BR.controller == variableId) {
-            setController(variable);
+            setController((ChatGroupFragment.Controller) variable);
         }
         else if (BR.response == variableId) {
             setResponse(variable);
         }
         else if (BR.viewModel == variableId) {
-            setViewModel(variable);
+            setViewModel((ChatGroupViewModel) variable);
         }
         else {
             variableSet = false;
@@ -115,27 +118,58 @@ public class FragmentChatGroupBindingImpl extends FragmentChatGroupBinding {
         this.mClickProxy = ClickProxy;
     }
 
-    public void setController(@Nullable Object Controller) {
+    public void setController(@Nullable ChatGroupFragment.Controller Controller) {
         this.mController = Controller;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(BR.controller);
+        super.requestRebind();
     }
 
     public void setResponse(@Nullable Object Response) {
         this.mResponse = Response;
     }
 
-    public void setViewModel(@Nullable Object ViewModel) {
+    public void setViewModel(@Nullable ChatGroupViewModel ViewModel) {
         this.mViewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
         return false;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x7L) != 0) {
+            MutableLiveData<String> userMoney = mViewModel != null ? mViewModel.getUserMoneyLiveData() : null;
+            updateLiveDataRegistration(0, userMoney);
+            String money = userMoney != null ? userMoney.getValue() : null;
+            if (money != null) {
+                ((TextView) moneyRoot.getRoot()).setText("零钱 " + money);
+            }
+        }
+        ChatGroupFragment.Controller controller = mController;
+        if ((dirtyFlags & 0x6L) != 0 && controller != null) {
+            moneyRoot.getRoot().setOnClickListener(v -> controller.withdraw());
+            includeMoneyWithdrawProgress.getRoot().setOnClickListener(v -> controller.onRewardClick());
         }
         executeBindingsOn(moneyRoot);
         executeBindingsOn(includeMoneyWithdrawProgress);

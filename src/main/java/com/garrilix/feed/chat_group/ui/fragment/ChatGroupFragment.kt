@@ -38,6 +38,7 @@ import com.garrilix.feed.helper.WithdrawEntryHelper
 import com.garrilix.feed.ui.fragment.NineLotteryFragment
 import com.garrilix.feed.viewmodel.ChatGroupViewModel
 import com.garrilix.mvvm.base.BaseVmDbFragment
+import com.garrilix.mvvm.base.lifecycleActivity
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.lxj.xpopup.core.BasePopupView
 import kotlinx.coroutines.Dispatchers
@@ -106,8 +107,8 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
     }
 
     /**
-     * -1 means no ad slot is recorded. It is set from the insertion observer and read by the feed
-     * observer.
+     * -1 means no ad slot is recorded. It is set from the insertion observer; the feed observer
+     * announces the ad where convertMessage appended it.
      */
     private var newMessageInsertPosition = -1
 
@@ -199,12 +200,8 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
             messageAdapter.items = messageList!!
             val currentSize = messageList?.size ?: 0
             if (currentSize > 1) {
-                // A slot of -1 means no ad position was recorded, so the item is placed at the
-                // end.
-                var insertPos = newMessageInsertPosition
-                if (insertPos == -1) {
-                    insertPos = currentSize - 1
-                }
+                // convertMessage appends the ad, so it is announced at the end.
+                val insertPos = currentSize - 1
                 messageAdapter.notifyItemInserted(insertPos)
                 messageAdapter.notifyItemRangeChanged(insertPos - 1, currentSize - 1)
                 if (isAutoScrollEnabled) {
@@ -962,24 +959,13 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
     }
 
     /**
-     * A saved bundle takes precedence over arguments. Bundle getters return their default when a
-     * key is missing, so the arguments are only read when there is no saved bundle.
+     * The arguments survive a recreation, so they are read every time.
      */
     private fun parseArguments(savedInstanceState: Bundle?) {
-        groupType = savedInstanceState?.getInt(
-            "chat_group_type",
-            -1
-        ) ?: arguments?.getInt("chat_group_type", -1)
-        groupName = savedInstanceState?.getString(
-            "chat_group_name",
-            ""
-        ) ?: arguments?.getString("chat_group_name", "")
-        val isLegal = savedInstanceState?.getString(
-            "chat_group_is_legal_jump",
-            ""
-        ) ?: arguments?.getBoolean("chat_group_is_legal_jump", false)
-        // Without saved state, the arguments must set chat_group_is_legal_jump to true, or this
-        // throws.
+        groupType = arguments?.getInt("chat_group_type", -1)
+        groupName = arguments?.getString("chat_group_name", "")
+        val isLegal = arguments?.getBoolean("chat_group_is_legal_jump", false)
+        // The arguments must set chat_group_is_legal_jump to true, or this throws.
         if (isLegal == false) {
             throw IllegalAccessError("Please use 'ChatGroupJumpHelper' to jump!")
         }
@@ -1103,10 +1089,10 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
                         mActivity, videoNum - userVideoNum, syDkNum
                     )
                 } else {
-                    NineLotteryFragment.newInstance().apply {
-                        setCloseListener {
-                            requestRefreshInfo()
-                        }
+                    NineLotteryFragment.createFragment().apply {
+                        setCloseListener(object : NineLotteryFragment.OnCloseListener {
+                            override fun onClose(actionType: Int) = requestRefreshInfo()
+                        })
                     }.showInManager(parentFragmentManager)
                 }
             } else {

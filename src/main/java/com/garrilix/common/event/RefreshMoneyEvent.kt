@@ -1,0 +1,4 @@
+package com.garrilix.common.event
+
+/** Asks the pages showing the balance to reload it. */
+class RefreshMoneyEvent
