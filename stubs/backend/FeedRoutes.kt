@@ -17,6 +17,8 @@ class FeedState {
     var videoNum = 5
     var userVideoNum = 2
     var dkNum = 3
+    var quickEarnLeft = 3
+    val withdrawItems = listOf(FeedWithdrawItem("0.3", 0), FeedWithdrawItem("0.5", 2), FeedWithdrawItem("1", 0), FeedWithdrawItem("5", 0))
 }
 
 private val feedStates = WeakHashMap<BackendServer, FeedState>()
@@ -41,6 +43,7 @@ private fun FeedState.taskInfo() = mapOf(
 )
 
 fun BackendServer.feedRoutes() {
+    feedWithdrawRoutes()
     route("chat/messages") { params ->
         val s = feed
         val group = (params["group_type"] as? String)?.toIntOrNull() ?: error("group_type is required")
@@ -96,5 +99,51 @@ fun BackendServer.feedRoutes() {
         val s = feed
         val msg = params["msg"] as? String ?: error("msg is required")
         mapOf("list" to listOf(s.text("收到：$msg")))
+    }
+}
+
+/** One withdraw amount of the feed withdraw page, with its video task and whether it was taken today. */
+class FeedWithdrawItem(val money: String, val needVideo: Int, var dayVideo: Int = 0, var withdrawn: Boolean = false)
+
+fun BackendServer.feedWithdrawRoutes() {
+    route("feed/withdrawPage") {
+        val s = feed
+        mapOf(
+            "money" to money(s.userMoney), "txguizeUrl" to url + "withdraw/rule", "txmx_url" to url + "withdraw/detail",
+            "yzsm" to "", "kszq_remain_num" to s.quickEarnLeft,
+            "withdrawList" to s.withdrawItems.map {
+                mapOf(
+                    "money" to it.money, "needVideo" to it.needVideo, "dayVideo" to it.dayVideo, "isBig" to false,
+                    "tixian" to mapOf("txType" to 1, "isBig" to false)
+                )
+            }
+        )
+    }
+    route("feed/withdraw") { params ->
+        val s = feed
+        val item = s.withdrawItems.firstOrNull { it.money == params["money"] } ?: error("no such amount")
+        val amount = item.money.toDouble()
+        when {
+            item.dayVideo < item.needVideo -> mapOf("need_task" to true)
+            item.withdrawn -> mapOf("fail_msg" to "该档位今日已提现，请明日再来")
+            s.userMoney + 1e-9 < amount -> mapOf("fail_msg" to "余额不足")
+            else -> {
+                item.withdrawn = true
+                s.userMoney -= amount
+                mapOf("money" to amount, "is_big" to false, "withdraw_tips2" to "预计1分钟内到账", "waiter_url" to url + "service")
+            }
+        }
+    }
+    route("feed/quickEarn") {
+        val s = feed
+        if (s.quickEarnLeft <= 0) error("今日红包已发放完")
+        s.quickEarnLeft--
+        s.userMoney += 0.3
+        mapOf("hongbaoMoney" to money(0.3))
+    }
+    route("feed/taskVideo") { params ->
+        val item = feed.withdrawItems.firstOrNull { it.money == params["money"] } ?: error("no such amount")
+        item.dayVideo++
+        mapOf("money" to item.money, "needVideo" to item.needVideo, "dayVideo" to item.dayVideo)
     }
 }

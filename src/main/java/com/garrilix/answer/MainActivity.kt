@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.garrilix.common.bean.walk.TabBean
 import com.garrilix.common.event.TabSwitchEvent
+import com.garrilix.feed.ui.fragment.FeedWithdrawFragment
 import com.garrilix.feed.ui.fragment.UserSettingFragment
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -21,7 +22,7 @@ class MainActivity : AppCompatActivity() {
         tab(20, "答题") { Fragment() },
         tab(22, "赢千元") { Fragment() },
         tab(23, "群聊") { Fragment().also { ChatGroupJumpHelper.jump(this, 1, "红包群") } },
-        tab(24, "提现") { Fragment() },
+        tab(24, "提现") { Fragment().also { FeedWithdrawFragment.getInstance().showWithdrawDialog(supportFragmentManager) } },
         tab(25, "扫一扫") { Fragment() },
         tab(26, "设置") { UserSettingFragment() }
     )

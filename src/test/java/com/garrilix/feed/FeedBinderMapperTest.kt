@@ -30,7 +30,7 @@ class FeedBinderMapperTest {
             )
         )
         // The fragment sets and reads back its controller; the id is the one the mapper names.
-        val controller = Any()
+        val controller = com.garrilix.feed.chat_group.ui.fragment.ChatGroupFragment().Controller()
         assertTrue(binding.setVariable(BR.controller, controller))
         assertSame(controller, binding.controller)
         assertEquals("controller", mapper.convertBrIdToString(BR.controller))

@@ -1,7 +1,12 @@
 package com.garrilix.common.network
 
 import androidx.lifecycle.viewModelScope
+import com.common.withdraw.tixian.WithdrawInfoBean
+import com.garrilix.common.bean.FeedWithdrawBean
+import com.garrilix.common.bean.HongbaoBean
 import com.garrilix.common.bean.UpdateInfoBean
+import com.garrilix.common.bean.WithdrawItemBean
+import com.garrilix.common.bean.walk.WithdrawResult
 import com.garrilix.common.bean.UserSettingModel
 import com.garrilix.common.bean.chat_group.ChatGroupNewerExpireBean
 import com.garrilix.common.bean.chat_group.ChatGroupPageBean
@@ -70,6 +75,22 @@ class ApiClient private constructor(private val viewModel: BaseViewModel) {
 
     fun chatGroupSend(groupType: String, msg: String, callback: ResultCallback<ChatGroupRandomMessageBean>) {
         request("chat/send", mapOf("group_type" to groupType, "msg" to msg), ChatGroupRandomMessageBean::class.java, callback)
+    }
+
+    fun feedWithdrawPage(callback: ResultCallback<FeedWithdrawBean>) {
+        request("feed/withdrawPage", emptyMap(), FeedWithdrawBean::class.java, callback)
+    }
+
+    fun feedWithdraw(info: WithdrawInfoBean, money: String?, callback: ResultCallback<WithdrawResult>) {
+        request("feed/withdraw", mapOf("tixian" to info, "money" to money), WithdrawResult::class.java, callback)
+    }
+
+    fun feedQuickEarn(callback: ResultCallback<HongbaoBean>) {
+        request("feed/quickEarn", emptyMap(), HongbaoBean::class.java, callback)
+    }
+
+    fun feedTaskVideo(money: String?, callback: ResultCallback<WithdrawItemBean>) {
+        request("feed/taskVideo", mapOf("money" to money), WithdrawItemBean::class.java, callback)
     }
 
     private fun <T> request(path: String, params: Map<String, Any?>, type: Type, callback: ResultCallback<T>) {

@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
+
+import com.garrilix.feed.ui.fragment.FeedWithdrawFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 public abstract class FragmentWithdrawFeedBinding extends ViewDataBinding {
@@ -32,7 +34,7 @@ public abstract class FragmentWithdrawFeedBinding extends ViewDataBinding {
     public final TextView tvRule;
 
     @Bindable
-    protected Object mClick;
+    protected FeedWithdrawFragment.ClickHandler mClick;
 
     protected FragmentWithdrawFeedBinding(Object _bindingComponent, View _root, int _localFieldCount,
             TextView btnWithdraw,
@@ -53,9 +55,9 @@ public abstract class FragmentWithdrawFeedBinding extends ViewDataBinding {
     }
 
     @Nullable
-    public Object getClick() {
+    public FeedWithdrawFragment.ClickHandler getClick() {
         return mClick;
     }
 
-    public abstract void setClick(@Nullable Object click);
+    public abstract void setClick(@Nullable FeedWithdrawFragment.ClickHandler click);
 }

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garrilix.feed.BR;
 import com.garrilix.feed.R;
+import com.garrilix.feed.ui.fragment.FeedWithdrawFragment;
 
 public class FragmentWithdrawFeedBindingImpl extends FragmentWithdrawFeedBinding {
 
@@ -88,7 +89,7 @@ public class FragmentWithdrawFeedBindingImpl extends FragmentWithdrawFeedBinding
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (BR.click == variableId) {
-            setClick(variable);
+            setClick((FeedWithdrawFragment.ClickHandler) variable);
         }
         else {
             variableSet = false;
@@ -96,8 +97,13 @@ public class FragmentWithdrawFeedBindingImpl extends FragmentWithdrawFeedBinding
         return variableSet;
     }
 
-    public void setClick(@Nullable Object Click) {
+    public void setClick(@Nullable FeedWithdrawFragment.ClickHandler Click) {
         this.mClick = Click;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(BR.click);
+        super.requestRebind();
     }
 
     @Override
@@ -107,8 +113,18 @@ public class FragmentWithdrawFeedBindingImpl extends FragmentWithdrawFeedBinding
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        FeedWithdrawFragment.ClickHandler click = mClick;
+        if ((dirtyFlags & 0x3L) != 0 && click != null) {
+            btnWithdraw.setOnClickListener(v -> click.onWithdrawClick());
+            tvRule.setOnClickListener(v -> click.onRuleClick());
+            tvDetail.setOnClickListener(v -> click.onDetailClick());
+            tabLayout.tabCoinBg.setOnClickListener(v -> click.onCoinTabClick());
+            tabLayout.tabCashBg.setOnClickListener(v -> click.onCashTabClick());
         }
         executeBindingsOn(tabLayout);
         executeBindingsOn(layoutRedResult);

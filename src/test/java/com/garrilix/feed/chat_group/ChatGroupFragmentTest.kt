@@ -16,6 +16,7 @@ import com.garrilix.feed.chat_group.bean.MessageLeftRedEnvelopeBean
 import com.garrilix.feed.chat_group.bean.MessageLeftTextBean
 import com.garrilix.feed.chat_group.bean.MessageRightTextBean
 import com.garrilix.feed.chat_group.ui.fragment.ChatGroupFragment
+import com.garrilix.feed.ui.fragment.FeedWithdrawFragment
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import me.drakeet.multitype.MultiTypeAdapter
 import org.junit.After
@@ -113,6 +114,17 @@ class ChatGroupFragmentTest {
         waitFor { activity.texts().contains("收到：大家好呀") }
         val texts = activity.texts()
         assertTrue(texts.indexOf("大家好呀") in 0 until texts.indexOf("收到：大家好呀"))
+    }
+
+    @Test
+    fun theMoneyAreaOpensTheFeedWithdrawDialogWithTheSameBalance() {
+        val activity = openChat().get()
+        waitFor { activity.texts().isNotEmpty() }
+        activity.findViewById<TextView>(R.id.money_root)!!.performClick()
+        val dialog = FeedWithdrawFragment.getInstance()
+        waitFor { dialog.isAdded && dialog.view?.findViewById<TextView>(R.id.tv_money)?.text?.toString() == "0.50" }
+        dialog.dismissAllowingStateLoss()
+        FeedWithdrawFragment::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }
 
     @Test

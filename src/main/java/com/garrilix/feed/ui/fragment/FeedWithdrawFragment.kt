@@ -30,15 +30,16 @@ import com.garrilix.feed.ui.adapter.FeedWithdrawItemAdapter
 import com.garrilix.feed.ui.dialog.WithdrawRedResultDialog
 import com.garrilix.feed.ui.dialog.WithdrawTaskDialog
 import com.garrilix.feed.viewmodel.FeedWithdrawViewModel
+import com.garrilix.mvvm.base.lifecycleActivity
 import com.garrilix.mvvm.ext.initLayoutManager
 import com.lxj.xpopup.XPopup
 
 import org.greenrobot.eventbus.EventBus
 
 import unnamed.AdConfig
-import unnamed.ClickUtils
+import unnamed.ChatGroupJumpHelper
+import unnamed.ClickGuard
 import unnamed.DensityUtil
-import unnamed.GroupUtils
 import unnamed.JsonUtils
 import unnamed.SpUtil
 
@@ -102,8 +103,8 @@ class FeedWithdrawFragment :
 
         //规则
         fun onRuleClick() {
-            // The click only proceeds when isFastClick() returns true. Rapid repeats return here.
-            if (!ClickUtils.isFastClick()) {
+            // The click only proceeds when ClickGuard.check() returns true. Rapid repeats return here.
+            if (!ClickGuard.check()) {
                 return
             }
             // When the URL is null or empty, the click does nothing.
@@ -124,7 +125,7 @@ class FeedWithdrawFragment :
 
         //提现明细
         fun onDetailClick() {
-            if (!ClickUtils.isFastClick()) {
+            if (!ClickGuard.check()) {
                 return
             }
             if (!TextUtils.isEmpty(viewModel.pageData.value?.txmx_url)) {
@@ -134,7 +135,7 @@ class FeedWithdrawFragment :
 
         //立即提现
         fun onWithdrawClick() {
-            if (!ClickUtils.isFastClick()) {
+            if (!ClickGuard.check()) {
                 return
             }
 
@@ -184,7 +185,7 @@ class FeedWithdrawFragment :
     }
 
     private fun showRedResultDialog(amount: String) {
-        getLifecycleActivity()?.let {
+        lifecycleActivity?.let {
             XPopup.Builder(it).asCustom(
                 WithdrawRedResultDialog(
                     it,
@@ -197,8 +198,8 @@ class FeedWithdrawFragment :
                                 SpUtil.getString("group_info", ""),
                                 DDHLMainModel.Result.MyList::class.java
                             )
-                        if (barConfigEventBean != null) GroupUtils.joinGroup(
-                            getLifecycleActivity(),
+                        if (barConfigEventBean != null) ChatGroupJumpHelper.jump(
+                            lifecycleActivity,
                             barConfigEventBean.type,
                             barConfigEventBean.name
                         )
@@ -341,7 +342,7 @@ class FeedWithdrawFragment :
         val isBig = withdrawResultBean?.isIs_big ?: false
         // Big withdrawals pass -1 and all others pass 2.
         caplack = if (isBig) -1 else 2
-        getLifecycleActivity()?.let {
+        lifecycleActivity?.let {
             XPopup.Builder(it).shadowBgColor(Color.parseColor("#cc000000")).asCustom(
                 MakePaymentDialog(
                     it,
@@ -360,7 +361,7 @@ class FeedWithdrawFragment :
                         if (it == 1) {
                             if (isBig) {
                                 viewModel.openCustomerService()
-                                val intent = Intent(getLifecycleActivity(), WebViewActivity::class.java)
+                                val intent = Intent(lifecycleActivity, WebViewActivity::class.java)
                                 val bundle = Bundle()
                                 bundle.putString(
                                     "Url",
@@ -369,7 +370,7 @@ class FeedWithdrawFragment :
                                 bundle.putString("Task", "Login")
                                 bundle.putString("Title", "客服反馈")
                                 intent.putExtras(bundle)
-                                getLifecycleActivity()?.startActivity(intent)
+                                lifecycleActivity?.startActivity(intent)
                             } else {
                                 if (AdConfig.config.cpad_switch_gbdz == 1) {
                                     viewModel.bindAccount(requireActivity(), 1011)
@@ -390,7 +391,7 @@ class FeedWithdrawFragment :
     }
 
     private fun showAdTransitionDialog(type: String) {
-        getLifecycleActivity()?.let {
+        lifecycleActivity?.let {
             // A missing or zero transition time skips the transition dialog and shows the ad
             // directly.
             val guoduyeTime = AdConfig.config?.guoduye_time?.toFloat() ?: 0f
@@ -449,10 +450,10 @@ class FeedWithdrawFragment :
     }
 
     /**
-     * Registers the fragment with EventBus.
+     * The fragment subscribes to no event, so it stays off EventBus (register would throw).
      */
     override fun useEventBus(): Boolean {
-        return true
+        return false
     }
 
 }
