@@ -21,6 +21,8 @@ class BackendServer(port: Int) {
     init {
         settingRoutes()
         feedRoutes()
+        gameRoutes()
+        winRoutes()
         server.start()
     }
 

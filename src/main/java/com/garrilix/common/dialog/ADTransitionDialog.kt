@@ -1,23 +1,35 @@
-// placeholder: ADTransitionDialog (owned by #10)
 package com.garrilix.common.dialog
 
 import android.app.Activity
+import android.graphics.Color
+import android.view.Gravity
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.CenterPopupView
 
-class ADTransitionDialog(activity: Activity, private val callback: () -> Unit) : CenterPopupView(activity) {
+/** A short "ad coming" notice; once it closes [onFinish] runs. */
+class ADTransitionDialog(activity: Activity, private val text: String?, private val onFinish: () -> Unit) : CenterPopupView(activity) {
 
-    override fun onShow() {
-        dismiss()
-        callback()
+    override fun onCreate() {
+        popupContentView.addView(TextView(context).apply {
+            setBackgroundColor(Color.WHITE)
+            setTextColor(Color.BLACK)
+            setPadding(48, 48, 48, 48)
+            gravity = Gravity.CENTER
+            this.text = this@ADTransitionDialog.text ?: "精彩视频即将开始"
+        })
+        postDelayed({
+            dismiss()
+            onFinish()
+        }, 1000)
     }
 
     companion object {
-        fun show(activity: Activity?, callback: () -> Unit) {
+        @JvmStatic
+        fun showTransition(activity: FragmentActivity?, onFinish: () -> Unit) {
             activity ?: return
-            XPopup.Builder(activity).asCustom(ADTransitionDialog(activity, callback)).show()
+            XPopup.Builder(activity).asCustom(ADTransitionDialog(activity, null, onFinish)).show()
         }
-
-        fun showAd(activity: Activity?, text: String, callback: () -> Unit) = show(activity, callback)
     }
 }

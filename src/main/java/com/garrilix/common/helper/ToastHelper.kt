@@ -6,5 +6,5 @@ import unnamed.ToastUtil
 object ToastHelper {
     @JvmStatic
     @JvmOverloads
-    fun showToast(msg: String?, long: Boolean = false) = ToastUtil.show(msg)
+    fun showToast(text: String?, long: Boolean = false) = ToastUtil.show(text)
 }

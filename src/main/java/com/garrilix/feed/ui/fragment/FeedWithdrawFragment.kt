@@ -397,7 +397,7 @@ class FeedWithdrawFragment :
             val guoduyeTime = AdConfig.config?.guoduye_time?.toFloat() ?: 0f
             if (guoduyeTime > 0f) {
                 XPopup.Builder(it).asCustom(
-                    ADTransitionDialog(it) {
+                    ADTransitionDialog(it, null) {
                         if (type == "coin") {
                             viewModel.showAd(requireActivity(), AdPosition.QUICK_EARN)
                         }

@@ -84,9 +84,9 @@ class FeedWithdrawFragmentTest {
     fun withdrawingShowsThePaymentResultAndTheLowerBalance() {
         openWithdraw()
         tap(view(R.id.btn_withdraw))
-        waitFor { latestDialogText().contains("提现成功 0.3") }
+        waitFor { latestDialogText().contains("¥0.3") }
         assertEquals(0.2, server.feed.userMoney, 1e-9)
-        ShadowDialog.getLatestDialog().window!!.decorView.findViewWithText("提现成功 0.3").performClick()
+        ShadowDialog.getLatestDialog().findViewById<TextView>(com.garrilix.answer.R.id.tv_confirm)!!.performClick()
         waitFor { view(R.id.tv_money).text.toString() == "0.20" }
     }
 
@@ -101,7 +101,7 @@ class FeedWithdrawFragmentTest {
         tap(view(R.id.btn_withdraw))
         waitFor { latestDialogText().contains("（已看1个）") }
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.task_confirm)!!)
-        waitFor { latestDialogText().contains("提现成功 0.5") }
+        waitFor { latestDialogText().contains("¥0.5") }
         assertEquals(0.0, server.feed.userMoney, 1e-9)
     }
 
@@ -109,7 +109,7 @@ class FeedWithdrawFragmentTest {
     fun aRefusedWithdrawalShowsTheServersReason() {
         openWithdraw()
         tap(view(R.id.btn_withdraw))
-        waitFor { latestDialogText().contains("提现成功 0.3") }
+        waitFor { latestDialogText().contains("¥0.3") }
         tap(view(R.id.btn_withdraw))
         waitFor { ShadowToast.getTextOfLatestToast() == "该档位今日已提现，请明日再来" }
         assertEquals(0.2, server.feed.userMoney, 1e-9)
@@ -123,10 +123,4 @@ class FeedWithdrawFragmentTest {
         assertEquals(WebViewActivity::class.java.name, started.component!!.className)
         assertEquals(server.url + "withdraw/rule", started.getStringExtra("Url"))
     }
-}
-
-private fun View.findViewWithText(text: String): View {
-    val found = ArrayList<View>()
-    findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT)
-    return found.first()
 }

@@ -40,6 +40,7 @@ import com.garrilix.feed.viewmodel.ChatGroupViewModel
 import com.garrilix.mvvm.base.BaseVmDbFragment
 import com.garrilix.mvvm.base.lifecycleActivity
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -549,12 +550,14 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
             // Types 1 and 3 always show the ad transition first. Type 2 shows an ad only when
             // ad_status is 1, and everything else opens directly.
             if (redEnvelopeBean.hb_type == 1 || redEnvelopeBean.hb_type == 3) {
-                ADTransitionDialog.show(mActivity) {
+                ADTransitionDialog.showTransition(mActivity) {
                     requestOpenRed(1)
                 }
             } else if (redEnvelopeBean.hb_type == 2 && redEnvelopeBean.ad_status == 1) {
-                ADTransitionDialog.showAd(mActivity, "观看5s广告即可到账") {
-                    requestOpenRed(2)
+                mActivity?.let { act ->
+                    XPopup.Builder(act).asCustom(ADTransitionDialog(act, "观看5s广告即可到账") {
+                        requestOpenRed(2)
+                    }).show()
                 }
             } else {
                 requestOpenRed(2)
