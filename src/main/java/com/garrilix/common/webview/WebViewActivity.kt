@@ -18,14 +18,13 @@ class WebViewActivity : AppCompatActivity() {
     }
 
     companion object {
-        /** [showTitle] and [isTask] say whether the page shows its title bar and reports a task. */
-        fun start(context: Context?, url: String?, title: String, showTitle: Boolean, isTask: Boolean) {
+        /** Opens [url] under [title]; the plain page has no use for the two flags. */
+        fun start(context: Context?, url: String?, title: String, flag1: Boolean, flag2: Boolean) {
             context ?: return
             context.startActivity(
                 Intent(context, WebViewActivity::class.java)
                     .putExtra("Url", url)
                     .putExtra("Title", title)
-                    .putExtra("Task", if (isTask) "Task" else "")
                     .addFlags(if (context is android.app.Activity) 0 else Intent.FLAG_ACTIVITY_NEW_TASK)
             )
         }
