@@ -116,6 +116,21 @@ class FeedWithdrawFragmentTest {
     }
 
     @Test
+    fun aBalanceBelowTheItemEarnsARedEnvelopeShownOverTheBalance() {
+        openWithdraw()
+        tap(items().findViewHolderForAdapterPosition(2)!!.itemView)
+        assertEquals("快速赚钱", view(R.id.btn_withdraw).text.toString())
+        tap(view(R.id.btn_withdraw))
+        waitFor { latestDialogText().contains("+0.30") }
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.red_result_take)!!)
+        // The overlay shows the envelope over the balance it was added to, the server having credited it.
+        assertEquals("+0.30", view(R.id.tv_add_money).text.toString())
+        assertEquals("0.50", view(R.id.tv_total_money).text.toString())
+        assertTrue(view(R.id.tv_add_money).isShown)
+        assertEquals(0.8, server.feed.userMoney, 1e-9)
+    }
+
+    @Test
     fun theRuleLinkOpensTheWebPage() {
         val main = openWithdraw()
         tap(view(R.id.tv_rule))
