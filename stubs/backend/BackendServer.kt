@@ -21,6 +21,7 @@ class BackendServer(port: Int) {
     init {
         settingRoutes()
         walletRoutes()
+        feedRoutes()
         gameRoutes()
         winRoutes()
         lotteryRoutes()

@@ -83,7 +83,7 @@ fun BackendServer.lotteryRoutes() {
         s.withdrawals += mapOf("money" to money(), "payType" to payType, "scene" to p["scene"])
         s.cash += s.pendingMoney
         s.pendingMoney = 0.0
-        mapOf("isIs_big" to false, "withdraw_tips2" to "${money()}元已到账")
+        mapOf("is_big" to false, "withdraw_tips2" to "${money()}元已到账")
     }
     route("lottery/verifyCaptcha") { p ->
         val parts = (p["validate"] as? String ?: "").split(":")

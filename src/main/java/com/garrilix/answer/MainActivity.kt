@@ -9,10 +9,12 @@ import androidx.fragment.app.Fragment
 import com.garrilix.answer.mvvm.ui.fragment.AnswerWinHomeFragment
 import com.garrilix.common.bean.walk.TabBean
 import com.garrilix.common.event.TabSwitchEvent
+import com.garrilix.feed.ui.fragment.FeedWithdrawFragment
 import com.garrilix.feed.ui.fragment.UserSettingFragment
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import unnamed.ChatGroupJumpHelper
 
 /** The launcher: the top-level screens as tabs, one shown at a time above the tab bar. */
 class MainActivity : AppCompatActivity() {
@@ -20,8 +22,8 @@ class MainActivity : AppCompatActivity() {
     private val tabs = listOf(
         tab(20, "答题") { Fragment() },
         tab(22, "赢千元") { AnswerWinHomeFragment() },
-        tab(23, "群聊") { Fragment() },
-        tab(24, "提现") { Fragment() },
+        tab(23, "群聊") { Fragment().also { ChatGroupJumpHelper.jump(this, 1, "红包群") } },
+        tab(24, "提现") { Fragment().also { FeedWithdrawFragment.getInstance().showWithdrawDialog(supportFragmentManager) } },
         tab(25, "扫一扫") { Fragment() },
         tab(26, "设置") { UserSettingFragment() }
     )

@@ -4,6 +4,8 @@ import androidx.lifecycle.viewModelScope
 import com.garrilix.common.bean.tx.EwjlBean
 import com.garrilix.common.bean.tx.UserWalletBean
 import com.garrilix.common.bean.tx.UserWithdrawResultBean
+import com.garrilix.common.bean.FeedWithdrawBean
+import com.garrilix.common.bean.HongbaoBean
 import com.garrilix.common.bean.AnswerRedPacketBean
 import com.garrilix.common.bean.ccy.AnswerPageBean
 import com.garrilix.common.bean.ccy.AnswerRedBean
@@ -13,7 +15,14 @@ import com.garrilix.common.bean.ccy.QuestionIdiomBean
 import com.garrilix.common.bean.ccy.RedPackageBean
 import com.garrilix.common.bean.qcjb.AnswerBackBean
 import com.garrilix.common.bean.UpdateInfoBean
+import com.garrilix.common.bean.WithdrawItemBean
+import com.garrilix.common.bean.walk.WithdrawResult
 import com.garrilix.common.bean.UserSettingModel
+import com.garrilix.common.bean.chat_group.ChatGroupNewerExpireBean
+import com.garrilix.common.bean.chat_group.ChatGroupPageBean
+import com.garrilix.common.bean.chat_group.ChatGroupPageRefreshBean
+import com.garrilix.common.bean.chat_group.ChatGroupRandomMessageBean
+import com.garrilix.common.bean.chat_group.ChatGroupResultBean
 import com.garrilix.common.bean.qcjb.AlipayAuthBean
 import com.garrilix.common.bean.qcjb.AnswerQYResultBean
 import com.garrilix.common.bean.qcjb.TakeLivesBean
@@ -82,6 +91,59 @@ class ApiClient private constructor(private val viewModel: BaseViewModel) {
 
     fun extraWithdraw(info: com.common.withdraw.tixian.WithdrawInfoBean, callback: ResultCallback<UserWithdrawResultBean>) {
         request("withdraw/extra", mapOf("withdraw_id" to info.withdraw_id), UserWithdrawResultBean::class.java, callback)
+    }
+
+    // feed
+    fun chatGroupMessages(pullAction: String, groupType: String, count: Int?, callback: ResultCallback<ChatGroupPageBean>) {
+        request("chat/messages", mapOf("pull_action" to pullAction, "group_type" to groupType, "count" to count), ChatGroupPageBean::class.java, callback)
+    }
+
+    fun chatGroupRandom(groupType: String, type: String, callback: ResultCallback<ChatGroupRandomMessageBean>) {
+        request("chat/random", mapOf("group_type" to groupType, "type" to type), ChatGroupRandomMessageBean::class.java, callback)
+    }
+
+    fun chatGroupFeed(callback: ResultCallback<ChatGroupRandomMessageBean>) {
+        request("chat/feed", emptyMap(), ChatGroupRandomMessageBean::class.java, callback)
+    }
+
+    fun chatGroupOpenRed(id: String, groupType: String, callback: ResultCallback<ChatGroupResultBean>) {
+        request("chat/openRed", mapOf("hongbao_id" to id, "group_type" to groupType), ChatGroupResultBean::class.java, callback)
+    }
+
+    fun chatGroupNewerExpire(callback: ResultCallback<ChatGroupNewerExpireBean>) {
+        request("chat/newerExpire", emptyMap(), ChatGroupNewerExpireBean::class.java, callback)
+    }
+
+    fun chatGroupTakeNewerRed(callback: ResultCallback<ChatGroupResultBean>) {
+        request("chat/takeNewerRed", emptyMap(), ChatGroupResultBean::class.java, callback)
+    }
+
+    fun chatGroupRefreshInfo(callback: ResultCallback<ChatGroupPageRefreshBean>) {
+        request("chat/refreshInfo", emptyMap(), ChatGroupPageRefreshBean::class.java, callback)
+    }
+
+    fun chatGroupNext(groupType: String, callback: ResultCallback<ChatGroupPageBean>) {
+        request("chat/next", mapOf("group_type" to groupType), ChatGroupPageBean::class.java, callback)
+    }
+
+    fun chatGroupSend(groupType: String, msg: String, callback: ResultCallback<ChatGroupRandomMessageBean>) {
+        request("chat/send", mapOf("group_type" to groupType, "msg" to msg), ChatGroupRandomMessageBean::class.java, callback)
+    }
+
+    fun feedWithdrawPage(callback: ResultCallback<FeedWithdrawBean>) {
+        request("feed/withdrawPage", emptyMap(), FeedWithdrawBean::class.java, callback)
+    }
+
+    fun feedWithdraw(info: com.common.withdraw.tixian.WithdrawInfoBean, money: String?, callback: ResultCallback<WithdrawResult>) {
+        request("feed/withdraw", mapOf("tixian" to info, "money" to money), WithdrawResult::class.java, callback)
+    }
+
+    fun feedQuickEarn(callback: ResultCallback<HongbaoBean>) {
+        request("feed/quickEarn", emptyMap(), HongbaoBean::class.java, callback)
+    }
+
+    fun feedTaskVideo(money: String?, callback: ResultCallback<WithdrawItemBean>) {
+        request("feed/taskVideo", mapOf("money" to money), WithdrawItemBean::class.java, callback)
     }
 
     // game
