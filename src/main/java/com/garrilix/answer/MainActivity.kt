@@ -6,6 +6,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import com.garrilix.answer.mvvm.ui.fragment.AnswerHomeFragment
 import com.garrilix.common.bean.walk.TabBean
 import com.garrilix.common.event.TabSwitchEvent
 import com.garrilix.feed.ui.fragment.UserSettingFragment
@@ -17,7 +18,7 @@ import org.greenrobot.eventbus.ThreadMode
 class MainActivity : AppCompatActivity() {
     /** The tabs in bar order, each with the page it shows. */
     private val tabs = listOf(
-        tab(20, "答题") { Fragment() },
+        tab(20, "答题") { AnswerHomeFragment() },
         tab(22, "赢千元") { Fragment() },
         tab(23, "群聊") { Fragment() },
         tab(24, "提现") { Fragment() },

@@ -30,7 +30,7 @@ public abstract class DialogGameTaskBinding extends ViewDataBinding {
   protected Object mVm;
 
   @Bindable
-  protected Object mClick;
+  protected com.garrilix.answer.mvvm.ui.dialog.GameTaskDialog.TabSwitchListener mClick;
 
   @Bindable
   protected Object mViewModel;
@@ -61,10 +61,10 @@ public abstract class DialogGameTaskBinding extends ViewDataBinding {
     return mVm;
   }
 
-  public abstract void setClick(@Nullable Object click);
+  public abstract void setClick(@Nullable com.garrilix.answer.mvvm.ui.dialog.GameTaskDialog.TabSwitchListener click);
 
   @Nullable
-  public Object getClick() {
+  public com.garrilix.answer.mvvm.ui.dialog.GameTaskDialog.TabSwitchListener getClick() {
     return mClick;
   }
 

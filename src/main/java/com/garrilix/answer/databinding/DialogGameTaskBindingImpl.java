@@ -70,7 +70,7 @@ public class DialogGameTaskBindingImpl extends DialogGameTaskBinding {
     } else if (BR.vm == variableId) {
       setVm(variable);
     } else if (BR.click == variableId) {
-      setClick(variable);
+      setClick((com.garrilix.answer.mvvm.ui.dialog.GameTaskDialog.TabSwitchListener) variable);
     } else if (BR.viewModel == variableId) {
       setViewModel(variable);
     } else {
@@ -95,8 +95,13 @@ public class DialogGameTaskBindingImpl extends DialogGameTaskBinding {
   }
 
   @Override
-  public void setClick(@Nullable Object click) {
+  public void setClick(@Nullable com.garrilix.answer.mvvm.ui.dialog.GameTaskDialog.TabSwitchListener click) {
     this.mClick = click;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
+    notifyPropertyChanged(BR.click);
+    super.requestRebind();
   }
 
   @Override
@@ -120,6 +125,9 @@ public class DialogGameTaskBindingImpl extends DialogGameTaskBinding {
       // The tab of the current type shows as selected.
       tvTabFirst.setSelected(mType != null && mType == 1);
       tvTabSecond.setSelected(mType != null && mType == 2);
+      final com.garrilix.answer.mvvm.ui.dialog.GameTaskDialog.TabSwitchListener click = mClick;
+      tvTabFirst.setOnClickListener(click == null ? null : v -> click.selectFirstTab());
+      tvTabSecond.setOnClickListener(click == null ? null : v -> click.selectSecondTab());
     }
   }
 }

@@ -77,7 +77,7 @@ public abstract class FramentAnswerHomeBinding extends ViewDataBinding {
   public final ViewFlipper vfRollingInfo;
 
   @Bindable
-  protected Object mHandler;
+  protected com.garrilix.answer.mvvm.ui.fragment.AnswerHomeFragment.RankingClickHandler mHandler;
 
   @Bindable
   protected Object mResult;
@@ -124,10 +124,10 @@ public abstract class FramentAnswerHomeBinding extends ViewDataBinding {
     this.vfRollingInfo = vfRollingInfo;
   }
 
-  public abstract void setHandler(@Nullable Object handler);
+  public abstract void setHandler(@Nullable com.garrilix.answer.mvvm.ui.fragment.AnswerHomeFragment.RankingClickHandler handler);
 
   @Nullable
-  public Object getHandler() {
+  public com.garrilix.answer.mvvm.ui.fragment.AnswerHomeFragment.RankingClickHandler getHandler() {
     return mHandler;
   }
 

@@ -19,7 +19,7 @@ public class FramentAnswerHomeBindingImpl extends FramentAnswerHomeBinding {
   private static final SparseIntArray sViewsWithIds;
 
   static {
-    sIncludes = new ViewDataBinding.IncludedLayouts(21);
+    sIncludes = new ViewDataBinding.IncludedLayouts(22);
     sIncludes.setIncludes(1,
         new String[] {"view_home_top_bar_answer", "view_bottom_progress_bar"},
         new int[] {2, 3},
@@ -42,12 +42,16 @@ public class FramentAnswerHomeBindingImpl extends FramentAnswerHomeBinding {
     sViewsWithIds.put(R.id.vf_rolling_info, 18);
     sViewsWithIds.put(R.id.include_background, 19);
     sViewsWithIds.put(R.id.include_countdown, 20);
+    sViewsWithIds.put(R.id.tv_ranking, 21);
   }
+
+  @NonNull
+  private final android.widget.TextView tvRanking;
 
   private long mDirtyFlags = -1L;
 
   public FramentAnswerHomeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 22, sIncludes, sViewsWithIds));
   }
 
   private FramentAnswerHomeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -71,6 +75,7 @@ public class FramentAnswerHomeBindingImpl extends FramentAnswerHomeBinding {
         , (androidx.appcompat.widget.AppCompatTextView) bindings[16]
         , (android.widget.TextView) bindings[17]
         , (android.widget.ViewFlipper) bindings[18]);
+    this.tvRanking = (android.widget.TextView) bindings[21];
     root.setTag(null);
     ((View) bindings[1]).setTag(null);
     setContainedBinding(this.includeHomeTopBar);
@@ -103,7 +108,7 @@ public class FramentAnswerHomeBindingImpl extends FramentAnswerHomeBinding {
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
     if (BR.handler == variableId) {
-      setHandler(variable);
+      setHandler((com.garrilix.answer.mvvm.ui.fragment.AnswerHomeFragment.RankingClickHandler) variable);
     } else if (BR.result == variableId) {
       setResult(variable);
     } else {
@@ -113,8 +118,13 @@ public class FramentAnswerHomeBindingImpl extends FramentAnswerHomeBinding {
   }
 
   @Override
-  public void setHandler(@Nullable Object handler) {
+  public void setHandler(@Nullable com.garrilix.answer.mvvm.ui.fragment.AnswerHomeFragment.RankingClickHandler handler) {
     this.mHandler = handler;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
+    notifyPropertyChanged(BR.handler);
+    super.requestRebind();
   }
 
   @Override
@@ -129,8 +139,14 @@ public class FramentAnswerHomeBindingImpl extends FramentAnswerHomeBinding {
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags;
     synchronized(this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
+    }
+    if ((dirtyFlags & 0x1L) != 0) {
+      final com.garrilix.answer.mvvm.ui.fragment.AnswerHomeFragment.RankingClickHandler handler = mHandler;
+      tvRanking.setOnClickListener(handler == null ? null : v -> handler.onRankingClick());
     }
     executeBindingsOn(includeHomeTopBar);
     executeBindingsOn(includePassProgressBar);

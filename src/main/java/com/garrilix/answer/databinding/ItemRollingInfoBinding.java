@@ -13,16 +13,16 @@ import com.garrilix.answer.R;
 
 public abstract class ItemRollingInfoBinding extends ViewDataBinding {
   @Bindable
-  protected Object mItem;
+  protected com.garrilix.common.bean.qcjb.AnswerRollingBean.Result.Broadcast mItem;
 
   protected ItemRollingInfoBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
   }
 
-  public abstract void setItem(@Nullable Object item);
+  public abstract void setItem(@Nullable com.garrilix.common.bean.qcjb.AnswerRollingBean.Result.Broadcast item);
 
   @Nullable
-  public Object getItem() {
+  public com.garrilix.common.bean.qcjb.AnswerRollingBean.Result.Broadcast getItem() {
     return mItem;
   }
 

@@ -58,7 +58,7 @@ public class ItemRollingInfoBindingImpl extends ItemRollingInfoBinding {
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
     if (BR.item == variableId) {
-      setItem(variable);
+      setItem((com.garrilix.common.bean.qcjb.AnswerRollingBean.Result.Broadcast) variable);
     } else {
       variableSet = false;
     }
@@ -66,8 +66,13 @@ public class ItemRollingInfoBindingImpl extends ItemRollingInfoBinding {
   }
 
   @Override
-  public void setItem(@Nullable Object item) {
+  public void setItem(@Nullable com.garrilix.common.bean.qcjb.AnswerRollingBean.Result.Broadcast item) {
     this.mItem = item;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
+    notifyPropertyChanged(BR.item);
+    super.requestRebind();
   }
 
   @Override
@@ -77,8 +82,13 @@ public class ItemRollingInfoBindingImpl extends ItemRollingInfoBinding {
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags;
     synchronized(this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
+    }
+    if ((dirtyFlags & 0x1L) != 0) {
+      ((android.widget.TextView) getRoot()).setText(mItem == null ? null : mItem.getContent());
     }
   }
 }

@@ -30,6 +30,46 @@ class ApiClient private constructor(private val viewModel: BaseViewModel) {
         request("user/setting", emptyMap(), UserSettingModel.Result::class.java, callback)
     }
 
+    // home
+    fun getAnswerHome(callback: ResultCallback<com.garrilix.common.bean.qcjb.AnswerHomeBean.Result>) =
+        request("answer/home", emptyMap(), com.garrilix.common.bean.qcjb.AnswerHomeBean.Result::class.java, callback)
+
+    fun getSignInInfo(callback: ResultCallback<com.garrilix.common.bean.qcjb.AnswerSignInBean.Result>) =
+        request("answer/signInInfo", emptyMap(), com.garrilix.common.bean.qcjb.AnswerSignInBean.Result::class.java, callback)
+
+    fun signIn(callback: ResultCallback<com.garrilix.common.bean.qcjb.SignInResultBean.Result>) =
+        request("answer/signIn", emptyMap(), com.garrilix.common.bean.qcjb.SignInResultBean.Result::class.java, callback)
+
+    fun getRollingInfo(callback: ResultCallback<com.garrilix.common.bean.qcjb.AnswerRollingBean.Result>) =
+        request("answer/rolling", emptyMap(), com.garrilix.common.bean.qcjb.AnswerRollingBean.Result::class.java, callback)
+
+    fun getChallengeResult(callback: ResultCallback<com.garrilix.common.bean.qcjb.AnswerQYResultBean.Result>) =
+        request("answer/challengeResult", emptyMap(), com.garrilix.common.bean.qcjb.AnswerQYResultBean.Result::class.java, callback)
+
+    fun startChallenge(callback: ResultCallback<String>) =
+        request("answer/startChallenge", emptyMap(), String::class.java, callback)
+
+    fun takeLives(callback: ResultCallback<com.garrilix.common.bean.qcjb.TakeLivesBean.Result>) =
+        request("answer/takeLives", emptyMap(), com.garrilix.common.bean.qcjb.TakeLivesBean.Result::class.java, callback)
+
+    fun getRankList(callback: ResultCallback<com.garrilix.common.bean.qcjb.RankBean.Result>) =
+        request("answer/rank", emptyMap(), com.garrilix.common.bean.qcjb.RankBean.Result::class.java, callback)
+
+    fun getGameTaskList(type: String, callback: ResultCallback<com.garrilix.common.bean.qcjb.GameTaskBean.Result>) =
+        request("answer/gameTasks", mapOf("type" to type), com.garrilix.common.bean.qcjb.GameTaskBean.Result::class.java, callback)
+
+    fun receiveTaskReward(id: String, callback: ResultCallback<com.garrilix.common.bean.qcjb.GameTaskBean.Reward>) =
+        request("answer/taskReward", mapOf("id" to id), com.garrilix.common.bean.qcjb.GameTaskBean.Reward::class.java, callback)
+
+    fun bindPhone(phone: String, code: String, callback: ResultCallback<Boolean>) =
+        request("answer/bindPhone", mapOf("phone" to phone, "code" to code), Boolean::class.javaObjectType, callback)
+
+    fun getAlipayAuth(callback: ResultCallback<com.garrilix.common.bean.qcjb.AlipayAuthBean.Result>) =
+        request("answer/alipayAuth", emptyMap(), com.garrilix.common.bean.qcjb.AlipayAuthBean.Result::class.java, callback)
+
+    fun answerWithdraw(way: Int, callback: ResultCallback<Boolean>) =
+        request("answer/withdraw", mapOf("way" to way), Boolean::class.javaObjectType, callback)
+
     private fun <T> request(path: String, params: Map<String, Any?>, type: Type, callback: ResultCallback<T>) {
         viewModel.viewModelScope.launch {
             val result = withContext(Dispatchers.IO) {

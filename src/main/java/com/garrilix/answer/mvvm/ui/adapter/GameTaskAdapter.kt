@@ -11,7 +11,7 @@ import com.garrilix.common.bean.qcjb.GameTaskBean
 class GameTaskAdapter: BaseQuickAdapter<GameTaskBean.Result.TaskItemBean, BaseDataBindingHolder<ItemGameTaskBinding>>(R.layout.item_game_task) {
     @SuppressLint("SetTextI18n")
     override fun convert(holder: BaseDataBindingHolder<ItemGameTaskBinding>, item: GameTaskBean.Result.TaskItemBean) {
-        holder.binding?.run {
+        holder.dataBinding?.run {
             this.item = item
 
             // The gold amount sits in a red font tag that Html.fromHtml renders inline.
@@ -49,6 +49,6 @@ class GameTaskAdapter: BaseQuickAdapter<GameTaskBean.Result.TaskItemBean, BaseDa
 
         // Applies the item binding now rather than on the next frame, so the row is correct before
         // it is measured.
-        holder.binding?.executePendingBindings()
+        holder.dataBinding?.executePendingBindings()
     }
 }

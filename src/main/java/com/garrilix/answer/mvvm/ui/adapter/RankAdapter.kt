@@ -21,14 +21,14 @@ class RankAdapter : BaseQuickAdapter<RankBean.Result.RankItemBean, BaseDataBindi
 
     @SuppressLint("SetTextI18n")
     override fun convert(holder: BaseDataBindingHolder<ItemRankBinding>, item: RankBean.Result.RankItemBean) {
-        holder.binding?.item = item
+        holder.dataBinding?.item = item
         // The rank number is the row position plus 4, so the first row shows 4.
-        holder.binding?.position = holder.layoutPosition + 4
-        holder.binding?.tvContent?.text = if (displayMode == 0) {
+        holder.dataBinding?.position = holder.layoutPosition + 4
+        holder.dataBinding?.tvContent?.text = if (displayMode == 0) {
             item.guan
         } else {
             Html.fromHtml("已获<font color='#F0393A'>" + item.gold + "元</font>")
         }
-        holder.binding?.executePendingBindings()
+        holder.dataBinding?.executePendingBindings()
     }
 }

@@ -105,10 +105,10 @@ class GameTaskDialog(
             adapter = gameTaskAdapter
         }
 
-        gameTaskAdapter.ῌ(R.id.stv_btn)
-        gameTaskAdapter.ḃ { _, view, i ->
+        gameTaskAdapter.addChildClickViewIds(R.id.stv_btn)
+        gameTaskAdapter.setOnItemChildClickListener { _, view, i ->
             if (!ClickGuard.check()) {
-                return@ḃ
+                return@setOnItemChildClickListener
             }
             val item = gameTaskAdapter.getItem(i)
             when (view.id) {
@@ -172,7 +172,7 @@ class GameTaskDialog(
                     // Caches the list under the current tab, so showTab can reuse it instead of
                     // fetching.
                     mVm.gameTaskMap[binding?.type] = gameTaskBeans
-                    gameTaskAdapter.ᜧ(ret.data?.taskList)
+                    gameTaskAdapter.setList(ret.data?.taskList)
                 }
                 // An empty response leaves the tab's previously cached list on screen instead of
                 // clearing it.
@@ -180,7 +180,7 @@ class GameTaskDialog(
                     var tasks = mVm.gameTaskMap[binding?.type]
                     tasks?.apply {
                         if (isNotEmpty()) {
-                            gameTaskAdapter.ᜧ(tasks)
+                            gameTaskAdapter.setList(tasks)
                             binding?.recyclerView?.visible()
                         }
                     }
@@ -196,7 +196,7 @@ class GameTaskDialog(
                 // tabs later shows it as claimed.
                 selectedTask?.status = 2
                 mVm.gameTaskMap[binding?.type]?.get(selectedPosition)?.status = 2
-                gameTaskAdapter.Ꮌ(selectedPosition, selectedTask!!)
+                gameTaskAdapter.setData(selectedPosition, selectedTask!!)
                 // Reset to null so the handled result is not delivered again; the null check above
                 // skips that reset value.
                 mVm.receiveTaskResult.value = null

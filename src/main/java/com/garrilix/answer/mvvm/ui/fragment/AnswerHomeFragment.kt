@@ -49,6 +49,7 @@ import com.garrilix.common.network.Status
 import com.garrilix.common.utils.ali.AliAuthHelper
 import com.garrilix.common.webview.WebActivity
 import com.garrilix.mvvm.base.BaseVmDbFragment
+import com.garrilix.mvvm.base.lifecycleActivity
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
@@ -79,7 +80,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
 
     private var homeResult: AnswerHomeBean.Result? = null
     private var initialStatusHandled: Boolean = false
-    private var cgEndPending: Boolean = false
+    internal var cgEndPending: Boolean = false
 
     //闯关中
     private var cgCountdownTimer: CountDownTimer? = null
@@ -88,12 +89,12 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
     /**
      * Counts down in milliseconds from the duration passed to startNextLiveTimer.
      */
-    private var nextLiveTime: Long = 0 //毫秒
+    internal var nextLiveTime: Long = 0 //毫秒
 
     /**
      * Counts down in seconds, one per next-life timer tick.
      */
-    private var sjjsbTime: Int = 0
+    internal var sjjsbTime: Int = 0
     private var adoptTimer: CountDownTimer? = null
 
     //  获取体力弹窗
@@ -233,14 +234,14 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
         super.setUserVisibleHint(isVisibleToUser)
         if (isVisibleToUser) {
             // tabVisible is always set to the opposite of this fragment's visibility.
-            appViewModel().tabVisible.value = false
+            appViewModel.tabVisible.value = false
             ClickStatHelper.prepare()
             EventTracker.instance().trackPageEnter(
                 null,
                 "cghomepage_view"
             )
         } else {
-            appViewModel().tabVisible.value = true
+            appViewModel.tabVisible.value = true
             EventTracker.instance().trackPageExit(
                 null,
                 "cghomepage_view"
@@ -315,7 +316,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
 
         mViewModel.bindPhoneLiveData.observe(this, ::onBindPhoneResult)
 
-        appViewModel()
+        appViewModel
             .refreshSignal
             .observeInFragment(this, ::onRefreshSignal)
     }
@@ -332,7 +333,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
     private fun updateHomeUi(response: ApiResponse<AnswerHomeBean.Result>?) {
         // A response without data has already set homeResult to null at this point, so the views
         // keep their previous content.
-        if (isViewDestroyed() || homeResult == null) return
+        if (isLifecycleInvalid() || homeResult == null) return
         // ClickStatHelper.play runs on the first data load of each view only.
         if (firstDataLoad) {
             ClickStatHelper.play()
@@ -535,7 +536,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
      * onStart already sees challenge mode and opens AnswerQYActivity.
      */
     private fun onCgStatusUpdate(status: String?) {
-        if (isViewDestroyed() || status != "1") return
+        if (isLifecycleInvalid() || status != "1") return
         limitedDialog?.ऒ()
         homeResult?.bmCgStatus = 2
         mViewModel.requestHomeData()
@@ -543,7 +544,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
     }
 
     private fun onSignInInfo(result: AnswerSignInBean.Result?) {
-        if (isViewDestroyed() || result == null) return
+        if (isLifecycleInvalid() || result == null) return
         // Nothing is shown when signing is finished or when the first entry for today is already
         // signed (is_signed == 1).
         if (result.signed_finish == true) return
@@ -560,8 +561,8 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
 
     private fun onSignInResult(result: SignInResultBean.Result?) {
         // A destroyed view also shows the failure toast.
-        if (isViewDestroyed() || result == null) {
-            ToastHelper.show("签到失败！")
+        if (isLifecycleInvalid() || result == null) {
+            ToastHelper.showToast("签到失败！")
             return
         }
         signInDialog?.ऒ()
@@ -571,7 +572,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
     }
 
     private fun onRollingResult(result: AnswerRollingBean.Result?) {
-        if (isViewDestroyed() || result == null) return
+        if (isLifecycleInvalid() || result == null) return
         populateRolling(result)
     }
 
@@ -622,7 +623,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
     }
 
     private fun onQyResult(result: AnswerQYResultBean.Result?) {
-        if (isViewDestroyed() || result == null) return
+        if (isLifecycleInvalid() || result == null) return
         when (result.bm_cg_status) {
             // bm_cg_status 2 opens the dialog in mode 0 and 5 in mode 1; other values show
             // nothing.
@@ -632,13 +633,13 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
     }
 
     private fun onAlipayAuth(result: AlipayAuthBean.Result?) {
-        if (isViewDestroyed() || result == null || lifecycleActivity == null) return
+        if (isLifecycleInvalid() || result == null || lifecycleActivity == null) return
         // Successful authentication refreshes home data; failure does nothing.
         AliAuthHelper.startAuth(
             lifecycleActivity!!,
             result.auth_str.orEmpty(),
             { refreshHomeData() },
-            {}
+            AnswerHomeResultDone
         )
     }
 
@@ -650,15 +651,15 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
             mDatabind.includeHomeTopBar.tvLives.text = "${result.lives}"
             mViewModel.requestHomeData()
             startRewardAnim(mDatabind.flAnchor)
-            ToastHelper.show("免费领能量成功")
+            ToastHelper.showToast("免费领能量成功")
         }
     }
 
     private fun onWithdrawResult(success: Boolean) {
-        if (isViewDestroyed()) return
+        if (isLifecycleInvalid()) return
         withdrawDialog?.ऒ()
         if (success) {
-            ToastHelper.show(getString(R.string.apply_withdraw_success))
+            ToastHelper.showToast(getString(R.string.apply_withdraw_success))
             mDatabind.gpNoWithdraw.gone()
         }
     }
@@ -904,7 +905,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
                                 )
                                 lifecycleActivity?.startActivity(intent)
                             } else {
-                                ToastHelper.show("暂无链接")
+                                ToastHelper.showToast("暂无链接")
                             }
                         }
 
@@ -922,77 +923,32 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
 
     private fun startCgCountdown(duration: Long) {
         cancelCgTimer()
-        cgCountdownTimer = object : CountDownTimer(duration, 1000L) {
-            override fun onTick(millisUntilFinished: Long) {
-                mDatabind.includePassProgressBar.tvRemainingTime.text = Html.fromHtml(
-                    "剩余时间:<font color='#F0393A'>${
-                        TimeFormatter.format(millisUntilFinished / 1000L)
-                    }</font>",
-                    Html.FROM_HTML_MODE_LEGACY
-                )
-            }
-
-            // Sets cgEndPending before refreshing so the next result runs the challenge-end
-            // handling.
-            override fun onFinish() {
-                cancelCgTimer()
-                cgEndPending = true
-                refreshHomeData()
-            }
-        }.apply { start() }
+        // On finish AnswerHomeNoticeTimer sets cgEndPending before refreshing, so the next result
+        // runs the challenge-end handling.
+        cgCountdownTimer = AnswerHomeNoticeTimer(duration, this).apply { start() }
     }
 
-    private fun cancelCgTimer() {
+    internal fun cancelCgTimer() {
         cgCountdownTimer?.cancel()
     }
 
     private fun startNextLiveTimer(duration: Long, shown: Boolean) {
         cancelNextLiveTimer()
         nextLiveTime = duration
-        nextLiveTimer = object : CountDownTimer(duration, 1000L) {
-            override fun onTick(millisUntilFinished: Long) {
-                // The displayed value counts down by a fixed 1000 per tick from the starting
-                // duration, not from millisUntilFinished. For example, 90000 shows 89 s on the
-                // first tick.
-                nextLiveTime -= 1000L
-                mDatabind.includeHomeTopBar.tvNextLiveTime.text =
-                    TimeFormatter.format(nextLiveTime / 1000L)
-                // shown is captured when the timer starts. sjjsbTime (seconds) is only decremented
-                // if it was positive then, and the row hides once it reaches 0.
-                if (shown) {
-                    sjjsbTime -= 1
-                    if (sjjsbTime <= 0) {
-                        mDatabind.includeHomeTopBar.llSjjsb.visibility = View.GONE
-                    }
-                }
-            }
-
-            override fun onFinish() {
-                cancelNextLiveTimer()
-                refreshHomeData()
-            }
-        }.apply { start() }
+        nextLiveTimer = AnswerHomeLiveTimer(duration, this, shown).apply { start() }
     }
 
-    private fun cancelNextLiveTimer() {
+    internal fun cancelNextLiveTimer() {
         nextLiveTimer?.cancel()
     }
 
     private fun startAdoptCountdown(duration: Long) {
         cancelAdoptTimer()
-        // Only the finish matters here: once cgadopt seconds have passed (30 -> 30000 ms), home
-        // data is refreshed.
-        adoptTimer = object : CountDownTimer(duration, 1000L) {
-            override fun onTick(millisUntilFinished: Long) {}
-
-            override fun onFinish() {
-                cancelAdoptTimer()
-                refreshHomeData()
-            }
-        }.apply { start() }
+        // Once cgadopt seconds have passed (30 -> 30000 ms), home data is refreshed.
+        adoptTimer = AnswerHomeWithdrawTimer(duration, this).apply { start() }
     }
 
-    private fun cancelAdoptTimer() {
+    internal fun cancelAdoptTimer() {
         adoptTimer?.cancel()
     }
 
@@ -1038,7 +994,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
                             val lives = homeResult?.live?.lives ?: 0
                             if (lives <= 0) {
                                 if ((homeResult?.live?.video_day_num ?: 0) <= 0) {
-                                    ToastHelper.show("可领取的体力值已领取完毕！")
+                                    ToastHelper.showToast("可领取的体力值已领取完毕！")
                                 } else {
                                     showEnergyOverDialog()
                                 }
@@ -1076,7 +1032,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
 
     @SuppressLint("UseRequireInsteadOfGet")
     private fun showRedPulseAnim(view: View?) {
-        if (isViewDestroyed() || view == null || lifecycleActivity == null) return
+        if (isLifecycleInvalid() || view == null || lifecycleActivity == null) return
         ClickStatHelper.stop(ClickStatHelper.isPlaying())
         if (redPulseAnimManager == null) {
             redPulseAnimManager = AnimManager.Builder()
@@ -1087,7 +1043,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
                 .listener(object : AnimManager.Listener {
                     override fun onStart(manager: AnimManager) {
                         // All animation managers are stopped 2 s after this one starts.
-                        HandlerUtils.postDelayed({ stopAllAnims() }, 2000L)
+                        HandlerUtils.postDelayed(StopAnimsAfterDelay(this@AnswerHomeFragment), 2000L)
                     }
 
                     override fun onEnd(manager: AnimManager) {}
@@ -1110,18 +1066,18 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
     }
 
     private fun playRedPulse() {
-        if (isViewDestroyed()) return
+        if (isLifecycleInvalid()) return
         redPulseAnimManager?.start()
     }
 
     private fun playRewardAnim() {
-        if (isViewDestroyed()) return
+        if (isLifecycleInvalid()) return
         rewardAnimManager?.start()
     }
 
     @SuppressLint("UseRequireInsteadOfGet")
     private fun startRewardAnim(anchor: View?) {
-        if (isViewDestroyed() || anchor == null || lifecycleActivity == null) return
+        if (isLifecycleInvalid() || anchor == null || lifecycleActivity == null) return
         if (rewardAnimManager == null) {
             rewardAnimManager = AnimManager.Builder()
                 .activity(lifecycleActivity!!)
@@ -1130,7 +1086,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
                 .container(mDatabind.includeHomeTopBar.ivEnergy)
                 .listener(object : AnimManager.Listener {
                     override fun onStart(manager: AnimManager) {
-                        HandlerUtils.postDelayed({ stopAllAnims() }, 2000L)
+                        HandlerUtils.postDelayed(StopAnimsAfterDelayAlt(this@AnswerHomeFragment), 2000L)
                     }
 
                     override fun onEnd(manager: AnimManager) {}
@@ -1140,10 +1096,10 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
                 .build()
         }
         playRewardAnim()
-        schedulePulse(100L)
-        schedulePulse(200L)
-        schedulePulse(300L)
-        schedulePulse(400L)
+        HandlerUtils.postDelayed({ playRewardAnim() }, 100L)
+        HandlerUtils.postDelayed({ playRewardAnim() }, 200L)
+        HandlerUtils.postDelayed({ playRewardAnim() }, 300L)
+        HandlerUtils.postDelayed({ playRewardAnim() }, 400L)
     }
 
     private fun initClickEvents() {
@@ -1166,15 +1122,11 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
                 )
                 startActivity(intent)
             } else {
-                ToastHelper.show("暂无链接")
+                ToastHelper.showToast("暂无链接")
             }
         }
 
-        mDatabind.ivStart.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(v: View?) {
-                onStartClick()
-            }
-        })
+        mDatabind.ivStart.setOnClickListener(AnswerHomeFragment5ClickListener(this))
 
         mDatabind.srlRefresh.setOnRefreshListener {
             // The spinner is forced off after 4 s, even if no response arrives.
@@ -1215,16 +1167,16 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
     }
 
     private fun onRefreshTimeout() {
-        if (isViewDestroyed()) return
+        if (isLifecycleInvalid()) return
         mDatabind.srlRefresh.isRefreshing = false
     }
 
-    private fun refreshHomeData() {
+    internal fun refreshHomeData() {
         mViewModel.requestHomeData()
     }
 
-    private fun stopAllAnims() {
-        if (isViewDestroyed()) return
+    internal fun stopAllAnims() {
+        if (isLifecycleInvalid()) return
         redPulseAnimManager?.stop()
         startAnimManager?.stop()
         rewardAnimManager?.stop()

@@ -9,7 +9,7 @@ import unnamed.JoinPointInvoker
  */
 class AnswerHomeFragment5ClickInvoker(arguments: Array<Any?>) : JoinPointInvoker(arguments) {
     override fun invoke(arguments: Array<Any?>): Any? {
-        AnswerHomeFragment5.onClickAdvice(state[0] as AnswerHomeFragment5, state[1] as View, state[2] as JoinPoint)
+        AnswerHomeFragment5ClickListener.onClickAdvice(state[0] as AnswerHomeFragment5ClickListener, state[1] as View, state[2] as JoinPoint)
         return null
     }
 }

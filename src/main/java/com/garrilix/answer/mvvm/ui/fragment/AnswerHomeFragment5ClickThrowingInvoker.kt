@@ -10,7 +10,7 @@ import unnamed.JoinPointInvoker
 class AnswerHomeFragment5ClickThrowingInvoker(arguments: Array<Any?>) : JoinPointInvoker(arguments) {
     @Throws(Throwable::class)
     override fun invoke(arguments: Array<Any?>): Any? {
-        AnswerHomeFragment5.onClickAround(state[0] as AnswerHomeFragment5, state[1] as View, state[2] as JoinPoint)
+        AnswerHomeFragment5ClickListener.onClickAround(state[0] as AnswerHomeFragment5ClickListener, state[1] as View, state[2] as JoinPoint)
         return null
     }
 }

@@ -11,36 +11,36 @@ class AnswerHomeLiveTimer internal constructor(millis: Long, private val fragmen
     CountDownTimer(millis, 1000L) {
 
     override fun onFinish() {
-        if (fragment.isInvalid()) {
+        if (fragment.isLifecycleInvalid()) {
             return
         }
-        fragment.cancelNextLiveTimerOf()
-        fragment.refreshHomeDataOf()
+        fragment.cancelNextLiveTimer()
+        fragment.refreshHomeData()
     }
 
     /**
-     * When withSjjsb is set, the shown time comes from the fragment and drops by 2000 per tick.
-     * For example, 10000 becomes 8000, which is shown as 8 seconds. Otherwise millisUntilFinished
+     * When withSjjsb is set, the shown time comes from the fragment and drops by 1000 per tick.
+     * For example, 10000 becomes 9000, which is shown as 9 seconds. Otherwise millisUntilFinished
      * is used.
      */
     override fun onTick(millisUntilFinished: Long) {
-        if (fragment.isInvalid()) {
+        if (fragment.isLifecycleInvalid()) {
             return
         }
 
         var nextLiveTime = millisUntilFinished
 
         if (withSjjsb) {
-            fragment.setNextLiveTime(fragment.getNextLiveTime() - 2000)
-            nextLiveTime = fragment.getNextLiveTime()
+            fragment.nextLiveTime -= 1000
+            nextLiveTime = fragment.nextLiveTime
         }
 
         if (withSjjsb) {
             // Once the sjjsb time is 0 or less, every later tick refreshes home data again.
-            if (fragment.getSjjsbTime() > 0) {
-                fragment.setSjjsbTime(fragment.getSjjsbTime() - 2)
+            if (fragment.sjjsbTime > 0) {
+                fragment.sjjsbTime -= 1
             } else {
-                fragment.refreshHomeDataOf()
+                fragment.refreshHomeData()
             }
         }
 
@@ -48,7 +48,7 @@ class AnswerHomeLiveTimer internal constructor(millis: Long, private val fragmen
         if (nextLiveTime <= 0) {
             onFinish()
         } else {
-            fragment.mDatabind.includeCountdown.tvCountdown.text = TimeFormatter.format(nextLiveTime / 1000)
+            fragment.mDatabind.includeHomeTopBar.tvNextLiveTime.text = TimeFormatter.format(nextLiveTime / 1000)
         }
     }
 }

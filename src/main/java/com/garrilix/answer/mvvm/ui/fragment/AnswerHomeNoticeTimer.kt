@@ -15,8 +15,8 @@ class AnswerHomeNoticeTimer internal constructor(millis: Long, private val fragm
     CountDownTimer(millis, 1000L) {
 
     private fun restoreNotice(answerHomeFragment: AnswerHomeFragment) {
-        answerHomeFragment.setCgEndPending(true)
-        answerHomeFragment.refreshHomeDataOf()
+        answerHomeFragment.cgEndPending = true
+        answerHomeFragment.refreshHomeData()
     }
 
     /**
@@ -24,13 +24,13 @@ class AnswerHomeNoticeTimer internal constructor(millis: Long, private val fragm
      * refreshes home data.
      */
     override fun onFinish() {
-        if (fragment.isInvalid()) {
+        if (fragment.isLifecycleInvalid()) {
             return
         }
         fragment.mDatabind.includePassProgressBar.root.gone()
         val tvNoticeInfo: AppCompatTextView = fragment.mDatabind.tvNoticeInfo
         tvNoticeInfo.visible()
-        fragment.cancelCgTimerOf()
+        fragment.cancelCgTimer()
 
         fragment.mDatabind.root.postDelayed({
             restoreNotice(fragment)
@@ -42,10 +42,10 @@ class AnswerHomeNoticeTimer internal constructor(millis: Long, private val fragm
      */
     @SuppressLint("SetTextI18n")
     override fun onTick(millisUntilFinished: Long) {
-        if (fragment.isInvalid()) {
+        if (fragment.isLifecycleInvalid()) {
             return
         }
-        fragment.mDatabind.includePassProgressBar.tvPassProgressTime.text =
+        fragment.mDatabind.includePassProgressBar.tvRemainingTime.text =
             Html.fromHtml("剩余时间:<font color='#F0393A'>${TimeFormatter.format(millisUntilFinished / 1000)}</font>", 0)
     }
 

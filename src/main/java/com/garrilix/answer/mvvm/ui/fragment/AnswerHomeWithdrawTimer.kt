@@ -13,15 +13,16 @@ class AnswerHomeWithdrawTimer internal constructor(millis: Long, private val fra
      * Every callback returns early when the fragment is invalid, before any binding access.
      */
     override fun onFinish() {
-        if (fragment.isInvalid()) {
+        if (fragment.isLifecycleInvalid()) {
             return
         }
         fragment.mDatabind.gpNoWithdraw.gone()
-        fragment.cancelAdoptTimerOf()
+        fragment.cancelAdoptTimer()
+        fragment.refreshHomeData()
     }
 
     override fun onTick(millisUntilFinished: Long) {
-        if (fragment.isInvalid()) {
+        if (fragment.isLifecycleInvalid()) {
             return
         }
         // Whole seconds, truncated. 59999 ms shows as 59.

@@ -7,9 +7,9 @@ import unnamed.DelayedTask
  */
 class StopAnimsAfterDelay internal constructor(private val fragment: AnswerHomeFragment) : DelayedTask() {
     /**
-     * Only forwards to stopAnimsOf once the delay has passed.
+     * Only forwards to stopAllAnims once the delay has passed.
      */
     override fun run() {
-        fragment.stopAnimsOf()
+        fragment.stopAllAnims()
     }
 }

@@ -7,9 +7,9 @@ import unnamed.DelayedTask
  */
 class StopAnimsAfterDelayAlt internal constructor(private val fragment: AnswerHomeFragment) : DelayedTask() {
     /**
-     * Same as StopAnimsAfterDelay: only forwards to stopAnimsOf.
+     * Same as StopAnimsAfterDelay: only forwards to stopAllAnims.
      */
     override fun run() {
-        fragment.stopAnimsOf()
+        fragment.stopAllAnims()
     }
 }
