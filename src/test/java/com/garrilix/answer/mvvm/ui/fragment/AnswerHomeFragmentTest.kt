@@ -1,0 +1,166 @@
+package com.garrilix.answer.mvvm.ui.fragment
+
+import android.app.Dialog
+import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import backend.BackendServer
+import backend.home
+import com.garrilix.answer.MainActivity
+import com.garrilix.answer.R
+import com.garrilix.answer.databinding.FramentAnswerHomeBinding
+import com.garrilix.answer.mvvm.ui.activity.AnswerQYActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class AnswerHomeFragmentTest {
+    private var server = BackendServer.startLocal()
+    private lateinit var activity: MainActivity
+
+    @After
+    fun stop() = server.stop()
+
+    /** Lets the main looper run (and its clock move on) until [done] holds, at most 10 s. */
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+        assertTrue(done())
+    }
+
+    /** Opens the launcher, whose first tab is the home, and waits for the server's data. */
+    private fun openHome(): FramentAnswerHomeBinding {
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val page = activity.supportFragmentManager.findFragmentByTag("tab0") as AnswerHomeFragment
+        waitFor { page.mDatabind.includeHomeTopBar.tvLives.text.isNotEmpty() }
+        return page.mDatabind
+    }
+
+    private fun refresh(home: FramentAnswerHomeBinding) {
+        val field = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        home.srlRefresh.isRefreshing = true
+        (field.get(home.srlRefresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+    }
+
+    private fun dialogWith(id: Int): Dialog {
+        var found: Dialog? = null
+        waitFor { found = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<TextView>(id) != null }; found != null }
+        return found!!
+    }
+
+    private fun click(view: android.view.View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        view.performClick()
+    }
+
+    @Test
+    fun loadsLivesLimitAndStatusFromTheServer() {
+        server.home.lives = 4
+        val home = openHome()
+        assertEquals("4", home.includeHomeTopBar.tvLives.text.toString())
+        assertEquals("¥0.30", home.includeHomeTopBar.tvWithdrawalLimit.text.toString())
+        assertEquals("00:10:00", home.includeHomeTopBar.tvNextLiveTime.text.toString())
+        assertEquals("再闯5关，可提现0.70元", home.tvNoticeInfo.text.toString())
+    }
+
+    @Test
+    fun nextLifeCountdownTicksOneSecondPerSecond() {
+        val home = openHome()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals("00:09:57", home.includeHomeTopBar.tvNextLiveTime.text.toString())
+    }
+
+    @Test
+    fun startOpensTheAnswerScreenInTheChallengeAndTheEnergyDialogWithoutLives() {
+        server.home.status = 2
+        server.home.remainingSeconds = 600
+        var home = openHome()
+        // In the challenge the progress and the rolling news show: 3 entries in rows of two.
+        assertEquals("0/1000", home.includePassProgressBar.tvCgNum.text.toString())
+        waitFor { home.vfRollingInfo.childCount == 2 }
+        click(home.ivStart)
+        assertEquals(AnswerQYActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+
+        server.home.status = 3
+        server.home.lives = 0
+        home = openHome()
+        click(home.ivStart)
+        val energy = dialogWith(R.id.tv_get)
+        assertFalse(shadowOf(activity).nextStartedActivity != null)
+        energy.findViewById<TextView>(R.id.tv_get)!!.performClick()
+        waitFor { home.includeHomeTopBar.tvLives.text.toString() == "5" && !energy.isShowing }
+        assertEquals(2, server.home.videoDayNum)
+    }
+
+    @Test
+    fun signingInShowsTheDialogAndRaisesTheMoneyByTheDaysGold() {
+        val home = openHome()
+        val signIn = dialogWith(R.id.tv_sign_in)
+        signIn.findViewById<TextView>(R.id.tv_sign_in)!!.performClick()
+        waitFor { home.includeHomeTopBar.tvWithdrawalLimit.text.toString() == "¥0.40" }
+        assertFalse(signIn.isShowing)
+        assertEquals(1, server.home.signedDays)
+    }
+
+    @Test
+    fun rankingShowsTheRankList() {
+        val home = openHome()
+        click(home.root.findViewById<TextView>(R.id.tv_ranking)!!)
+        val rank = dialogWith(R.id.rv_rank)
+        val list = rank.findViewById<RecyclerView>(R.id.rv_rank)!!
+        waitFor { list.adapter?.itemCount == 7 }
+        assertTrue(rank.findViewById<TextView>(R.id.tv_top)!!.text.startsWith("1. 玩家1"))
+        waitFor { list.findViewHolderForAdapterPosition(0) != null }
+        assertEquals("4", list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_rank)!!.text.toString())
+    }
+
+    @Test
+    fun claimingATaskMarksItDoneAndShowsTheAmount() {
+        val home = openHome()
+        click(home.lavTask)
+        val tasks = dialogWith(R.id.recycler_view)
+        val list = tasks.findViewById<RecyclerView>(R.id.recycler_view)!!
+        waitFor { list.adapter?.itemCount == 3 && list.findViewHolderForAdapterPosition(2) != null }
+        click(list.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<android.view.View>(R.id.stv_btn)!!)
+        waitFor { ShadowToast.getTextOfLatestToast() == "恭喜您领了0.15元" }
+        assertEquals(2, (list.adapter as com.garrilix.answer.mvvm.ui.adapter.GameTaskAdapter).getItem(2).status)
+        assertEquals(2, server.home.tasks.first { it.id == 3 }.status)
+        waitFor { home.includeHomeTopBar.tvWithdrawalLimit.text.toString() == "¥0.45" && !tasks.isShowing }
+    }
+
+    @Test
+    fun pullToRefreshFetchesAgain() {
+        val home = openHome()
+        server.home.lives = 1
+        refresh(home)
+        waitFor { home.includeHomeTopBar.tvLives.text.toString() == "1" && !home.srlRefresh.isRefreshing }
+    }
+
+    @Test
+    fun aServerErrorKeepsTheScreenAndALaterRefreshWorks() {
+        val home = openHome()
+        server.stop()
+        refresh(home)
+        waitFor { !home.srlRefresh.isRefreshing }
+        assertEquals("3", home.includeHomeTopBar.tvLives.text.toString())
+
+        server = BackendServer.startLocal()
+        server.home.lives = 2
+        refresh(home)
+        waitFor { home.includeHomeTopBar.tvLives.text.toString() == "2" }
+    }
+}
