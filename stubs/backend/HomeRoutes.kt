@@ -93,6 +93,16 @@ fun BackendServer.homeRoutes() {
     route("answer/challengeResult") {
         mapOf("bm_cg_status" to home.lastChallengeResult, "bm_surplus_count" to home.signUpCount)
     }
+    route("answer/submitResult") { params ->
+        val h = home
+        val code = (params["code"] as? Number)?.toInt() ?: error("code is required")
+        // 1: the challenge was passed and its reward can be withdrawn; otherwise it failed.
+        h.lastChallengeResult = if (code == 1) 5 else 2
+        if (code == 1) h.money = h.money.add(BigDecimal(params["data"] as? String ?: "0"))
+        h.status = 3
+        h.remainingSeconds = 0
+        mapOf("bm_cg_status" to h.lastChallengeResult, "bm_surplus_count" to h.signUpCount)
+    }
     route("answer/startChallenge") {
         val h = home
         if (h.status != 1) return@route "0"

@@ -49,6 +49,9 @@ class ApiClient private constructor(private val viewModel: BaseViewModel) {
     fun startChallenge(callback: ResultCallback<String>) =
         request("answer/startChallenge", emptyMap(), String::class.java, callback)
 
+    fun submitAnswerResult(code: Int, message: String?, data: String?, callback: ResultCallback<com.garrilix.common.bean.qcjb.AnswerQYResultBean.Result>) =
+        request("answer/submitResult", mapOf("code" to code, "message" to message, "data" to data), com.garrilix.common.bean.qcjb.AnswerQYResultBean.Result::class.java, callback)
+
     fun takeLives(callback: ResultCallback<com.garrilix.common.bean.qcjb.TakeLivesBean.Result>) =
         request("answer/takeLives", emptyMap(), com.garrilix.common.bean.qcjb.TakeLivesBean.Result::class.java, callback)
 

@@ -53,6 +53,10 @@ class AnswerHomeViewModel : BaseViewModel() {
     /** Signs up for the challenge; "1" when accepted. */
     fun startChallenge() = api.startChallenge(ResultCallback { cgStatusLiveData.value = it })
 
+    /** Sends the answer screen's result; the server answers with the challenge's result. */
+    fun submitResultOf(code: Int, message: String?, data: String?) =
+        api.submitAnswerResult(code, message, data, ResultCallback { qyResultLiveData.value = it })
+
     fun requestEnergy() = api.takeLives(ResultCallback { takeLivesLiveData.value = it })
 
     fun requestRankList() = api.getRankList(ResultCallback { rankLiveData.value = it })

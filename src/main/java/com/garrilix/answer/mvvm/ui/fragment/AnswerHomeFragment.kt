@@ -42,6 +42,7 @@ import com.garrilix.common.bean.qcjb.AnswerRollingBean
 import com.garrilix.common.bean.qcjb.AnswerSignInBean
 import com.garrilix.common.bean.qcjb.SignInResultBean
 import com.garrilix.common.bean.qcjb.TakeLivesBean
+import com.garrilix.common.event.ResultEvent
 import com.garrilix.common.helper.ToastHelper
 import com.garrilix.common.network.ApiResponse
 import com.garrilix.common.network.AlipayBindCallback
@@ -57,6 +58,9 @@ import com.lxj.xpopup.enums.PopupAnimation
 
 import me.hgj.jetpackmvvm.ext.view.gone
 import me.hgj.jetpackmvvm.ext.view.visible
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 import unnamed.ClickGuard
 import unnamed.ClickStatHelper
@@ -114,6 +118,19 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
     private var securityDialog: BasePopupView? = null
     private var withdrawDialog: BasePopupView? = null
     private var limitedDialog: BasePopupView? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        EventBus.getDefault().register(this)
+    }
+
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onResultEvent(event: ResultEvent) = AnswerHomeResultHandler(this)(event)
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -8,7 +8,7 @@ import com.garrilix.common.event.ResultEvent
  */
 internal class AnswerHomeResultHandler(private val fragment: AnswerHomeFragment) : (ResultEvent) -> Unit {
     override fun invoke(resultEvent: ResultEvent) {
-        if (!fragment.isInvalid()) {
+        if (!fragment.isLifecycleInvalid()) {
             val code = resultEvent.code
             val message = resultEvent.message
             val data = resultEvent.data

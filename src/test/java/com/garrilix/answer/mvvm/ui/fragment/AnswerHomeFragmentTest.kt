@@ -2,6 +2,7 @@ package com.garrilix.answer.mvvm.ui.fragment
 
 import android.app.Dialog
 import android.os.Looper
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -11,6 +12,8 @@ import com.garrilix.answer.MainActivity
 import com.garrilix.answer.R
 import com.garrilix.answer.databinding.FramentAnswerHomeBinding
 import com.garrilix.answer.mvvm.ui.activity.AnswerQYActivity
+import com.garrilix.common.event.ResultEvent
+import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -20,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
@@ -28,9 +32,13 @@ import java.time.Duration
 class AnswerHomeFragmentTest {
     private var server = BackendServer.startLocal()
     private lateinit var activity: MainActivity
+    private val launched = mutableListOf<ActivityController<MainActivity>>()
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        launched.forEach { it.destroy() }
+        server.stop()
+    }
 
     /** Lets the main looper run (and its clock move on) until [done] holds, at most 10 s. */
     private fun waitFor(done: () -> Boolean) {
@@ -44,7 +52,7 @@ class AnswerHomeFragmentTest {
 
     /** Opens the launcher, whose first tab is the home, and waits for the server's data. */
     private fun openHome(): FramentAnswerHomeBinding {
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { launched += it }.get()
         val page = activity.supportFragmentManager.findFragmentByTag("tab0") as AnswerHomeFragment
         waitFor { page.mDatabind.includeHomeTopBar.tvLives.text.isNotEmpty() }
         return page.mDatabind
@@ -162,5 +170,24 @@ class AnswerHomeFragmentTest {
         server.home.lives = 2
         refresh(home)
         waitFor { home.includeHomeTopBar.tvLives.text.toString() == "2" }
+    }
+
+    @Test
+    fun aPassedChallengeLeadsThroughPhoneBindingToAWithdrawal() {
+        openHome()
+        EventBus.getDefault().post(ResultEvent(1, "ok", "0.50"))
+        val result = dialogWith(R.id.tv_action)
+        assertEquals("去提现", result.findViewById<TextView>(R.id.tv_action)!!.text.toString())
+        result.findViewById<TextView>(R.id.tv_action)!!.performClick()
+        val security = dialogWith(R.id.et_phone)
+        security.findViewById<EditText>(R.id.et_phone)!!.setText("13800001234")
+        security.findViewById<EditText>(R.id.et_code)!!.setText("1234")
+        security.findViewById<TextView>(R.id.tv_confirm)!!.performClick()
+        val way = dialogWith(R.id.tv_wechat)
+        assertFalse(security.isShowing)
+        way.findViewById<TextView>(R.id.tv_wechat)!!.performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == "提现申请成功" && !way.isShowing }
+        assertEquals(0, server.home.money.signum())
+        assertEquals("用户138****0000提现了0.80元", server.home.withdrawals[0])
     }
 }
