@@ -18,6 +18,7 @@ class HomeState {
     var signUpCount = 0
     var remainingSeconds = 0
     var cgNum = 0
+    var sjjsbSeconds = 0
     var lastChallengeResult = 0
     var bindPhone = false
     var signedDays = 0
@@ -29,7 +30,6 @@ class HomeState {
     )
     val withdrawals = mutableListOf("用户138****0001提现了0.30元", "用户139****0002提现了1.00元", "用户137****0003提现了0.50元")
     val rank = (1..10).map { listOf("玩家$it", "${1000 - it * 37}", "${(110 - it * 9) / 10.0}") }
-    var homeRequests = 0
 
     class Task(val id: Int, val tab: Int, val type: Int, val gold: String, var status: Int = 0)
 }
@@ -44,7 +44,6 @@ private fun statusName(status: Int) = when (status) { 0 -> "去完成"; 1 -> "�
 fun BackendServer.homeRoutes() {
     route("answer/home") {
         val h = home
-        h.homeRequests++
         mapOf(
             "bmCgStatus" to h.status,
             "bm_count" to h.signUpCount,
@@ -52,7 +51,7 @@ fun BackendServer.homeRoutes() {
             "cgadopt" to 0,
             "withdrawalLimit" to h.money.toPlainString(),
             "ctivity_rules_link" to "${url}answer/rules",
-            "cgingInfo" to mapOf("remainingTime" to h.remainingSeconds, "sjjsb_time" to 0, "cgNum" to h.cgNum),
+            "cgingInfo" to mapOf("remainingTime" to h.remainingSeconds, "sjjsb_time" to h.sjjsbSeconds, "cgNum" to h.cgNum),
             "live" to mapOf(
                 "lives" to h.lives,
                 "next_live_time" to if (h.lives >= h.maxLives) -1 else h.nextLiveSeconds,
@@ -143,9 +142,6 @@ fun BackendServer.homeRoutes() {
         check(params["code"] == phone.takeLast(4)) { "wrong code" }
         home.bindPhone = true
         true
-    }
-    route("answer/alipayAuth") {
-        mapOf("auth_str" to "app_id=answer&scope=auth_user&target_id=${home.homeRequests}")
     }
     route("answer/withdraw") { params ->
         val h = home

@@ -1,8 +1,13 @@
 package com.garrilix.common.helper
 
-import unnamed.ToastUtil
+import android.widget.Toast
+import com.garrilix.common.app.AppConfig
 
 object ToastHelper {
     @JvmStatic
-    fun showToast(text: String?) = ToastUtil.show(text)
+    @JvmOverloads
+    fun showToast(text: String?, long: Boolean = false) {
+        if (text.isNullOrEmpty()) return
+        Toast.makeText(AppConfig.appContext, text, if (long) Toast.LENGTH_LONG else Toast.LENGTH_SHORT).show()
+    }
 }

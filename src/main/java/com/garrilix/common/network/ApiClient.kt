@@ -67,9 +67,6 @@ class ApiClient private constructor(private val viewModel: BaseViewModel) {
     fun bindPhone(phone: String, code: String, callback: ResultCallback<Boolean>) =
         request("answer/bindPhone", mapOf("phone" to phone, "code" to code), Boolean::class.javaObjectType, callback)
 
-    fun getAlipayAuth(callback: ResultCallback<com.garrilix.common.bean.qcjb.AlipayAuthBean.Result>) =
-        request("answer/alipayAuth", emptyMap(), com.garrilix.common.bean.qcjb.AlipayAuthBean.Result::class.java, callback)
-
     fun answerWithdraw(way: Int, callback: ResultCallback<Boolean>) =
         request("answer/withdraw", mapOf("way" to way), Boolean::class.javaObjectType, callback)
 

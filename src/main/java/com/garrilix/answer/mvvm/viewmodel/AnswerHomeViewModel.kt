@@ -74,8 +74,6 @@ class AnswerHomeViewModel : BaseViewModel() {
     fun bindPhone(phone: String, code: String) =
         api.bindPhone(phone, code, ResultCallback { bindPhoneLiveData.value = it == true })
 
-    fun requestAlipayAuth() = api.getAlipayAuth(ResultCallback { alipayAuthLiveData.value = it })
-
     /** Withdraws the available amount to the way chosen (1 WeChat, 2 Alipay). */
     fun withdraw(way: Int) = api.answerWithdraw(way, ResultCallback { withdrawLiveData.value = it == true })
 }

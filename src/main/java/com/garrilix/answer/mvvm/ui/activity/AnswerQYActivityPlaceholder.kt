@@ -1,4 +1,4 @@
-// placeholder: AnswerQYActivity (owned by #9); the given AnswerQYActivity.kt replaces this file at merge
+// placeholder: AnswerQYActivity (owned by #9)
 package com.garrilix.answer.mvvm.ui.activity
 
 import androidx.appcompat.app.AppCompatActivity

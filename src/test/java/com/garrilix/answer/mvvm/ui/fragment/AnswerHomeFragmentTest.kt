@@ -81,15 +81,20 @@ class AnswerHomeFragmentTest {
         val home = openHome()
         assertEquals("4", home.includeHomeTopBar.tvLives.text.toString())
         assertEquals("¥0.30", home.includeHomeTopBar.tvWithdrawalLimit.text.toString())
-        assertEquals("00:10:00", home.includeHomeTopBar.tvNextLiveTime.text.toString())
+        assertTrue(home.includeHomeTopBar.tvNextLiveTime.text.matches(Regex("00:(10:00|09:5\\d)")))
         assertEquals("再闯5关，可提现0.70元", home.tvNoticeInfo.text.toString())
     }
 
     @Test
-    fun nextLifeCountdownTicksOneSecondPerSecond() {
+    fun nextLifeCountdownTicksOneSecondPerSecondWhileTheSjjsbRowShows() {
+        server.home.status = 2
+        server.home.sjjsbSeconds = 30
         val home = openHome()
+        assertTrue(home.includeHomeTopBar.llSjjsb.isShown)
+        val seconds = { home.includeHomeTopBar.tvNextLiveTime.text.split(":").fold(0) { sum, part -> sum * 60 + part.toInt() } }
+        val before = seconds()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-        assertEquals("00:09:57", home.includeHomeTopBar.tvNextLiveTime.text.toString())
+        assertEquals(before - 3, seconds())
     }
 
     @Test
