@@ -180,7 +180,10 @@ class AnswerHomeFragmentTest {
     @Test
     fun aPassedChallengeLeadsThroughPhoneBindingToAWithdrawal() {
         openHome()
-        EventBus.getDefault().post(ResultEvent(1, "ok", "0.50"))
+        // Pages of other test classes' launchers stay subscribed, so the event goes to this one alone.
+        val page = activity.supportFragmentManager.findFragmentByTag("tab0") as AnswerHomeFragment
+        assertTrue(EventBus.getDefault().isRegistered(page))
+        page.onResultEvent(ResultEvent(1, "ok", "0.50"))
         val result = dialogWith(R.id.tv_action)
         assertEquals("去提现", result.findViewById<TextView>(R.id.tv_action)!!.text.toString())
         result.findViewById<TextView>(R.id.tv_action)!!.performClick()
