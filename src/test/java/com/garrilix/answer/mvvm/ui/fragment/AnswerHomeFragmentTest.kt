@@ -147,7 +147,13 @@ class AnswerHomeFragmentTest {
         click(home.lavTask)
         val tasks = dialogWith(R.id.recycler_view)
         val list = tasks.findViewById<RecyclerView>(R.id.recycler_view)!!
-        waitFor { list.adapter?.itemCount == 3 && list.findViewHolderForAdapterPosition(2) != null }
+        val ids = { (list.adapter as com.garrilix.answer.mvvm.ui.adapter.GameTaskAdapter).data.map { it.id } }
+        waitFor { ids() == listOf(1, 2, 3) }
+        // The tabs switch between the two task lists; the first comes back from the cache.
+        tasks.findViewById<TextView>(R.id.tv_tab_second)!!.performClick()
+        waitFor { ids() == listOf(4, 5, 6) }
+        tasks.findViewById<TextView>(R.id.tv_tab_first)!!.performClick()
+        waitFor { ids() == listOf(1, 2, 3) && list.findViewHolderForAdapterPosition(2) != null }
         click(list.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<android.view.View>(R.id.stv_btn)!!)
         waitFor { ShadowToast.getTextOfLatestToast() == "恭喜您领了0.15元" }
         assertEquals(2, (list.adapter as com.garrilix.answer.mvvm.ui.adapter.GameTaskAdapter).getItem(2).status)
