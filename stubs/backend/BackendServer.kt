@@ -25,6 +25,7 @@ class BackendServer(port: Int) {
         gameRoutes()
         winRoutes()
         lotteryRoutes()
+        homeRoutes()
         server.start()
     }
 

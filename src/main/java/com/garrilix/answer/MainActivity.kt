@@ -6,6 +6,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import com.garrilix.answer.mvvm.ui.fragment.AnswerHomeFragment
 import com.garrilix.answer.mvvm.ui.fragment.AnswerWinHomeFragment
 import com.garrilix.common.bean.walk.TabBean
 import com.garrilix.common.event.TabSwitchEvent
@@ -20,7 +21,7 @@ import unnamed.ChatGroupJumpHelper
 class MainActivity : AppCompatActivity() {
     /** The tabs in bar order, each with the page it shows. */
     private val tabs = listOf(
-        tab(20, "答题") { Fragment() },
+        tab(20, "答题") { AnswerHomeFragment() },
         tab(22, "赢千元") { AnswerWinHomeFragment() },
         tab(23, "群聊") { Fragment().also { ChatGroupJumpHelper.jump(this, 1, "红包群") } },
         tab(24, "提现") { Fragment().also { FeedWithdrawFragment.getInstance().showWithdrawDialog(supportFragmentManager) } },

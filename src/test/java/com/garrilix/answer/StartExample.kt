@@ -1,5 +1,6 @@
 package com.garrilix.answer
 
+import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -11,9 +12,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /** The start command's example: starts the backend stand-in, opens the launcher and writes target/start-tab-<n>.png for each tab. */
+@Suppress("UNCHECKED_CAST")
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartExample {
@@ -25,13 +28,27 @@ class StartExample {
         val bar = activity.findViewById<LinearLayout>(R.id.tab_bar)!!
         for (i in 0 until bar.childCount) {
             bar.getChildAt(i).performClick()
-            shadowOf(Looper.getMainLooper()).idle()
-            val root = activity.window.decorView
+            settle()
+            // A tab that opens a page or a dialog is shown by that page or dialog.
+            val page = shadowOf(activity).nextStartedActivity
+                ?.let { Robolectric.buildActivity(Class.forName(it.component!!.className) as Class<Activity>, it).setup().visible().get() }
+            settle()
+            val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+            val root = page?.window?.decorView ?: dialog?.window?.decorView ?: activity.window.decorView
             val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
             root.draw(Canvas(bitmap))
             File("target/start-tab-$i.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            dialog?.dismiss()
         }
         controller.destroy()
         server.stop()
+    }
+
+    /** Lets the main looper run for a while, so that the pages' HTTP replies arrive. */
+    private fun settle() {
+        repeat(100) {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
     }
 }

@@ -9,23 +9,23 @@ import android.widget.BaseAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A list adapter of one item layout; subclasses fill each item in onUpdate. */
+/** A list or grid adapter that inflates layoutId per row and lets onUpdate fill it through a BaseAdapterHelper. */
 public abstract class CommonAdapter<T> extends BaseAdapter {
-    private final Context context;
-    private final int layoutId;
-    private final List<T> data;
+    protected final Context context;
+    protected final int layoutId;
+    protected final List<T> data = new ArrayList<>();
 
     public CommonAdapter(Context context, int layoutId, List<T> data) {
         this.context = context;
         this.layoutId = layoutId;
-        this.data = data == null ? new ArrayList<>() : new ArrayList<>(data);
+        if (data != null) this.data.addAll(data);
     }
 
     public abstract void onUpdate(BaseAdapterHelper helper, T item, int position);
 
     public void replaceAll(List<T> list) {
         data.clear();
-        data.addAll(list);
+        if (list != null) data.addAll(list);
         notifyDataSetChanged();
     }
 

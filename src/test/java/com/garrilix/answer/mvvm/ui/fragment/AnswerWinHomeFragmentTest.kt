@@ -87,7 +87,9 @@ class AnswerWinHomeFragmentTest {
         assertEquals("打款至支付宝", dialogView(R.id.tv_pay_way).text.toString())
         assertTrue(server.win.bindAli && server.win.phoneVerified && "cap-w1" in server.win.passedCaptchas)
         waitFor { tier(activity, 0, R.id.iv_withdrawed).visibility == View.VISIBLE }
-        val rolling = activity.findViewById<android.widget.ViewFlipper>(R.id.vf_rolling_info)!!
+        // The home tab has a rolling view of the same id: look in the win page.
+        val page = activity.supportFragmentManager.fragments.first { it is AnswerWinHomeFragment }.requireView()
+        val rolling = page.findViewById<android.widget.ViewFlipper>(R.id.vf_rolling_info)!!
         waitFor { rolling.childCount == 1 && (rolling.getChildAt(0) as TextView).text == "用户提现0.3元" }
     }
 
