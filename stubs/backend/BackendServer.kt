@@ -20,6 +20,7 @@ class BackendServer(port: Int) {
 
     init {
         settingRoutes()
+        scanRoutes()
         server.start()
     }
 

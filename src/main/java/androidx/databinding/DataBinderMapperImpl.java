@@ -5,5 +5,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new com.garrilix.answer.DataBinderMapperImpl());
     addMapper(new com.garrilix.feed.DataBinderMapperImpl());
+    addMapper(new com.garrilix.ddhl.DataBinderMapperImpl());
   }
 }

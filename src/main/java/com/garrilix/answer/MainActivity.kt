@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.garrilix.common.bean.walk.TabBean
 import com.garrilix.common.event.TabSwitchEvent
+import com.garrilix.ddhl.ToolSameFragment
 import com.garrilix.feed.ui.fragment.UserSettingFragment
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -21,7 +22,7 @@ class MainActivity : AppCompatActivity() {
         tab(22, "赢千元") { Fragment() },
         tab(23, "群聊") { Fragment() },
         tab(24, "提现") { Fragment() },
-        tab(25, "扫一扫") { Fragment() },
+        tab(25, "扫一扫") { ToolSameFragment() },
         tab(26, "设置") { UserSettingFragment() }
     )
     private var current = -1

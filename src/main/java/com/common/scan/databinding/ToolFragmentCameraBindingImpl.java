@@ -2,6 +2,7 @@ package com.common.scan.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -12,6 +13,7 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
 
 import com.common.scan.BR;
 import com.common.scan.R;
@@ -50,16 +52,34 @@ public class ToolFragmentCameraBindingImpl extends ToolFragmentCameraBinding {
         sViewsWithIds.put(R.id.zoomSeekBar, 14);
         sViewsWithIds.put(R.id.plainView, 15);
         sViewsWithIds.put(R.id.textView, 16);
+        sViewsWithIds.put(R.id.scanBack, 17);
+        sViewsWithIds.put(R.id.scanFlash, 18);
+        sViewsWithIds.put(R.id.scanHint, 19);
+        sViewsWithIds.put(R.id.scanItemDesc, 20);
+        sViewsWithIds.put(R.id.scanLoading, 21);
+        sViewsWithIds.put(R.id.scanLoadingText, 22);
     }
     @NonNull
     private final ConstraintLayout mboundView0;
+    @NonNull
+    private final ImageView mboundView17;
+    @NonNull
+    private final ImageView mboundView18;
+    @NonNull
+    private final TextView mboundView19;
+    @NonNull
+    private final TextView mboundView20;
+    @NonNull
+    private final LinearLayout mboundView21;
+    @NonNull
+    private final TextView mboundView22;
 
     public ToolFragmentCameraBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 23, sIncludes, sViewsWithIds));
     }
 
     private ToolFragmentCameraBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 7
             , (CameraView) bindings[1]
             , (ConstraintLayout) bindings[4]
             , (ImageView) bindings[5]
@@ -79,6 +99,12 @@ public class ToolFragmentCameraBindingImpl extends ToolFragmentCameraBinding {
             );
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView17 = (ImageView) bindings[17];
+        this.mboundView18 = (ImageView) bindings[18];
+        this.mboundView19 = (TextView) bindings[19];
+        this.mboundView20 = (TextView) bindings[20];
+        this.mboundView21 = (LinearLayout) bindings[21];
+        this.mboundView22 = (TextView) bindings[22];
         setRootTag(root);
         invalidateAll();
     }
@@ -118,15 +144,20 @@ public class ToolFragmentCameraBindingImpl extends ToolFragmentCameraBinding {
 
     public void setViewModel(@Nullable ToolCameraViewModel ViewModel) {
         this.mViewModel = ViewModel;
+        invalidateAll();
     }
 
     public void setClick(@Nullable CommonScanFragment.ProxyClick Click) {
         this.mProxyClick = Click;
+        invalidateAll();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        return true;
     }
 
     @Override
@@ -134,6 +165,34 @@ public class ToolFragmentCameraBindingImpl extends ToolFragmentCameraBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+        final CommonScanFragment.ProxyClick click = mProxyClick;
+        final ToolCameraViewModel vm = mViewModel;
+        LiveData<String> captureHint = vm == null ? null : vm.captureHint();
+        LiveData<String> itemDesc = vm == null ? null : vm.itemDesc();
+        LiveData<Boolean> loadingShow = vm == null ? null : vm.loadingShow();
+        LiveData<String> loadingText = vm == null ? null : vm.loadingText();
+        LiveData<Boolean> tabShow = vm == null ? null : vm.tabShow();
+        LiveData<Boolean> tipsShow = vm == null ? null : vm.tipsShow();
+        updateLiveDataRegistration(0, captureHint);
+        updateLiveDataRegistration(1, itemDesc);
+        updateLiveDataRegistration(2, loadingShow);
+        updateLiveDataRegistration(3, loadingText);
+        updateLiveDataRegistration(4, tabShow);
+        updateLiveDataRegistration(5, tipsShow);
+        LiveData<Boolean> captureState = vm == null ? null : vm.captureState();
+        updateLiveDataRegistration(6, captureState);
+        uCropView.setVisibility(captureState != null && Boolean.TRUE.equals(captureState.getValue()) ? View.VISIBLE : View.GONE);
+        mboundView19.setText(captureHint == null ? null : captureHint.getValue());
+        mboundView20.setText(itemDesc == null ? null : itemDesc.getValue());
+        mboundView20.setVisibility(tipsShow != null && Boolean.TRUE.equals(tipsShow.getValue()) ? View.VISIBLE : View.GONE);
+        mboundView21.setVisibility(loadingShow != null && Boolean.TRUE.equals(loadingShow.getValue()) ? View.VISIBLE : View.GONE);
+        mboundView22.setText(loadingText == null ? null : loadingText.getValue());
+        tabLay.setVisibility(tabShow != null && Boolean.TRUE.equals(tabShow.getValue()) ? View.VISIBLE : View.INVISIBLE);
+        shapeConstraintLayout.setOnClickListener(click == null ? null : v -> click.onTakePicture());
+        shapeTextView.setOnClickListener(click == null ? null : v -> click.selectImage());
+        shapeFrameLayout.setOnClickListener(click == null ? null : v -> click.onSwitchCamera());
+        mboundView17.setOnClickListener(click == null ? null : v -> click.onBack());
+        mboundView18.setOnClickListener(click == null ? null : v -> click.onToggleFlash());
     }
 
     private long mDirtyFlags = 0xffffffffffffffffL;

@@ -1,15 +1,21 @@
 package com.common.scan.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.common.scan.R;
+import com.common.scan.ui.fragment.ToolGoodsScanResultFragment;
+import com.common.scan.viewmodel.ToolScanResultViewModel;
 import com.google.android.material.appbar.AppBarLayout;
 
 public abstract class ToolFragmentGoodsScanResultBinding extends ViewDataBinding {
@@ -29,10 +35,10 @@ public abstract class ToolFragmentGoodsScanResultBinding extends ViewDataBinding
     public final FrameLayout topBar;
 
     @Bindable
-    protected Object mClick;
+    protected ToolGoodsScanResultFragment.ClickProxy mClick;
 
     @Bindable
-    protected Object mViewModel;
+    protected ToolScanResultViewModel mViewModel;
 
     protected ToolFragmentGoodsScanResultBinding(Object _bindingComponent, View _root, int _localFieldCount,
             AppBarLayout appBarLayout,
@@ -49,16 +55,28 @@ public abstract class ToolFragmentGoodsScanResultBinding extends ViewDataBinding
     }
 
     @Nullable
-    public Object getClick() {
+    public ToolGoodsScanResultFragment.ClickProxy getClick() {
         return mClick;
     }
 
-    public abstract void setClick(@Nullable Object click);
+    public abstract void setClick(@Nullable ToolGoodsScanResultFragment.ClickProxy click);
 
     @Nullable
-    public Object getViewModel() {
+    public ToolScanResultViewModel getViewModel() {
         return mViewModel;
     }
 
-    public abstract void setViewModel(@Nullable Object viewModel);
+    public abstract void setViewModel(@Nullable ToolScanResultViewModel viewModel);
+
+    @NonNull
+    public static ToolFragmentGoodsScanResultBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<ToolFragmentGoodsScanResultBinding>inflateInternal(inflater,
+                R.layout.tool_fragment_goods_scan_result, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ToolFragmentGoodsScanResultBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
 }

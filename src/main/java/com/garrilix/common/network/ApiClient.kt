@@ -1,6 +1,7 @@
 package com.garrilix.common.network
 
 import androidx.lifecycle.viewModelScope
+import com.common.scan.bean.ToolScanResultModel
 import com.garrilix.common.bean.UpdateInfoBean
 import com.garrilix.common.bean.UserSettingModel
 import com.garrilix.common.network.mvvm.ResultCallback
@@ -28,6 +29,19 @@ class ApiClient private constructor(private val viewModel: BaseViewModel) {
 
     fun getUserSetting(callback: ResultCallback<UserSettingModel.Result>) {
         request("user/setting", emptyMap(), UserSettingModel.Result::class.java, callback)
+    }
+
+    // scan
+    fun recognizeScan(image: String, scanType: String, callback: ResultCallback<ToolScanResultModel>) {
+        request("scan/recognize", mapOf("image" to image, "scanType" to scanType), ToolScanResultModel::class.java, callback)
+    }
+
+    fun saveScanRecord(recordId: String, result: ToolScanResultModel?, callback: ResultCallback<Boolean>) {
+        request("scan/record/save", mapOf("recordId" to recordId, "result" to result), Boolean::class.java, callback)
+    }
+
+    fun deleteScanRecord(recordId: String, callback: ResultCallback<Boolean>) {
+        request("scan/record/delete", mapOf("recordId" to recordId), Boolean::class.java, callback)
     }
 
     private fun <T> request(path: String, params: Map<String, Any?>, type: Type, callback: ResultCallback<T>) {

@@ -26,7 +26,7 @@ abstract class BaseDbFragment<VM : BaseViewModel, DB : ViewDataBinding> : Fragme
 
     abstract fun initView(savedInstanceState: Bundle?)
     open fun initData() {}
-    abstract fun createObserver()
+    open fun createObserver() {}
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

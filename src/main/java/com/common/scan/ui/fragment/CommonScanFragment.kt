@@ -5,7 +5,6 @@ import android.annotation.SuppressLint
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
-import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.PointF
 import android.hardware.Camera
@@ -30,15 +29,15 @@ import com.common.scan.ui.dialog.PermissionHintDialog
 import com.common.scan.ui.view.ScanGestureCropImageView
 import com.common.scan.ui.view.ScanOverlayView
 import com.common.scan.ui.view.ScanUCropView
+import com.common.scan.utils.ScanImageEngine
 import com.common.scan.utils.ScanReport
 import com.common.scan.viewmodel.ToolCameraViewModel
 import com.garrilix.ad.msdk.presenter.InterFullSinglePresenter
 import com.garrilix.common.app.appViewModel
 import com.garrilix.mvvm.base.BaseDbFragment
+import com.garrilix.mvvm.base.lifecycleActivity
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
-import com.luck.picture.lib.entity.LocalMedia
-import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
 import com.otaliastudios.cameraview.CameraException
@@ -63,7 +62,7 @@ import org.greenrobot.eventbus.EventBus
 import top.zibin.luban.Luban
 import top.zibin.luban.OnCompressListener
 import unnamed.ActivityUtil
-import unnamed.ClickUtil
+import unnamed.ClickGuard
 import unnamed.ConfigHolder
 import unnamed.DensityUtil
 import unnamed.LogUtil
@@ -88,7 +87,7 @@ class CommonScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCamer
             // the open branch.
             val isPermissionsGrant = grantResults.all { it == PackageManager.PERMISSION_GRANTED }
             if (isPermissionsGrant) {
-                if (!getCameraView().ਗ()) {
+                if (!getCameraView().isOpened) {
                     getCameraView().open()
                 }
                 return
@@ -127,7 +126,7 @@ class CommonScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCamer
     inner class ProxyClick {
         // 拍照
         fun onTakePicture() {
-            if (!ClickUtil.canClick("takePicture", 500)) return
+            if (!ClickGuard.check("takePicture", 500)) return
             // A second tap while a picture is held sends the crop to recognition instead of taking
             // another picture.
             if (mViewModel.captureState().value == true) {
@@ -135,7 +134,7 @@ class CommonScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCamer
                 return
             }
 
-            if (!getCameraView().ਗ()) {
+            if (!getCameraView().isOpened) {
                 openCamera()
                 return
             }
@@ -144,17 +143,17 @@ class CommonScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCamer
             // Earlier results are cleared before capture. The picture arrives in onPictureTaken.
             mViewModel.resetScan()
             kotlin.runCatching {
-                getCameraView().ڍ()
+                getCameraView().takePicture()
             }
         }
 
         // 开灯
         fun onToggleFlash() {
-            if (!getCameraView().ਗ()) {
+            if (!getCameraView().isOpened) {
                 openCamera()
                 return
             }
-            if (!ClickUtil.canClick("turnFlash", 500)) return
+            if (!ClickGuard.check("turnFlash", 500)) return
             // Any mode other than TORCH, AUTO or ON included, switches to TORCH.
             when (getCameraView().flash) {
                 Flash.TORCH -> {
@@ -191,11 +190,11 @@ class CommonScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCamer
         }
 
         fun onSwitchCamera() {
-            if (!getCameraView().ਗ()) {
+            if (!getCameraView().isOpened) {
                 openCamera()
                 return
             }
-            if (!ClickUtil.canClick("turnCamera", 500)) return
+            if (!ClickGuard.check("turnCamera", 500)) return
             // Other facing values are left unchanged.
             when (getCameraView().facing) {
                 Facing.BACK -> {
@@ -211,8 +210,12 @@ class CommonScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCamer
         }
 
         fun onBack() {
-            if (!ClickUtil.canClick("onBack", 1000)) return
+            if (!ClickGuard.check("onBack", 1000)) return
             lifecycleActivity?.finish()
+        }
+
+        fun refresh() {
+            getScanOverlayView().invalidate()
         }
 
         fun onCapture() {
@@ -221,23 +224,13 @@ class CommonScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCamer
         }
 
         fun selectImage() {
-            if (!ClickUtil.canClick("selectImage", 500)) return
+            if (!ClickGuard.check("selectImage", 500)) return
             mViewModel.resetScan()
             val selectionModel = PictureSelector.create(this@CommonScanFragment)//跳入相册
-                .Ṃ(SelectMimeType.ῌ())
-            selectionModel.Ṃ(1)
-            selectionModel.forResult(object : OnResultCallbackListener<LocalMedia> {
-                override fun onResult(result: ArrayList<LocalMedia>?) {
-                    // Only the first picked item is used. A null or empty selection returns
-                    // silently.
-                    val path = result?.firstOrNull()?.availablePath ?: return
-                    setupImage(
-                        if (path.startsWith("content://")) Uri.parse(path) else Uri.fromFile(File(path))
-                    )
-                }
-
-                override fun onCancel() {}
-            })
+                .openGallery(SelectMimeType.ofImage())
+            selectionModel.setMaxSelectNum(1)
+            selectionModel.setImageEngine(ScanImageEngine)
+            selectionModel.forResult(SelectImageCallback(this@CommonScanFragment))
         }
     }
 
@@ -258,7 +251,7 @@ class CommonScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCamer
     }
 
     private var isSelectPicture = false// 直接进入选图片
-    private var scanType = -1// 扫描类型
+    internal var scanType = -1// 扫描类型
     private var isForceShowTab = false
     private var pendingResumeReset = false// 标记从扫描结果页返回，需要重置拍照状态
 
@@ -269,9 +262,9 @@ class CommonScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCamer
      * TAG is also the SpUtil key for the permission-asked flag. Renaming the class changes the
      * key, so the stored flag starts over.
      */
-    private val TAG: String = CommonScanFragment::class.java.simpleName
+    internal val TAG: String = CommonScanFragment::class.java.simpleName
 
-    private val click by lazy { ProxyClick() }
+    internal val click by lazy { ProxyClick() }
 
     // 裁剪后的输出文件名称
     private val destinationFileName = "destinationFileName.png"
@@ -289,7 +282,7 @@ class CommonScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCamer
     private var skipNextResume = true// 跳过首次 onResume 的后续处理
     private var minZoom = 1f
     private var maxZoom = 2f
-    private var recognizeFailMessage = "图片识别失败"
+    internal var recognizeFailMessage = "图片识别失败"
     private var processingMessage = "结果加载中..."
 
     /**
@@ -397,11 +390,11 @@ class CommonScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCamer
         mDatabind.plainView.layoutParams = newLayoutParams
     }
 
-    private fun getTabLayout(): MagicIndicator {
+    internal fun getTabLayout(): MagicIndicator {
         return mDatabind.tabLay
     }
 
-    private fun getScanOverlayView(): ScanOverlayView {
+    internal fun getScanOverlayView(): ScanOverlayView {
         return mDatabind.uCropView.overlayView
     }
 
@@ -472,7 +465,7 @@ class CommonScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCamer
 
     private fun initCameraView() {
         getCameraView().setLifecycleOwner(this)
-        getCameraView().ᙪ(object : CameraListener() {
+        getCameraView().addCameraListener(object : CameraListener() {
             override fun onPictureTaken(result: PictureResult) {
                 // The page may have finished between capture and this callback, and again before
                 // the file is written.
@@ -482,7 +475,7 @@ class CommonScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCamer
                     result.toFile(cameraFile) { file ->
                         if (isPageFinished()) return@toFile
                         if (file == null) {
-                            ToastUtil.show(context, "拍摄失败")
+                            showPictureFailed()
                             return@toFile
                         }
                         // 压缩拍摄的图片后加载到裁剪视图
@@ -492,31 +485,27 @@ class CommonScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCamer
                             // empty paths and GIFs.
                             ignoreBy(100)
                             setFocusAlpha(true)
-                            ऒ(requireActivity().cacheDir.absolutePath)
+                            setTargetDir(requireActivity().cacheDir.absolutePath)
                             filter { path ->
-                                !TextUtils.isEmpty(path) && path?.toLowerCase()?.endsWith(".gif") != true
+                                !TextUtils.isEmpty(path) && path?.lowercase()?.endsWith(".gif") != true
                             }
                             setCompressListener(object : OnCompressListener {
                                 override fun onStart() {}
 
-                                override fun onSuccess(file: File) {
+                                override fun onSuccess(index: Int, file: File) {
                                     setupImage(Uri.fromFile(file))
                                 }
 
-                                override fun onError(e: Throwable) {
+                                override fun onError(index: Int, e: Throwable) {
                                     if (isPageFinished()) return
-                                    // The toast is moved onto the lifecycle scope, because this
-                                    // callback is not bound to the main thread.
-                                    lifecycleScope.launch {
-                                        ToastUtil.show(context, "拍摄失败")
-                                    }
+                                    showPictureFailed()
                                 }
                             })
-                            ᙪ()
+                            launch()
                         }
                     }
                 }.onFailure {
-                    ToastUtil.show(context, "拍摄失败")
+                    showPictureFailed()
                 }
             }
 
@@ -537,20 +526,20 @@ class CommonScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCamer
                 LogUtil.d(TAG, "onCameraError ${exception.stackTraceToString()}")
             }
 
-            override fun ὓ(
+            override fun onZoomChanged(
                 newValue: Float,
                 bounds: FloatArray,
                 fingers: Array<PointF>?
             ) {
-                super.ὓ(newValue, bounds, fingers)
+                super.onZoomChanged(newValue, bounds, fingers)
                 // Keeps the seek bar in step with the camera zoom fraction. For example, zoom 0.25
                 // with max 100 gives progress 25.
                 mDatabind.zoomSeekBar.progress =
                     (getCameraView().zoom.toFloat() * mDatabind.zoomSeekBar.max).toInt()
             }
 
-            override fun ῌ() {
-                super.ῌ()
+            override fun onCameraClosed() {
+                super.onCameraClosed()
                 LogUtil.d(TAG, "onCameraClosed")
             }
         })
@@ -559,11 +548,11 @@ class CommonScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCamer
         openCamera(false)
     }
 
-    private val cropImageView: ScanGestureCropImageView
+    internal val cropImageView: ScanGestureCropImageView
         get() = getUCropView().cropImageView
 
     private fun openCamera(requestPermission: Boolean = true) {
-        if (getCameraView().ਗ()) return
+        if (getCameraView().isOpened) return
         var isGranted = true
         // The takeIf lambda sets isGranted as a side effect. The let block runs only when the
         // camera permission is not granted.
@@ -632,7 +621,7 @@ class CommonScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCamer
         val tabList = itemList
             .filter { it.showFlag() == 1 || isForceShowTab }
         val commonNavigator = CommonNavigator(context)
-        commonNavigator.adapter = ScanTabNavigatorAdapter(tabList, this)
+        commonNavigator.adapter = TabNavigatorAdapter(tabList, this)
         getTabLayout().navigator = commonNavigator
 
         // 选中当前扫描类型的标签
@@ -660,7 +649,7 @@ class CommonScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCamer
      *
      * @param resultUri 待裁剪的图片
      */
-    private fun setupImage(resultUri: Uri) {
+    internal fun setupImage(resultUri: Uri) {
         if (isPageFinished()) return
         // captureState becomes true only if setImageUri did not throw. On failure the camera state
         // is kept.
@@ -671,7 +660,7 @@ class CommonScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCamer
                     File(requireActivity().cacheDir, destinationFileName)
                 )
                 // The listener is set before the image load so load callbacks reach it.
-                cropImageView.setTransformImageListener(CommonScanFragmentSetupImageListener(this@CommonScanFragment))
+                cropImageView.setTransformImageListener(ScanImageLoadListener(this@CommonScanFragment))
                 cropImageView.setImageUri(resultUri, outputUri)
                 mViewModel.captureState().value = true// 暂停相机并显示裁剪图
             }.onFailure {
@@ -700,16 +689,9 @@ class CommonScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCamer
             cropImageView.cropAndSaveImage(
                 Bitmap.CompressFormat.PNG, 90,
                 object : BitmapCropCallback {
-                    override fun onBitmapCropped(
-                        resultUri: Uri,
-                        offsetX: Int,
-                        offsetY: Int,
-                        imageWidth: Int,
-                        imageHeight: Int
-                    ) {
-                        var bitmap: Bitmap? = null
-                        lifecycleScope.launch(Dispatchers.Ṃ()) {
-                            bitmap = BitmapFactory.decodeFile(resultUri.path)
+                    override fun onBitmapCropped(resultUri: Uri, imageWidth: Int, imageHeight: Int) {
+                        lifecycleScope.launch(Dispatchers.IO) {
+                            recognizeCroppedBitmap(this@CommonScanFragment, resultUri)
                         }
                     }
 
@@ -745,7 +727,8 @@ class CommonScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCamer
         getScanOverlayView().setCropRectCornerTouchAreaLineLength(DensityUtil.dp2px(25f))
         getScanOverlayView().setDimmedColor(Color.TRANSPARENT)
         lifecycleScope.launch {
-            withContext(Dispatchers.Ṃ()) {
+            withContext(Dispatchers.IO) {
+                loadCropOutline()
             }
         }
         mDatabind.frameLayout.setOnTouchListener { _, _ ->
@@ -769,7 +752,7 @@ class CommonScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCamer
                         ScanReport.firstCapture(this@CommonScanFragment.scanType)
                     }
                     mDatabind.imageView2.clearAnimation()// 去掉扫描线动画
-                } else if (it == false && !getCameraView().ਗ()) {
+                } else if (it == false && !getCameraView().isOpened) {
                     getCameraView().open()
                 }
                 if (it == false) {
@@ -786,7 +769,7 @@ class CommonScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCamer
             }
             val model = it.result
             model.updateType(it.type.toInt())
-            EventBus.getDefault().ෂ(ScanTypeEvent(model.type!!))
+            EventBus.getDefault().post(ScanTypeEvent(model.type!!))
             when (model.type) {
                 // 这些类型不在此处跳转
                 111, 101, 102, 112, 104, 105, 106, 107, 108, 109, 110, 201, 202, 203 -> {}
@@ -794,7 +777,7 @@ class CommonScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCamer
                 601 -> {
                     model.updateType(601)
                     val fr = ToolGoodsScanResultFragment.newInstance(
-                        model.imagePath() ?: "", model, 1
+                        model.imagePath ?: "", model, 1
                     )
                     ScanResultActivity.start(fr, mActivity, resultLauncher)
                 }
@@ -809,7 +792,7 @@ class CommonScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCamer
                 Toast.makeText(context, "识别失败", Toast.LENGTH_SHORT).show()
                 return@observe
             }
-            EventBus.getDefault().ෂ(ScanTypeEvent(it.type.toInt()))
+            EventBus.getDefault().post(ScanTypeEvent(it.type.toInt()))
             if (it.type.toInt() != 207) {
                 Toast.makeText(context, "识别失败", Toast.LENGTH_SHORT).show()
             }

@@ -13,6 +13,6 @@ suspend fun CommonScanFragment.loadCropOutline(){
     val bitmap = BitmapFactory.decodeResource(mActivity.resources, R.mipmap.icon_tool_crop_outline)
     // Only touch the view on the main thread
     withContext(Dispatchers.Main) {
-        overlayView2.setCropOutlineBitmap(bitmap)
+        getScanOverlayView().setCropOutlineBitmap(bitmap)
     }
 }

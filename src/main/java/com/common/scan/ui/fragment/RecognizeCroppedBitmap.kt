@@ -12,7 +12,7 @@ import me.hgj.jetpackmvvm.base.appContext
  * failure message on the main thread.
  */
 internal suspend fun recognizeCroppedBitmap(fragment: CommonScanFragment, resultUri: Uri) {
-    if (fragment.isUnavailable()) return
+    if (fragment.isPageFinished()) return
     var cropBitmap: Bitmap?
     cropBitmap = BitmapUtils.loadBitmap(appContext, resultUri, -1, -1)
     try {

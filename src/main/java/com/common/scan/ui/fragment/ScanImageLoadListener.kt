@@ -25,21 +25,21 @@ internal class ScanImageLoadListener(
 
                 // 裁剪框在视图中居中
                 val cropX =
-                    (mActivity.cropImageView2.width - cropWidth) / 2
+                    (mActivity.cropImageView.width - cropWidth) / 2
                 val cropY =
-                    (mActivity.cropImageView2.height - cropHeight) / 2
+                    (mActivity.cropImageView.height - cropHeight) / 2
 
                 val cropRect =
                     RectF(cropX, cropY, cropX + cropWidth, cropY + cropHeight)
 
                 // The ratio follows imageView1's size, so 300×400 gives 0.75.
-                mActivity.cropImageView2.setTargetAspectRatio(cropRect.width() / cropRect.height())
-                mActivity.overlayView2.setupCropBounds(cropRect)
+                mActivity.cropImageView.setTargetAspectRatio(cropRect.width() / cropRect.height())
+                mActivity.getScanOverlayView().setupCropBounds(cropRect)
 
                 // Reuses the overlay's rect so both views share the same bounds.
-                mActivity.cropImageView2.setCropRect(mActivity.overlayView2.getCropViewRect())
+                mActivity.cropImageView.setCropRect(mActivity.getScanOverlayView().getCropViewRect())
                 // Posted so the refresh runs after messages already queued on the view.
-                mActivity.cropImageView2.post {
+                mActivity.cropImageView.post {
                     refreshCropView(mActivity)
                 }
             } catch (_: Throwable) {
@@ -63,5 +63,5 @@ internal class ScanImageLoadListener(
  * 刷新裁剪视图
  */
 private fun refreshCropView(mActivity: CommonScanFragment) {
-    mActivity.clickProxy.refresh()
+    mActivity.click.refresh()
 }

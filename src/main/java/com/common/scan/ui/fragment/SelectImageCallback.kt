@@ -4,7 +4,7 @@ import android.net.Uri
 import androidx.lifecycle.lifecycleScope
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
-import com.luck.picture.lib.listener.OnResultCallbackListener
+import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import java.io.File
 import java.util.ArrayList
 import kotlinx.coroutines.Dispatchers
@@ -23,7 +23,7 @@ class SelectImageCallback(
         LogUtil.d(fragment.TAG, "PictureSelector onResult $result")
 
         // 非空判断
-        if (result == null || (fragment.isUnavailable())) return
+        if (result == null || (fragment.isPageFinished())) return
         // 判断是否选择图片成功
         if (result.isEmpty()) return
         // 拿到媒体文件对象
@@ -43,7 +43,7 @@ class SelectImageCallback(
                 }
                 // handleCapturedFile runs on the main thread.
                 withContext(Dispatchers.Main) {
-                    fragment.handleCapturedFile(uri)
+                    fragment.setupImage(uri)
                 }
             }
         } else {

@@ -7,6 +7,6 @@ import unnamed.ToastUtil
  * Ends the loading state and shows the failure text. Callers switch to Dispatchers.Main first.
  */
 internal fun showRecognizeFailure(fragment: CommonScanFragment) {
-    (fragment.mViewModel as ToolCameraViewModel).loadingState.value = false
+    (fragment.mViewModel as ToolCameraViewModel).loadingShow().value = false
     ToastUtil.show(fragment.context, fragment.recognizeFailMessage)
 }

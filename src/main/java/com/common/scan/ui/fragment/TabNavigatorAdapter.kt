@@ -37,14 +37,14 @@ class TabNavigatorAdapter(
         simplePagerTitleView.setOnClickListener {
             // Moves the indicator straight onto this tab with zero scroll offset, as if the pager
             // had settled there.
-            fragment.tabLayout.onPageSelected(index)
-            fragment.tabLayout.onPageScrolled(index, 0f, 0)
-            // typeId and currentItem are set before refresh() so the reload uses the newly tapped
+            fragment.getTabLayout().onPageSelected(index)
+            fragment.getTabLayout().onPageScrolled(index, 0f, 0)
+            // The type and item are set before resetScan() so the reset uses the newly tapped
             // type.
-            fragment.mViewModel.typeId = list[index].id
-            fragment.mViewModel.currentItem = list[index]
-            fragment.clickProxy.onTypeSelected(list[index].id)
-            fragment.mViewModel.refresh()
+            fragment.mViewModel.setScanType(list[index].id)
+            fragment.mViewModel.setSelectItem(list[index])
+            fragment.click.onModeChanged(list[index].id)
+            fragment.mViewModel.resetScan()
         }
         return simplePagerTitleView
     }

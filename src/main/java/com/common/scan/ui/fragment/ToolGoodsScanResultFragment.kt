@@ -22,12 +22,13 @@ import com.garrilix.ad.msdk.presenter.InterFullSinglePresenter
 import com.garrilix.common.app.ComponentHolder
 import com.garrilix.common.webview.WebActivity
 import com.garrilix.mvvm.base.BaseDbFragment
+import com.garrilix.mvvm.base.lifecycleActivity
 import com.lxj.xpopup.XPopup
 import me.hgj.jetpackmvvm.base.appContext
 import unnamed.AdConfig
+import unnamed.DensityUtil
 import unnamed.ImageLoader
 import unnamed.ScreenUtils
-import unnamed.SizeUtil
 import unnamed.SpUtil
 import unnamed.StatusBarUtil
 import unnamed.ToastUtil
@@ -90,7 +91,7 @@ class ToolGoodsScanResultFragment :
                     ComponentHolder.app,
                     cachedForDisplay,
                     mDatabind.leftIconIv,
-                    SizeUtil.dp(10f)
+                    DensityUtil.dp2px(10f)
                 )
             } else {
                 val source = mViewModel.getImageSource(scanResult)
@@ -100,7 +101,7 @@ class ToolGoodsScanResultFragment :
                             ComponentHolder.app,
                             it,
                             mDatabind.leftIconIv,
-                            SizeUtil.dp(10f)
+                            DensityUtil.dp2px(10f)
                         )
                         // Only a freshly loaded bitmap is kept here. A bitmap taken from the cache
                         // is not stored in this field.
@@ -109,7 +110,7 @@ class ToolGoodsScanResultFragment :
                 }
             }
         }
-        com.garrilix.common.app.getAppViewModel().adShowing.value = false
+        com.garrilix.common.app.appViewModel.adShowing.value = false
     }
 
     override fun createObserver() {
@@ -180,6 +181,7 @@ class ToolGoodsScanResultFragment :
             scanResult = it.getParcelable("SCAN_RESULT")
             // A missing type defaults to 1, the save mode.
             intentType = it.getInt("INTENT_TYPE", 1)
+            mViewModel.setRecord(recordId, scanResult, intentType)
         }
         mDatabind.recyclerView.run {
             this@ToolGoodsScanResultFragment.adapter = ToolScanGoodsListAdapter(mActivity)
@@ -215,7 +217,7 @@ class ToolGoodsScanResultFragment :
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
-            val desireHeight = ScreenUtils.getScreenHeight(mActivity) - SizeUtil.dp(230f)
+            val desireHeight = ScreenUtils.getScreenHeight(mActivity) - DensityUtil.dp2px(230f)
             // On screens shorter than 230dp the layout keeps its own height.
             if (desireHeight > 0) {
                 params.height = desireHeight

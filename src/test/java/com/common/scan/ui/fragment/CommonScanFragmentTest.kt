@@ -1,0 +1,210 @@
+package com.common.scan.ui.fragment
+
+import android.Manifest
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import backend.BackendServer
+import backend.scanRecords
+import com.common.scan.R
+import com.common.scan.bean.ToolScanResultModel
+import com.common.scan.ui.activity.ScanResultActivity
+import com.common.scan.ui.view.ScanUCropView
+import com.garrilix.answer.MainActivity
+import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
+import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.utils.DoubleUtils
+import net.lucode.hackware.magicindicator.MagicIndicator
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class CommonScanFragmentTest {
+    private val server = BackendServer.startLocal()
+
+    @After
+    fun stop() = server.stop()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Lets the main looper run until [done] holds, at most 10 s (HTTP, decoding and cropping run off it). */
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        }
+        assertTrue(done())
+    }
+
+    /** Taps the launcher's scan tab and opens the page it starts. */
+    private fun openScan(): FragmentActivity {
+        val launcher = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val bar = launcher.findViewById<LinearLayout>(com.garrilix.answer.R.id.tab_bar)!!
+        bar.getChildAt(4).performClick()
+        idle()
+        val started = shadowOf(launcher).nextStartedActivity
+        assertEquals(BaseReplaceFragmentActivity::class.java.name, started.component!!.className)
+        val page = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, started).setup().visible().get()
+        idle()
+        return page
+    }
+
+    private fun tab(page: FragmentActivity, title: String): View {
+        val tabs = page.findViewById<MagicIndicator>(R.id.tabLay)!!
+        return allViews(tabs).first { it is TextView && it.text == title }
+    }
+
+    private fun allViews(view: View): List<View> =
+        listOf(view) + ((view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { allViews(g.getChildAt(it)) } } ?: emptyList())
+
+    /** The next page [page] started, past the permission requests. */
+    private fun nextStarted(page: FragmentActivity): Intent? {
+        while (true) {
+            val intent = shadowOf(page).nextStartedActivity ?: return null
+            if (intent.action != PackageManager.ACTION_REQUEST_PERMISSIONS) return intent
+        }
+    }
+
+    private fun text(page: FragmentActivity, id: Int) = page.findViewById<TextView>(id)!!.text.toString()
+
+    /** Picks a [width] x [height] picture in the picker as the user would, then taps the shutter to send it. */
+    private fun pickAndSend(page: FragmentActivity, width: Int, height: Int) {
+        val file = File(page.cacheDir, "picked.png")
+        file.outputStream().use {
+            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
+                .compress(Bitmap.CompressFormat.PNG, 100, it)
+        }
+        // The picker ignores a tap within 600 ms of its last one, kept in a static across tests.
+        DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, -1_000_000L)
+        page.findViewById<View>(R.id.shapeTextView)!!.performClick()
+        val picker = nextStarted(page)!!
+        assertEquals(PictureSelectorSupporterActivity::class.java.name, picker.component!!.className)
+        val picked = LocalMedia().apply {
+            path = file.absolutePath
+            realPath = file.absolutePath
+            mimeType = "image/png"
+        }
+        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(picked))
+        // The picture is in the crop view once the crop frame is laid over it.
+        waitFor { page.findViewById<ScanUCropView>(R.id.uCropView)!!.overlayView.cropViewRect.width() > 0 }
+        page.findViewById<View>(R.id.shapeConstraintLayout)!!.performClick()
+    }
+
+    @Test
+    fun scanTabOpensTheCameraPageWithItsTabs() {
+        val page = openScan()
+        val fragment = page.supportFragmentManager.fragments.single()
+        assertTrue(fragment is CommonScanFragment)
+        listOf("文字", "菜品", "商品").forEach { assertTrue(tab(page, it).isShown) }
+        assertEquals("对准需要识别的文字\n点击拍照", text(page, R.id.scanHint))
+        assertEquals("拍摄文字，识别内容", text(page, R.id.scanItemDesc))
+    }
+
+    @Test
+    fun switchingTabsChangesTheScanTypeAndTexts() {
+        val page = openScan()
+        tab(page, "菜品").performClick()
+        idle()
+        assertEquals("对准需要识别的菜品\n点击拍照", text(page, R.id.scanHint))
+        assertEquals("拍摄菜品，识别名称", text(page, R.id.scanItemDesc))
+        tab(page, "商品").performClick()
+        idle()
+        assertEquals(601, (page.supportFragmentManager.fragments.single() as CommonScanFragment).scanType)
+        assertEquals("", text(page, R.id.scanHint))
+        assertEquals("拍摄商品，识别同款", text(page, R.id.scanItemDesc))
+    }
+
+    @Test
+    fun pickedGoodsPictureIsCroppedSentShownAndSaved() {
+        val page = openScan()
+        tab(page, "商品").performClick()
+        idle()
+        pickAndSend(page, 640, 480)
+        var started: Intent? = null
+        waitFor { started != null || nextStarted(page)?.also { started = it } != null }
+        assertEquals(ScanResultActivity::class.java.name, started!!.component!!.className)
+        assertEquals(View.GONE, page.findViewById<View>(R.id.scanLoading)!!.visibility)
+
+        val result = Robolectric.buildActivity(ScanResultActivity::class.java, Intent(started)).setup().visible().get()
+        idle()
+        val list = result.findViewById<RecyclerView>(R.id.recyclerView)!!
+        val titles = allViews(list).filter { it.id == R.id.itemTv1 }.map { (it as TextView).text.toString() }
+        assertEquals(2, titles.size)
+        assertTrue(titles[0], titles[0].startsWith("商品 "))
+        assertTrue(titles[1].startsWith("同款 "))
+
+        val operate = result.findViewById<TextView>(R.id.scanRecordOperate)!!
+        assertEquals("保存记录", operate.text.toString())
+        operate.performClick()
+        waitFor { server.scanRecords.isNotEmpty() && ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals("记录已保存，可在个人中心查看", dialog.findViewById<TextView>(R.id.scanRecordTip)!!.text.toString())
+    }
+
+    @Test
+    fun recognitionFailureShowsTheFailureTextAndHidesTheLoading() {
+        val page = openScan()
+        server.stop()
+        pickAndSend(page, 64, 64)
+        waitFor { ShadowToast.getTextOfLatestToast() == "图片识别失败" }
+        assertEquals(View.GONE, page.findViewById<View>(R.id.scanLoading)!!.visibility)
+    }
+
+    @Test
+    fun deletePageDeletesTheRecordItWasOpenedWithAndCloses() {
+        server.scanRecords["scan/abc"] = "kept"
+        val caller = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val model = ToolScanResultModel(601, "scan/abc", listOf(ToolScanResultModel.Item("商品", "c", null, 2)))
+        BaseReplaceFragmentActivity.start(ToolGoodsScanResultFragment.newInstance("scan/abc", model, 2), caller)
+        val page = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, shadowOf(caller).nextStartedActivity)
+            .setup().visible().get()
+        idle()
+        val operate = page.findViewById<TextView>(R.id.scanRecordOperate)!!
+        assertEquals("删除记录", operate.text.toString())
+        operate.performClick()
+        waitFor { page.isFinishing }
+        assertTrue(server.scanRecords.isEmpty())
+        assertEquals("记录已删除", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun withoutCameraPermissionTheHintDialogOffersTheSettingsPage() {
+        val page = openScan()
+        val request = shadowOf(page).lastRequestedPermission
+        assertEquals(Manifest.permission.CAMERA, request.requestedPermissions.single())
+        page.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(-1))
+        idle()
+        page.findViewById<View>(R.id.shapeFrameLayout)!!.performClick()
+        idle()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        dialog.findViewById<View>(R.id.tvOpen)!!.performClick()
+        idle()
+        val settings = nextStarted(page)!!
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.action)
+        assertEquals("package:" + page.packageName, settings.dataString)
+    }
+}
