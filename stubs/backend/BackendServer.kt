@@ -26,6 +26,7 @@ class BackendServer(port: Int) {
         winRoutes()
         lotteryRoutes()
         homeRoutes()
+        scanRoutes()
         server.start()
     }
 

@@ -10,6 +10,7 @@ import com.garrilix.answer.mvvm.ui.fragment.AnswerHomeFragment
 import com.garrilix.answer.mvvm.ui.fragment.AnswerWinHomeFragment
 import com.garrilix.common.bean.walk.TabBean
 import com.garrilix.common.event.TabSwitchEvent
+import com.garrilix.ddhl.ToolSameFragment
 import com.garrilix.feed.ui.fragment.FeedWithdrawFragment
 import com.garrilix.feed.ui.fragment.UserSettingFragment
 import org.greenrobot.eventbus.EventBus
@@ -25,7 +26,7 @@ class MainActivity : AppCompatActivity() {
         tab(22, "赢千元") { AnswerWinHomeFragment() },
         tab(23, "群聊") { Fragment().also { ChatGroupJumpHelper.jump(this, 1, "红包群") } },
         tab(24, "提现") { Fragment().also { FeedWithdrawFragment.getInstance().showWithdrawDialog(supportFragmentManager) } },
-        tab(25, "扫一扫") { Fragment() },
+        tab(25, "扫一扫") { ToolSameFragment() },
         tab(26, "设置") { UserSettingFragment() }
     )
     private var current = -1

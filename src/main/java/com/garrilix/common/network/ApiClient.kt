@@ -14,6 +14,7 @@ import com.garrilix.common.bean.ccy.LiveBean
 import com.garrilix.common.bean.ccy.QuestionIdiomBean
 import com.garrilix.common.bean.ccy.RedPackageBean
 import com.garrilix.common.bean.qcjb.AnswerBackBean
+import com.common.scan.bean.ToolScanResultModel
 import com.garrilix.common.bean.UpdateInfoBean
 import com.garrilix.common.bean.WithdrawItemBean
 import com.garrilix.common.bean.walk.WithdrawResult
@@ -332,6 +333,19 @@ class ApiClient private constructor(private val viewModel: BaseViewModel) {
 
     fun answerWithdraw(way: Int, callback: ResultCallback<Boolean>) =
         request("answer/withdraw", mapOf("way" to way), Boolean::class.javaObjectType, callback)
+
+    // scan
+    fun recognizeScan(image: String, scanType: String, callback: ResultCallback<ToolScanResultModel>) {
+        request("scan/recognize", mapOf("image" to image, "scanType" to scanType), ToolScanResultModel::class.java, callback)
+    }
+
+    fun saveScanRecord(recordId: String, result: ToolScanResultModel?, callback: ResultCallback<Boolean>) {
+        request("scan/record/save", mapOf("recordId" to recordId, "result" to result), Boolean::class.java, callback)
+    }
+
+    fun deleteScanRecord(recordId: String, callback: ResultCallback<Boolean>) {
+        request("scan/record/delete", mapOf("recordId" to recordId), Boolean::class.java, callback)
+    }
 
     private fun <T> request(path: String, params: Map<String, Any?>, type: Type, callback: ResultCallback<T>) {
         viewModel.viewModelScope.launch {
