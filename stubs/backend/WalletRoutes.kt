@@ -1,4 +1,4 @@
-// Stand-in for the backend's wallet endpoints (wallet, two-step withdraw, captcha, phone check) and the extra withdraw that videos unlock.
+// Stand-in for the backend's wallet endpoints (wallet, its level tasks, two-step withdraw, captcha, phone check) and the extra withdraw that videos unlock.
 package backend
 
 import java.util.WeakHashMap
@@ -52,6 +52,7 @@ fun BackendServer.walletRoutes() {
             "level_withdraw" to mapOf("title" to "闯关提现", "desc" to "闯关越多提现越多", "rule_list" to w.level.map { it.toMap() })
         )
     }
+    route("wallet/tasks") { mapOf("rule_list" to w.level.map { it.toMap() }) }
     route("wallet/withdraw") { params ->
         val id = params["withdraw_id"] as? String
         val rule = (w.normal + w.level).firstOrNull { it.id == id } ?: error("no rule $id")

@@ -9,4 +9,6 @@ interface ViewCallback {
     fun showAd()
 
     fun showRule(rule: RuleBean)
+
+    fun showTasks()
 }

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
+import com.garrilix.common.bean.qcjb.AnswerWithdrawBean;
 import com.garrilix.common.widget.StrokeTextView;
 
 public abstract class ItemWithdrawTaskBinding extends ViewDataBinding {
@@ -22,7 +23,7 @@ public abstract class ItemWithdrawTaskBinding extends ViewDataBinding {
   public final TextView tvCash;
 
   @Bindable
-  protected Object mItem;
+  protected AnswerWithdrawBean.Result.Rule_list mItem;
 
   protected ItemWithdrawTaskBinding(Object _bindingComponent, View _root, int _localFieldCount,
       StrokeTextView btnWithdraw,
@@ -34,10 +35,10 @@ public abstract class ItemWithdrawTaskBinding extends ViewDataBinding {
     this.tvCash = tvCash;
   }
 
-  public abstract void setItem(@Nullable Object item);
+  public abstract void setItem(@Nullable AnswerWithdrawBean.Result.Rule_list item);
 
   @Nullable
-  public Object getItem() {
+  public AnswerWithdrawBean.Result.Rule_list getItem() {
     return mItem;
   }
 }

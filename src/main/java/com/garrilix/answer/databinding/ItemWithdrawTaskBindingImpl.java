@@ -10,6 +10,9 @@ import androidx.databinding.ViewDataBinding;
 
 import com.garrilix.answer.BR;
 import com.garrilix.answer.R;
+import com.garrilix.common.bean.qcjb.AnswerWithdrawBean;
+
+import unnamed.MoneyFormatter;
 
 public class ItemWithdrawTaskBindingImpl extends ItemWithdrawTaskBinding {
   @Nullable
@@ -64,7 +67,7 @@ public class ItemWithdrawTaskBindingImpl extends ItemWithdrawTaskBinding {
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
     if (BR.item == variableId) {
-      setItem(variable);
+      setItem((AnswerWithdrawBean.Result.Rule_list) variable);
     } else {
       variableSet = false;
     }
@@ -72,8 +75,12 @@ public class ItemWithdrawTaskBindingImpl extends ItemWithdrawTaskBinding {
   }
 
   @Override
-  public void setItem(@Nullable Object item) {
+  public void setItem(@Nullable AnswerWithdrawBean.Result.Rule_list item) {
     this.mItem = item;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
+    requestRebind();
   }
 
   @Override
@@ -85,6 +92,9 @@ public class ItemWithdrawTaskBindingImpl extends ItemWithdrawTaskBinding {
   protected void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
+    }
+    if (mItem != null && mItem.getMoney() != null) {
+      tvCash.setText(MoneyFormatter.format(mItem.getMoney()) + "元");
     }
   }
 }

@@ -36,8 +36,9 @@ class StatusDialogClickListener implements View.OnClickListener {
     }
 
     /**
-     * Type 0 asks the presenter to bind WeChat, 4 logs out, and 8 leaves the screen when an
-     * activity exists. Every type, including those with no action, ends by dismissing the dialog.
+     * Type 0 asks the presenter to bind WeChat, 1 and 3 open the tasks, 4 logs out, and 8 leaves
+     * the screen when an activity exists. Every type, including those with no action, ends by
+     * dismissing the dialog.
      */
     static final void handleStatusClick(StatusDialogClickListener self, View v, JoinPoint joinPoint) {
         int i = self.type;
@@ -45,6 +46,8 @@ class StatusDialogClickListener implements View.OnClickListener {
             if (self.outer.listener != null) {
                 self.outer.listener.bindWechat();
             }
+        } else if (i == 1 || i == 3) {
+            self.outer.viewCallback.showTasks();
         } else if (i == 4) {
             AccountManager.getInstance().logout();
         } else if (i == 8 && self.outer.activity != null) {

@@ -63,7 +63,7 @@ import unnamed.WalletPresenter;
  */
 public class UserWalletView implements View.OnClickListener {
     Activity activity;
-    private ViewCallback viewCallback;
+    ViewCallback viewCallback;
     private StrokeTextView withdrawButton;
     private TextView des2Text;
     private TextView des3Text;
@@ -442,6 +442,16 @@ public class UserWalletView implements View.OnClickListener {
             selectedRule.setIs_verify_captcha(false);
         }
         requestWithdraw(1);
+    }
+
+    /** A level task's 立即提现 in the task dialog: its rule here goes through the same checks. */
+    public void withdrawLevelRule(String withdrawId) {
+        for (UserWalletRuleListBean rule : levelRuleList) {
+            if (rule.getWithdraw_id().equals(withdrawId)) {
+                selectedRule = rule;
+                requestWithdraw(1);
+            }
+        }
     }
 
     public void retryWithdraw() {

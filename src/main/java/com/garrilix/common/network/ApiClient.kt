@@ -347,6 +347,10 @@ class ApiClient private constructor(private val viewModel: BaseViewModel) {
         request("scan/record/delete", mapOf("recordId" to recordId), Boolean::class.java, callback)
     }
 
+    // walltask
+    fun walletTasks(callback: ResultCallback<com.garrilix.common.bean.qcjb.AnswerWithdrawBean.Result>) =
+        request("wallet/tasks", emptyMap(), com.garrilix.common.bean.qcjb.AnswerWithdrawBean.Result::class.java, callback)
+
     private fun <T> request(path: String, params: Map<String, Any?>, type: Type, callback: ResultCallback<T>) {
         viewModel.viewModelScope.launch {
             val result = withContext(Dispatchers.IO) {

@@ -14,8 +14,8 @@ class WithdrawTaskAdapter : BaseQuickAdapter<AnswerWithdrawBean.Result.Rule_list
 
     @SuppressLint("SetTextI18n")
     override fun convert(holder: BaseDataBindingHolder<ItemWithdrawTaskBinding>, item: AnswerWithdrawBean.Result.Rule_list) {
-        holder.binding?.item = item
-        holder.binding?.apply {
+        holder.dataBinding?.item = item
+        holder.dataBinding?.apply {
             // Set max before progress; ProgressBar clamps progress to the current max, so a
             // recycled view with a smaller old max would cut the new value short.
             progressBar.max = item.level ?: 0
@@ -60,7 +60,7 @@ class WithdrawTaskAdapter : BaseQuickAdapter<AnswerWithdrawBean.Result.Rule_list
         }
         // Applies the bound item now instead of on the next frame, so a recycled row doesn't
         // briefly show the previous item.
-        holder.binding?.executePendingBindings()
+        holder.dataBinding?.executePendingBindings()
     }
 
 }

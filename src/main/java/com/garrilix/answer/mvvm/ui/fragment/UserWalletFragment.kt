@@ -3,20 +3,27 @@ package com.garrilix.answer.mvvm.ui.fragment
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.common.withdraw.dialog.WithdrawSuccessNewDialog
 import com.garrilix.answer.R
 import com.garrilix.answer.dialog.TxFailDialogFragment
+import com.garrilix.answer.mvvm.ui.activity.AnswerQYActivity
+import com.garrilix.answer.mvvm.ui.adapter.WithdrawTaskAdapter
 import com.garrilix.answer.mvvm.ui.dialog.WithdrawAccountDialog
 import com.garrilix.answer.mvvm.ui.dialog.WithdrawExtraDialogFragment
 import com.garrilix.answer.mvvm.viewmodel.WithdrawBaseViewModel
 import com.garrilix.answer.view.UserWalletView
 import com.garrilix.common.bean.ccy.RuleBean
+import com.garrilix.common.bean.qcjb.AnswerWithdrawBean
 import com.garrilix.common.bean.tx.UserWithdrawResultBean
 import com.garrilix.common.bean.tx.WechatBean
 import com.garrilix.common.bean.walk.BindWXEvent
 import com.garrilix.common.bean.walk.withDrawSuccessEvent
+import com.garrilix.common.dialog.VerifyDialog
 import com.garrilix.common.event.AdPosition
 import com.garrilix.common.network.ApiClient
 import com.garrilix.common.network.mvvm.ResultCallback
@@ -35,6 +42,7 @@ import unnamed.WechatBindPresenter
 class UserWalletFragment : BaseVmDbFragment<WithdrawBaseViewModel, ViewDataBinding>(), WalletPresenter, ViewCallback {
     private lateinit var walletView: UserWalletView
     private var wechatPresenter: WechatBindPresenter? = null
+    private var taskDialog: VerifyDialog? = null
 
     override fun layoutId() = R.layout.fragment_user_wallet
 
@@ -137,4 +145,29 @@ class UserWalletFragment : BaseVmDbFragment<WithdrawBaseViewModel, ViewDataBindi
             setCallback { walletView.retryWithdraw() }
         }.showDialog(childFragmentManager, "TxFailDialogFragment", rule)
     }
+
+    /** The level tasks, from the status dialog's 做任务: 去闯关 goes to the answers, 立即提现 withdraws here. */
+    override fun showTasks() {
+        api().walletTasks(ResultCallback { result ->
+            val act = mActivity ?: return@ResultCallback
+            val layout = View.inflate(act, R.layout.dialog_new_tx_task, null)
+            layout.findViewById<RecyclerView>(R.id.recyclerView)!!.apply {
+                layoutManager = LinearLayoutManager(act)
+                adapter = WithdrawTaskAdapter().apply {
+                    setList(result?.rule_list)
+                    addChildClickViewIds(R.id.btn_withdraw)
+                    setOnItemChildClickListener(UserWalletFragment4(this@UserWalletFragment))
+                }
+            }
+            layout.findViewById<View>(R.id.closeIv)!!.setOnClickListener(UserWalletFragment1(this))
+            layout.findViewById<View>(R.id.goTv)!!.setOnClickListener(UserWalletFragment2(this))
+            taskDialog = VerifyDialog(act, true).apply { setView(layout); show() }
+        })
+    }
+
+    internal fun dismissTasks() = taskDialog?.dismiss()
+
+    internal fun goAnswer() = startActivity(Intent(mActivity, AnswerQYActivity::class.java))
+
+    internal fun withdrawTask(task: AnswerWithdrawBean.Result.Rule_list) = walletView.withdrawLevelRule(task.withdraw_id)
 }

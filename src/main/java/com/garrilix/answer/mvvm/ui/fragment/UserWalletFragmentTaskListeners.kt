@@ -1,0 +1,110 @@
+package com.garrilix.answer.mvvm.ui.fragment
+
+import android.view.View
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import com.garrilix.common.bean.qcjb.AnswerWithdrawBean
+import org.aspectj.lang.JoinPoint
+import unnamed.AspectManager
+import unnamed.ClickTrace
+import unnamed.JoinPointFactory
+
+private fun staticPart(lexical: Class<*>, name: String, params: String, names: String, line: Int): JoinPoint.StaticPart {
+    val factory = JoinPointFactory("UserWalletFragment.kt", lexical)
+    return factory.makeExecution("method-execution", factory.makeSignature("11", name, "com.garrilix.answer.mvvm.ui.fragment.UserWalletFragment\$showTasks\$1", params, names, "", "void"), line)
+}
+
+/** The task dialog's close. */
+internal class UserWalletFragment1(private val fragment: UserWalletFragment) : View.OnClickListener {
+    companion object {
+        private val onClickStaticPart = staticPart(UserWalletFragment1::class.java, "onClick", "android.view.View", "it", 1)
+
+        fun dismissDialog(self: UserWalletFragment1, view: View, joinPoint: JoinPoint) {
+            self.fragment.dismissTasks()
+        }
+
+        fun onClickAdvice(self: UserWalletFragment1, view: View, joinPoint: JoinPoint) {
+            val invoker = UserWalletFragment1ClickInvoker(arrayOf(self, view, joinPoint))
+            val trace = UserWalletFragment1::class.java.getDeclaredMethod("onClick", View::class.java).getAnnotation(ClickTrace::class.java)
+            try {
+                AspectManager.getInstance().around(invoker.linkStackClosureAndJoinPoint(69648), trace)
+            } finally {
+                invoker.unlink()
+            }
+        }
+    }
+
+    @ClickTrace
+    override fun onClick(view: View) {
+        val invoker = UserWalletFragment1ClickThrowingInvoker(arrayOf(this, view, JoinPointFactory.makeEvent(onClickStaticPart, this, this, view)))
+        try {
+            AspectManager.getInstance().around(invoker.linkStackClosureAndJoinPoint(69648))
+        } finally {
+            invoker.unlink()
+        }
+    }
+}
+
+/** The task dialog's 去闯关. */
+internal class UserWalletFragment2(private val fragment: UserWalletFragment) : View.OnClickListener {
+    companion object {
+        private val onClickStaticPart = staticPart(UserWalletFragment2::class.java, "onClick", "android.view.View", "it", 2)
+
+        fun dismissAndNavigate(self: UserWalletFragment2, view: View, joinPoint: JoinPoint) {
+            self.fragment.dismissTasks()
+            self.fragment.goAnswer()
+        }
+
+        fun onClickAdvice(self: UserWalletFragment2, view: View, joinPoint: JoinPoint) {
+            val invoker = UserWalletFragment2ClickInvoker(arrayOf(self, view, joinPoint))
+            val trace = UserWalletFragment2::class.java.getDeclaredMethod("onClick", View::class.java).getAnnotation(ClickTrace::class.java)
+            try {
+                AspectManager.getInstance().around(invoker.linkStackClosureAndJoinPoint(69648), trace)
+            } finally {
+                invoker.unlink()
+            }
+        }
+    }
+
+    @ClickTrace
+    override fun onClick(view: View) {
+        val invoker = UserWalletFragment2ClickThrowingInvoker(arrayOf(this, view, JoinPointFactory.makeEvent(onClickStaticPart, this, this, view)))
+        try {
+            AspectManager.getInstance().around(invoker.linkStackClosureAndJoinPoint(69648))
+        } finally {
+            invoker.unlink()
+        }
+    }
+}
+
+/** A task's button: status 1 goes to the answers, 2 withdraws; the others are disabled. */
+internal class UserWalletFragment4(private val fragment: UserWalletFragment) : OnItemChildClickListener {
+    companion object {
+        private val onClickStaticPart = staticPart(UserWalletFragment4::class.java, "onItemChildClick",
+            "com.chad.library.adapter.base.BaseQuickAdapter:android.view.View:int", "adapter:view:position", 4)
+
+        fun handleItemChildClick(self: UserWalletFragment4, adapter: BaseQuickAdapter<*, *>, view: View, position: Int, joinPoint: JoinPoint) {
+            val task = adapter.getItem(position) as AnswerWithdrawBean.Result.Rule_list
+            when (task.withdraw_status) {
+                1 -> {
+                    self.fragment.dismissTasks()
+                    self.fragment.goAnswer()
+                }
+                2 -> {
+                    self.fragment.dismissTasks()
+                    self.fragment.withdrawTask(task)
+                }
+            }
+        }
+    }
+
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        val joinPoint = JoinPointFactory.makeEvent(onClickStaticPart, this, this, view)
+        val invoker = UserWalletFragment4ItemClickInvoker(arrayOf(this, adapter, view, position, joinPoint))
+        try {
+            AspectManager.getInstance().around(invoker.linkStackClosureAndJoinPoint(69648))
+        } finally {
+            invoker.unlink()
+        }
+    }
+}
