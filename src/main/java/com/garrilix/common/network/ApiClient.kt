@@ -294,6 +294,7 @@ class ApiClient private constructor(private val viewModel: BaseViewModel) {
     fun bindLotteryWechat(callback: ResultCallback<com.garrilix.common.bean.tx.WechatBean>) {
         request("lottery/bindWechat", emptyMap(), com.garrilix.common.bean.tx.WechatBean::class.java, callback)
     }
+
     // home
     fun getAnswerHome(callback: ResultCallback<com.garrilix.common.bean.qcjb.AnswerHomeBean.Result>) =
         request("answer/home", emptyMap(), com.garrilix.common.bean.qcjb.AnswerHomeBean.Result::class.java, callback)
