@@ -106,6 +106,9 @@ fun BackendServer.gameRoutes() {
         val left = LEVEL_SIZE - g.rightCount % LEVEL_SIZE
         if (g.lives <= 0) {
             mapOf("p" to 3, "tip_obj" to mapOf("title_msg" to "体力已用完", "title_msg_sub" to "看视频可恢复体力"))
+        } else if (g.rightCount > 0 && !home.signedToday) {
+            // Once the user has answered right, a day not yet signed offers the sign-in.
+            mapOf("p" to 4, "tip_obj" to mapOf("title_msg" to "今日还未签到", "title_msg_sub" to "签到可领取今日奖励"))
         } else {
             mapOf("p" to 1, "tip_obj" to mapOf("title_msg" to "再答对${left}题即可过关", "title_msg_sub" to "退出后进度会保留"))
         }

@@ -72,7 +72,11 @@ fun BackendServer.homeRoutes() {
         mapOf(
             "signed_finish" to (h.signedDays >= h.dailyGold.size && !h.signedToday),
             "daily_gold" to h.dailyGold.mapIndexed { i, gold ->
-                mapOf("day" to i + 1, "video_money" to gold, "is_today" to (i == today), "is_signed" to if (i < h.signedDays) 1 else 0)
+                mapOf(
+                    "day" to i + 1, "video_money" to gold, "is_today" to (i == today), "is_signed" to if (i < h.signedDays) 1 else 0,
+                    "today" to today + 1, "money_title" to "${gold}元", "select" to (i == today),
+                    "status" to if (i < h.signedDays) "已领取" else "未领取"
+                )
             }
         )
     }

@@ -8,6 +8,8 @@ import com.garrilix.common.bean.ccy.LiveBean
 import com.garrilix.common.bean.ccy.QuestionIdiomBean
 import com.garrilix.common.bean.ccy.RedPackageBean
 import com.garrilix.common.bean.qcjb.AnswerBackBean
+import com.garrilix.common.bean.qcjb.AnswerSignInBean
+import com.garrilix.common.bean.qcjb.SignInResultBean
 import com.garrilix.common.network.ApiClient
 import com.garrilix.common.network.mvvm.ResultCallback
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
@@ -21,6 +23,8 @@ class AnswerQYViewModel : BaseViewModel() {
     val backLiveData = MutableLiveData<AnswerBackBean.Outres?>()
     val redListLiveData = MutableLiveData<List<AnswerRedBean>?>()
     val redMoneyLiveData = MutableLiveData<RedPackageBean?>()
+    val signInInfoLiveData = MutableLiveData<AnswerSignInBean.Result?>()
+    val signInResultLiveData = MutableLiveData<SignInResultBean.Result?>()
 
     private val api get() = ApiClient.getInstance(this)
 
@@ -38,4 +42,8 @@ class AnswerQYViewModel : BaseViewModel() {
     fun loadRedList() = api.getAnswerRedList(ResultCallback { redListLiveData.value = it })
 
     fun openRed(index: String, big: Boolean) = api.openAnswerRed(index, big, ResultCallback { redMoneyLiveData.value = it })
+
+    fun loadSignInInfo() = api.getSignInInfo(ResultCallback { signInInfoLiveData.value = it })
+
+    fun signIn() = api.signIn(ResultCallback { signInResultLiveData.value = it })
 }

@@ -6,7 +6,11 @@ class AnswerSignInBean {
             val is_today: Boolean? = null,
             val is_signed: Int? = null,
             val day: Int? = null,
-            val video_money: String? = null
+            val video_money: String? = null,
+            val today: Int? = null,
+            val money_title: String? = null,
+            val select: Boolean? = null,
+            val status: String? = null
         )
     }
 }

@@ -17,6 +17,7 @@ import com.garrilix.answer.mvvm.ui.adapter.AnswerIdiomAdapter
 import com.garrilix.answer.mvvm.ui.adapter.AnswerIdiomKeyAdapter
 import com.garrilix.answer.mvvm.ui.adapter.AnswerLevelAdapter
 import com.garrilix.answer.mvvm.ui.dialog.AnswerBackDialog
+import com.garrilix.answer.mvvm.ui.dialog.AnswerQYSignInDialog
 import com.garrilix.answer.mvvm.ui.dialog.AnswerRedPacketDialog
 import com.garrilix.answer.mvvm.viewmodel.AnswerQYViewModel
 import com.garrilix.answer.view.AnswerDonePanel
@@ -25,6 +26,7 @@ import com.garrilix.common.bean.ccy.IdiomCharsBean
 import com.garrilix.common.bean.ccy.LiveBean
 import com.garrilix.common.bean.ccy.QuestionIdiomBean
 import com.garrilix.mvvm.base.BaseVmDbFragment
+import com.lxj.xpopup.core.BasePopupView
 import unnamed.AnswerActionListener
 import unnamed.AnswerPageCallback
 import unnamed.ClickCallback
@@ -50,6 +52,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, ViewDataBinding>(),
     private lateinit var donePanel: AnswerDonePanel
     private lateinit var questionNumTv: TextView
     private lateinit var livesTv: TextView
+    private var signInDialog: BasePopupView? = null
 
     private val mode get() = arguments?.getString("mode") ?: "cg"
 
@@ -131,6 +134,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, ViewDataBinding>(),
                 when (action) {
                     "finish" -> activity.finish()
                     "ksp" -> onLifeEmpty(currentQuestion?.live)
+                    "qqd" -> mViewModel.loadSignInInfo()
                 }
             }).show()
         }
@@ -138,6 +142,17 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, ViewDataBinding>(),
         mViewModel.redMoneyLiveData.observe(viewLifecycleOwner) { red ->
             red ?: return@observe ToastUtil.show("红包领取失败")
             donePanel.showRedPackageMoney(red)
+        }
+        mViewModel.signInInfoLiveData.observe(viewLifecycleOwner) { info ->
+            val activity = mActivity ?: return@observe
+            info ?: return@observe
+            signInDialog = PopupUtil.builder(activity).asCustom(AnswerQYSignInDialog(activity, mViewModel, info.daily_gold)).show()
+        }
+        mViewModel.signInResultLiveData.observe(viewLifecycleOwner) { result ->
+            result ?: return@observe ToastUtil.show("签到失败！")
+            signInDialog?.dismiss()
+            ToastUtil.show("签到成功，获得${result.gold}元")
+            refreshUserInfo()
         }
     }
 
