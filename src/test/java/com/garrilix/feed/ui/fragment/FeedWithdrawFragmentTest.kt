@@ -84,8 +84,7 @@ class FeedWithdrawFragmentTest {
     fun withdrawingShowsThePaymentResultAndTheLowerBalance() {
         openWithdraw()
         tap(view(R.id.btn_withdraw))
-        waitFor { latestDialogText().contains("¥0.3") }
-        assertEquals(0.2, server.feed.userMoney, 1e-9)
+        waitFor { latestDialogText().contains("¥0.3") && Math.abs(server.feed.userMoney - 0.2) < 1e-9 }
         ShadowDialog.getLatestDialog().findViewById<TextView>(com.garrilix.answer.R.id.tv_confirm)!!.performClick()
         waitFor { view(R.id.tv_money).text.toString() == "0.20" }
     }
