@@ -159,7 +159,7 @@ class CommonScanFragmentTest {
         val operate = result.findViewById<TextView>(R.id.scanRecordOperate)!!
         assertEquals("保存记录", operate.text.toString())
         operate.performClick()
-        waitFor { server.scanRecords.isNotEmpty() && ShadowDialog.getLatestDialog()?.isShowing == true }
+        waitFor { server.scanRecords.isNotEmpty() && ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.scanRecordTip)?.isShown == true }
         val dialog = ShadowDialog.getLatestDialog()
         assertEquals("记录已保存，可在个人中心查看", dialog.findViewById<TextView>(R.id.scanRecordTip)!!.text.toString())
     }

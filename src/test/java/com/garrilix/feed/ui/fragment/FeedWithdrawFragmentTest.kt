@@ -84,7 +84,10 @@ class FeedWithdrawFragmentTest {
     fun withdrawingShowsThePaymentResultAndTheLowerBalance() {
         openWithdraw()
         tap(view(R.id.btn_withdraw))
-        waitFor { latestDialogText().contains("¥0.3") && Math.abs(server.feed.userMoney - 0.2) < 1e-9 }
+        // The payment dialog, not the withdraw page, is the latest dialog once the reply has been handled.
+        waitFor { latestDialogText().contains("打款至") }
+        assertTrue(latestDialogText().contains("¥0.3"))
+        assertEquals(0.2, server.feed.userMoney, 1e-9)
         ShadowDialog.getLatestDialog().findViewById<TextView>(com.garrilix.answer.R.id.tv_confirm)!!.performClick()
         waitFor { view(R.id.tv_money).text.toString() == "0.20" }
     }
