@@ -11,6 +11,7 @@ import backend.feed
 import com.garrilix.answer.MainActivity
 import com.garrilix.common.webview.WebViewActivity
 import com.garrilix.feed.R
+import com.garrilix.feed.ui.adapter.FeedWithdrawItemAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -99,7 +100,8 @@ class FeedWithdrawFragmentTest {
         tap(view(R.id.btn_withdraw))
         waitFor { latestDialogText().contains("看满2个视频即可提现0.5元金币（已看0个）") }
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.task_confirm)!!)
-        waitFor { server.feed.withdrawItems[1].dayVideo == 1 }
+        // The page has the server's count once the reply is handled.
+        waitFor { server.feed.withdrawItems[1].dayVideo == 1 && (items().adapter as FeedWithdrawItemAdapter).data[1].dayVideo == 1 }
         tap(view(R.id.btn_withdraw))
         waitFor { latestDialogText().contains("（已看1个）") }
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.task_confirm)!!)
