@@ -10,4 +10,11 @@ class BackendState {
         9 to "about/9"
     )
     var serviceContacts = 0
+    val feed = FeedState()
+    val game = GameState()
+    val home = HomeState()
+    val lottery = LotteryState()
+    val scanRecords = linkedMapOf<String, Any?>()
+    val wallet = WalletState()
+    val win = WinState()
 }

@@ -1,8 +1,6 @@
 // Stand-in for the backend's feed endpoints: the chat group (messages, red envelopes, balance) and the feed withdraw page.
 package backend
 
-import java.util.WeakHashMap
-
 /** The feed area's server state: the user's money, the envelopes handed out and their amounts. */
 class FeedState {
     var userMoney = 0.5
@@ -21,8 +19,7 @@ class FeedState {
     val withdrawItems = listOf(FeedWithdrawItem("0.3", 0), FeedWithdrawItem("0.5", 2), FeedWithdrawItem("1", 0), FeedWithdrawItem("5", 0))
 }
 
-private val feedStates = WeakHashMap<BackendServer, FeedState>()
-val BackendServer.feed: FeedState get() = synchronized(feedStates) { feedStates.getOrPut(this) { FeedState() } }
+val BackendServer.feed: FeedState get() = state.feed
 
 private fun money(value: Double) = String.format("%.2f", value)
 

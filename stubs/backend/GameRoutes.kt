@@ -1,9 +1,6 @@
 // Stand-in for the backend's answer-game endpoints: questions, answer check, lives, back tips, red packets.
 package backend
 
-import java.util.Collections
-import java.util.WeakHashMap
-
 /** One user's answer game: lives, the question reached, the withdraw sum and the red packets. */
 class GameState {
     var lives = MAX_LIVES
@@ -22,9 +19,7 @@ class GameState {
     }
 }
 
-private val states = Collections.synchronizedMap(WeakHashMap<BackendServer, GameState>())
-
-val BackendServer.game: GameState get() = states.getOrPut(this) { GameState() }
+val BackendServer.game: GameState get() = state.game
 
 /** An idiom with the positions the user fills in and the wrong keys offered with the right ones. */
 private class Idiom(val text: String, val blanks: List<Int>, val extra: String)

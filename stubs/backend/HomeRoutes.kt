@@ -2,7 +2,6 @@
 package backend
 
 import java.math.BigDecimal
-import java.util.WeakHashMap
 
 /** The answer home's server state: lives, money, challenge, sign-in days and tasks. */
 class HomeState {
@@ -34,10 +33,7 @@ class HomeState {
     class Task(val id: Int, val tab: Int, val type: Int, val gold: String, var status: Int = 0)
 }
 
-private val homeStates = WeakHashMap<BackendServer, HomeState>()
-
-val BackendServer.home: HomeState
-    get() = synchronized(homeStates) { homeStates.getOrPut(this) { HomeState() } }
+val BackendServer.home: HomeState get() = state.home
 
 private fun statusName(status: Int) = when (status) { 0 -> "去完成"; 1 -> "领取"; else -> "已领取" }
 

@@ -1,8 +1,6 @@
 // Stand-in for the backend's nine-grid lottery endpoints (grid, draw, pay info, withdraw, checks and binds).
 package backend
 
-import java.util.Collections
-import java.util.WeakHashMap
 import kotlin.random.Random
 
 /** One user's lottery: the grid, draws left, gold and cash credited, the open withdraw order and its checks. */
@@ -29,9 +27,7 @@ class LotteryState {
     val withdrawals = mutableListOf<Map<String, Any?>>()
 }
 
-private val states = Collections.synchronizedMap(WeakHashMap<BackendServer, LotteryState>())
-
-val BackendServer.lottery: LotteryState get() = states.getOrPut(this) { LotteryState() }
+val BackendServer.lottery: LotteryState get() = state.lottery
 
 fun BackendServer.lotteryRoutes() {
     val s = lottery

@@ -4,14 +4,10 @@ package backend
 import java.io.ByteArrayInputStream
 import java.security.MessageDigest
 import java.util.Base64
-import java.util.WeakHashMap
 import javax.imageio.ImageIO
 
-private val records = WeakHashMap<BackendServer, MutableMap<String, Any?>>()
-
 /** The scan records saved on this server, by record id. */
-val BackendServer.scanRecords: MutableMap<String, Any?>
-    get() = records.getOrPut(this) { linkedMapOf() }
+val BackendServer.scanRecords: MutableMap<String, Any?> get() = state.scanRecords
 
 /**
  * Recognition reads the picture it is sent: its size and a hash of its bytes make the result, and

@@ -1,8 +1,6 @@
 // Stand-in for the backend's wallet endpoints (wallet, its level tasks, two-step withdraw, captcha, phone check) and the extra withdraw that videos unlock.
 package backend
 
-import java.util.WeakHashMap
-
 class WalletRule(
     val id: String, val money: Double, val captchaId: String? = null, val phone: Boolean = false, val isBig: Boolean = false,
     var status: Int = 2, val level: Int = 0, val userLevel: Int = 0, val error: String? = null
@@ -35,9 +33,7 @@ class WalletState {
     var extraRemain = 2
 }
 
-private val wallets = WeakHashMap<BackendServer, WalletState>()
-
-val BackendServer.wallet: WalletState get() = synchronized(wallets) { wallets.getOrPut(this) { WalletState() } }
+val BackendServer.wallet: WalletState get() = state.wallet
 
 private fun signed(token: String) = token.substringBeforeLast(':') to token.substringAfterLast(':')
 

@@ -1,8 +1,6 @@
 // Stand-in for the backend's answer-win endpoints: challenge status, withdraw tiers in two steps, account binds and checks.
 package backend
 
-import java.util.WeakHashMap
-
 /** A withdraw tier; [status] 1 withdrawn, 2 withdrawable, 0 not yet. */
 class WinTier(
     val id: String, val place: Int, val money: String, val maxMoney: String, var status: Int,
@@ -36,10 +34,7 @@ class WinState {
     )
 }
 
-private val winStates = WeakHashMap<BackendServer, WinState>()
-
-val BackendServer.win: WinState
-    get() = synchronized(winStates) { winStates.getOrPut(this) { WinState() } }
+val BackendServer.win: WinState get() = state.win
 
 fun BackendServer.winRoutes() {
     route("win/home") {

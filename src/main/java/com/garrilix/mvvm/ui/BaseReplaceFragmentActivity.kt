@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import com.example.library_mvvm.R
 
 /** Hosts one fragment, of the class and with the arguments it was started with, as its whole page. */
-class BaseReplaceFragmentActivity : AppCompatActivity() {
+open class BaseReplaceFragmentActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -32,12 +32,16 @@ class BaseReplaceFragmentActivity : AppCompatActivity() {
         @JvmStatic
         @JvmOverloads
         fun start(fragment: Fragment, activity: Activity?, launcher: ActivityResultLauncher<Intent>? = null) {
-            val intent = Intent(activity ?: return, BaseReplaceFragmentActivity::class.java)
-                .putExtra(EXTRA_FRAGMENT, fragment.javaClass.name)
-                .putExtra(EXTRA_ARGUMENTS, fragment.arguments)
+            val intent = intent(activity ?: return, BaseReplaceFragmentActivity::class.java, fragment)
             if (launcher != null) launcher.launch(intent) else activity.startActivity(intent)
         }
 
         fun show(fragment: Fragment, activity: FragmentActivity?) = start(fragment, activity)
+
+        /** The intent that opens [host], a page of this kind, hosting [fragment]. */
+        fun intent(activity: Activity, host: Class<out BaseReplaceFragmentActivity>, fragment: Fragment): Intent =
+            Intent(activity, host)
+                .putExtra(EXTRA_FRAGMENT, fragment.javaClass.name)
+                .putExtra(EXTRA_ARGUMENTS, fragment.arguments)
     }
 }
