@@ -48,14 +48,18 @@ class ChatGroupFragmentTest {
         assertTrue(done())
     }
 
-    /** Taps the launcher's chat tab and opens the page it starts. */
+    /**
+     * Taps the launcher's chat tab and opens the page it starts. The server answers once the page
+     * is on screen, as over a real network: Robolectric runs the looper between the page's
+     * lifecycle steps, and a reply handled before the page shows would find it not yet visible.
+     */
     private fun openChat(): ActivityController<BaseReplaceFragmentActivity> {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val bar = main.findViewById<LinearLayout>(com.garrilix.answer.R.id.tab_bar)!!
         bar.getChildAt(2).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val intent = shadowOf(main).nextStartedActivity
-        return Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, intent).setup()
+        return synchronized(server.state) { Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, intent).setup() }
     }
 
     private fun Activity.list() = findViewById<RecyclerView>(R.id.message_list)!!
