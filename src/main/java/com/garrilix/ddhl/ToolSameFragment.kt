@@ -14,8 +14,6 @@ import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 class ToolSameFragment : Fragment() {
     private val scanTypes = Type(
         listOf(
-            Type.MyList(101, "文字", null, null, "拍摄文字，识别内容", 1),
-            Type.MyList(104, "菜品", null, null, "拍摄菜品，识别名称", 1),
             Type.MyList(601, "商品", null, "拍摄商品，识别同款", null, 1)
         )
     )
@@ -28,6 +26,6 @@ class ToolSameFragment : Fragment() {
     }
 
     private fun openScan() {
-        BaseReplaceFragmentActivity.start(CommonScanFragment.newInstance(101, scanTypes), activity)
+        BaseReplaceFragmentActivity.start(CommonScanFragment.newInstance(601, scanTypes), activity)
     }
 }
