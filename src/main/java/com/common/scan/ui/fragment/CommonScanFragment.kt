@@ -314,7 +314,7 @@ class CommonScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCamer
             val engine = mEngineField.get(getCameraView())
                     as CameraEngine
             if (engine is Camera1Engine) {
-                val cameraField = Camera1Engine::class.java.getDeclaredField("\u1c1e")
+                val cameraField = Camera1Engine::class.java.getDeclaredField("mCamera")
                 cameraField.isAccessible = true
                 val camera1 = cameraField.get(engine) as Camera
                 val zoomRatios = camera1.parameters.zoomRatios
@@ -327,7 +327,7 @@ class CommonScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCamer
                     this.maxZoom = maxZoom.toFloat() / minZoom
                 }
             } else if (engine is Camera2Engine) {
-                val cameraField = Camera2Engine::class.java.getDeclaredField("\u1727")
+                val cameraField = Camera2Engine::class.java.getDeclaredField("mCameraCharacteristics")
                 cameraField.isAccessible = true
                 val characteristics = cameraField.get(engine) as CameraCharacteristics
                 // 获取最大数字变焦值
