@@ -3,6 +3,7 @@ package com.common.scan.ui.fragment
 import android.graphics.RectF
 import androidx.lifecycle.lifecycleScope
 import com.yalantis.ucrop.view.TransformImageView
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.ToastUtil
 
@@ -15,7 +16,8 @@ internal class ScanImageLoadListener(
 
     override fun onLoadComplete() {
         // The view lifecycle scope cancels this job when the fragment's view is destroyed.
-        mActivity.viewLifecycleOwner.lifecycleScope.launch {
+        // Dispatched, so it runs after uCrop's onImageLaidOut has reset the crop rect.
+        mActivity.viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             // Any failure here is swallowed without a message.
             try {
                 val cropWidth =
