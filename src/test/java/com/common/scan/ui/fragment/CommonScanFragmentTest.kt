@@ -5,10 +5,15 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.graphics.Rect
+import android.graphics.RectF
+import android.hardware.Camera
+import android.media.CamcorderProfile
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.widget.LinearLayout
+import android.widget.SeekBar
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -32,12 +37,25 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowCamcorderProfile
+import org.robolectric.shadows.ShadowCamera
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
+
+/** The device's camera, with zoom ratios 1.0x to 4.0x. */
+@Implements(Camera::class)
+class ZoomCamera : ShadowCamera() {
+    @Implementation
+    override fun getParameters(): Camera.Parameters = super.getParameters().apply { set("zoom-ratios", "100,200,400") }
+}
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -72,10 +90,7 @@ class CommonScanFragmentTest {
         return page
     }
 
-    private fun tab(page: FragmentActivity, title: String): View {
-        val tabs = page.findViewById<MagicIndicator>(R.id.tabLay)!!
-        return allViews(tabs).first { it is TextView && it.text == title }
-    }
+    private fun top(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1]
 
     private fun allViews(view: View): List<View> =
         listOf(view) + ((view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { allViews(g.getChildAt(it)) } } ?: emptyList())
@@ -108,40 +123,43 @@ class CommonScanFragmentTest {
             mimeType = "image/png"
         }
         SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(picked))
-        // The picture is in the crop view once the crop frame is laid over it.
-        waitFor { page.findViewById<ScanUCropView>(R.id.uCropView)!!.overlayView.cropViewRect.width() > 0 }
+        // The picture is in the crop view once the crop frame is laid over it, on the scan frame.
+        val frame = page.findViewById<View>(R.id.imageView)!!
+        val scanFrame = RectF(frame.left.toFloat(), frame.top.toFloat(), frame.right.toFloat(), frame.bottom.toFloat())
+        waitFor { page.findViewById<ScanUCropView>(R.id.uCropView)!!.overlayView.cropViewRect == scanFrame }
         page.findViewById<View>(R.id.shapeConstraintLayout)!!.performClick()
     }
 
     @Test
-    fun scanTabOpensTheCameraPageWithItsTabs() {
+    fun scanTabOpensTheCameraPageOnTheGoodsType() {
         val page = openScan()
         val fragment = page.supportFragmentManager.fragments.single()
-        assertTrue(fragment is CommonScanFragment)
-        listOf("文字", "菜品", "商品").forEach { assertTrue(tab(page, it).isShown) }
-        assertEquals("对准需要识别的文字\n点击拍照", text(page, R.id.scanHint))
-        assertEquals("拍摄文字，识别内容", text(page, R.id.scanItemDesc))
+        assertEquals(601, (fragment as CommonScanFragment).scanType)
+        val tabs = allViews(page.findViewById<MagicIndicator>(R.id.tabLay)!!).filterIsInstance<TextView>()
+        assertEquals(listOf("商品"), tabs.map { it.text.toString() })
+        assertEquals("拍摄商品，识别同款", text(page, R.id.scanItemDesc))
     }
 
     @Test
-    fun switchingTabsChangesTheScanTypeAndTexts() {
+    @Config(shadows = [ZoomCamera::class])
+    fun zoomLabelReadsTheCameraMaximumAtFullZoom() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        ShadowCamera.addCameraInfo(0, Camera.CameraInfo())
+        val low = CamcorderProfile.QUALITY_LOW
+        ShadowCamcorderProfile.addProfile(0, low, ShadowCamcorderProfile.createProfile(0, low, 0, 0, 0, 30, 640, 480, 0, 0, 0, 1))
         val page = openScan()
-        tab(page, "菜品").performClick()
-        idle()
-        assertEquals("对准需要识别的菜品\n点击拍照", text(page, R.id.scanHint))
-        assertEquals("拍摄菜品，识别名称", text(page, R.id.scanItemDesc))
-        tab(page, "商品").performClick()
-        idle()
-        assertEquals(601, (page.supportFragmentManager.fragments.single() as CommonScanFragment).scanType)
-        assertEquals("", text(page, R.id.scanHint))
-        assertEquals("拍摄商品，识别同款", text(page, R.id.scanItemDesc))
+        val bar = page.findViewById<SeekBar>(R.id.zoomSeekBar)!!
+        // The label follows the bar once the opened camera's zoom is read.
+        waitFor {
+            bar.progress = 0
+            bar.progress = bar.max
+            text(page, R.id.textView) == "4.0"
+        }
     }
 
     @Test
     fun pickedGoodsPictureIsCroppedSentShownAndSaved() {
         val page = openScan()
-        tab(page, "商品").performClick()
-        idle()
         pickAndSend(page, 640, 480)
         var started: Intent? = null
         waitFor { started != null || nextStarted(page)?.also { started = it } != null }
@@ -155,6 +173,11 @@ class CommonScanFragmentTest {
         assertEquals(2, titles.size)
         assertTrue(titles[0], titles[0].startsWith("商品 "))
         assertTrue(titles[1].startsWith("同款 "))
+        // The first row and the picture show below the top bar.
+        val topBar = result.findViewById<View>(R.id.topBar)!!.bottom
+        assertTrue(top(list.getChildAt(0)) >= topBar)
+        val picture = Rect()
+        assertTrue(result.findViewById<View>(R.id.leftIconIv)!!.getGlobalVisibleRect(picture) && picture.bottom > topBar)
 
         val operate = result.findViewById<TextView>(R.id.scanRecordOperate)!!
         assertEquals("保存记录", operate.text.toString())
