@@ -16,7 +16,8 @@ import org.greenrobot.eventbus.EventBus
 /**
  * A withdraw dialog with the data-binding layout layoutId() and a view model of its first type
  * argument; initView, createObserver and initData run once the view exists. closeDialog's result
- * reaches onEventResult when the dialog is gone.
+ * reaches onEventResult when the dialog is gone. A dismiss while isDismissBlocked() only hides the
+ * dialog: the fragment and its view model stay until closeDialog.
  */
 abstract class BaseWithdrawDialogFragment<VM : BaseViewModel, DB : ViewDataBinding> : DialogFragment() {
     lateinit var viewModel: VM
@@ -31,6 +32,7 @@ abstract class BaseWithdrawDialogFragment<VM : BaseViewModel, DB : ViewDataBindi
     open fun useEventBus() = false
     open fun onEventResult(eventClickResult: Any?) {}
     open fun onCleared(owner: Any?) {}
+    open fun isDismissBlocked() = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         mDatabind = DataBindingUtil.inflate(inflater, layoutId(), container, false)
@@ -54,6 +56,7 @@ abstract class BaseWithdrawDialogFragment<VM : BaseViewModel, DB : ViewDataBindi
     }
 
     override fun onDismiss(dialog: DialogInterface) {
+        if (isDismissBlocked()) return
         super.onDismiss(dialog)
         onEventResult(result)
     }

@@ -22,6 +22,9 @@ class WithdrawExtraViewModel : WithdrawBaseViewModel() {
     var countDownTimer: CountDownTimer? = null
     private var activity: Activity? = null
     private var withdrawInfo: WithdrawInfoBean? = null
+    /** A withdraw's request is out; its answer is still to be handled. */
+    var withdrawing = false
+        private set
 
     fun initWith(activity: Activity) {
         this.activity = activity
@@ -55,12 +58,20 @@ class WithdrawExtraViewModel : WithdrawBaseViewModel() {
         withdrawInfo = bean
     }
 
-    /** A refusal for the balance (11003) or for the count (11004) is told in WithdrawTipDialog. */
+    /**
+     * A refusal for the balance (11003) or for the count (11004) is told in WithdrawTipDialog; the
+     * tip's close, or another failure's toast, closes the page.
+     */
     fun withdraw(activity: Activity, bean: WithdrawInfoBean, type: Int) {
+        withdrawing = true
         ApiClient.getInstance(this).extraWithdraw(bean, ResultCallback {
+            withdrawing = false
             setLoading(false)
             when (it?.code) {
-                null -> ToastUtil.show("网络异常，请稍后再试")
+                null -> {
+                    ToastUtil.show("网络异常，请稍后再试")
+                    dismissListener?.onClose()
+                }
                 0 -> {
                     bean.money = it.money.toFloat()
                     bean.tips = it.tips
@@ -70,7 +81,10 @@ class WithdrawExtraViewModel : WithdrawBaseViewModel() {
                 }
                 11003, 11004 -> XPopup.Builder(activity)
                     .asCustom(WithdrawTipDialog(activity, if (it.code == 11003) 0 else 1) { dismissListener?.onClose() }).show()
-                else -> ToastUtil.show(it.msg)
+                else -> {
+                    ToastUtil.show(it.msg)
+                    dismissListener?.onClose()
+                }
             }
         })
     }

@@ -13,6 +13,7 @@ import com.common.withdraw.tixian.WithdrawInfoBean
 import com.garrilix.answer.R
 import com.garrilix.answer.databinding.DialogWithdrawExtraBinding
 import com.garrilix.answer.mvvm.ui.adapter.WithdrawExtraItemAdapter
+import com.garrilix.answer.mvvm.viewmodel.WithdrawBaseViewModel
 import com.garrilix.answer.mvvm.viewmodel.WithdrawExtraViewModel
 import com.garrilix.answer.yudong.ExtraVideoGoldDialogFragment
 import com.garrilix.ad.msdk.presenter.AdPresenter
@@ -234,6 +235,7 @@ class WithdrawExtraDialogFragment : BaseWithdrawDialogFragment<WithdrawExtraView
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
         viewModel.initWith(requireActivity())
+        viewModel.setListener(object : WithdrawBaseViewModel.OnDismissListener { override fun onClose() = closeDialog() })
         if (dialog != null) {
             // Full height, with the background dimmed to 0.7.
             val params: WindowManager.LayoutParams = dialog?.window?.attributes!!
@@ -319,6 +321,9 @@ class WithdrawExtraDialogFragment : BaseWithdrawDialogFragment<WithdrawExtraView
     override fun onDestroyView() {
         super.onDestroyView()
     }
+
+    // The submitted withdraw's answer is still to come: its dialogs close this one.
+    override fun isDismissBlocked() = viewModel.withdrawing
 
     override fun isBackCancelable(): Boolean {
         return true

@@ -157,7 +157,13 @@ class UserWalletFragmentTest {
         val extra = shownDialog("看第3个视频")!!
         extra.findViewById<View>(R.id.confirm_button)!!.performClick()
         waitFor { texts(extra.window!!.decorView).count { it == "已完成" } == 3 }
-        extra.findViewById<View>(R.id.confirm_button)!!.performClick()
+        // The server's answer comes after the tap has been handled, as on a phone's network.
+        synchronized(server.state) {
+            extra.findViewById<View>(R.id.confirm_button)!!.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
         waitFor { shownDialog("可提现次数不足") != null }
+        click(shownDialog("可提现次数不足")!!, "知道了")
+        waitFor { wallet.supportFragmentManager.findFragmentByTag("WithdrawFragment") == null }
     }
 }
