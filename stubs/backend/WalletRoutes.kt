@@ -20,7 +20,7 @@ class WalletState {
     val level = mutableListOf(
         WalletRule("l1", 0.5, status = 1, level = 5, userLevel = 3),
         WalletRule("l2", 0.5, status = 2, level = 3, userLevel = 4),
-        WalletRule("l3", 1.0, status = 4, level = 2, userLevel = 2, error = "微信账户未实名，请实名后再提现")
+        WalletRule("l3", 1.0, isBig = true, status = 4, level = 2, userLevel = 2, error = "微信账户未实名，请实名后再提现")
     )
     var dailyLimit = 3
     var withdrawsToday = 0
@@ -66,7 +66,10 @@ fun BackendServer.walletRoutes() {
         mapOf(
             "code" to 0, "prepay" to "2", "risk" to 0, "contact_tips" to 1, "money" to rule.money,
             "tips" to if (rule in w.normal && w.extraRemain > 0) "看${w.extraNeed}个视频再提现${w.extraMoney}元" else null,
-            "withdraw_result" to if (rule in w.level) mapOf("money" to rule.money.toString(), "withdraw_tips_title" to "闯关提现", "withdraw_tips" to "继续闯关可提现更多") else null
+            "withdraw_result" to if (rule in w.level) mapOf(
+                "money" to rule.money.toString(), "is_big" to rule.isBig, "withdraw_tips_title" to "闯关提现", "withdraw_tips" to "继续闯关可提现更多",
+                "waiter_url" to url + "service"
+            ) else null
         )
     }
     route("wallet/verifyCaptcha") { params ->

@@ -25,6 +25,9 @@ public abstract class DialogWithdrawAccountBinding extends ViewDataBinding {
   public final TextView tvContent;
 
   @NonNull
+  public final TextView tvCustomerService;
+
+  @NonNull
   public final TextView tvMoney;
 
   @NonNull
@@ -47,6 +50,7 @@ public abstract class DialogWithdrawAccountBinding extends ViewDataBinding {
       TextView btnConfirm,
       ImageView ivClose,
       TextView tvContent,
+      TextView tvCustomerService,
       TextView tvMoney,
       TextView tvTips,
       TextView tvTitle,
@@ -56,6 +60,7 @@ public abstract class DialogWithdrawAccountBinding extends ViewDataBinding {
     this.btnConfirm = btnConfirm;
     this.ivClose = ivClose;
     this.tvContent = tvContent;
+    this.tvCustomerService = tvCustomerService;
     this.tvMoney = tvMoney;
     this.tvTips = tvTips;
     this.tvTitle = tvTitle;

@@ -30,12 +30,13 @@ public class DialogWithdrawAccountBindingImpl extends DialogWithdrawAccountBindi
     sViewsWithIds.put(R.id.tv_tips, 6);
     sViewsWithIds.put(R.id.tv_title, 7);
     sViewsWithIds.put(R.id.view_divider, 8);
+    sViewsWithIds.put(R.id.tv_customer_service, 9);
   }
 
   private long mDirtyFlags = -1L;
 
   public DialogWithdrawAccountBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
   }
 
   private DialogWithdrawAccountBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -44,6 +45,7 @@ public class DialogWithdrawAccountBindingImpl extends DialogWithdrawAccountBindi
         , (android.widget.TextView) bindings[2]
         , (android.widget.ImageView) bindings[3]
         , (android.widget.TextView) bindings[4]
+        , (android.widget.TextView) bindings[9]
         , (android.widget.TextView) bindings[5]
         , (android.widget.TextView) bindings[6]
         , (android.widget.TextView) bindings[7]
@@ -89,6 +91,7 @@ public class DialogWithdrawAccountBindingImpl extends DialogWithdrawAccountBindi
     this.mHandler = handler;
     ivClose.setOnClickListener(handler == null ? null : v -> handler.dismissDialog());
     btnConfirm.setOnClickListener(handler == null ? null : v -> handler.onContinue());
+    tvCustomerService.setOnClickListener(handler == null ? null : v -> handler.openCustomerService());
   }
 
   @Override

@@ -115,6 +115,13 @@ class UserWalletFragmentTest {
         rows(wallet, R.id.recyclerView)[2].findViewById<View>(R.id.txTargetTv)!!.performClick()
         waitFor { shownDialog("微信账户未实名") != null }
         assertNotNull(shownDialog("转账失败"))
+
+        // Tried again, the big withdraw's result asks for a confirm and offers customer service.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        shownDialog("微信账户未实名")!!.findViewById<View>(R.id.againTv)!!.performClick()
+        waitFor { shownDialog("我已阅读并确认") != null }
+        click(shownDialog("我已阅读并确认")!!, "联系客服")
+        assertEquals(server.url + "service", shadowOf(wallet).nextStartedActivity.getStringExtra("Url"))
     }
 
     @Test
