@@ -73,8 +73,9 @@ class UserWalletFragment : BaseVmDbFragment<WithdrawBaseViewModel, ViewDataBindi
                 it == null -> walletView.onWithdrawError(0, "网络异常，请稍后再试")
                 it.code != 0 -> walletView.onWithdrawError(it.code, it.msg)
                 else -> {
-                    if (it.prepay != "1") showResult(it)
+                    // The view's own status dialog goes first, so the result's dialogs show over it.
                     walletView.onWithdrawResult(it)
+                    if (it.prepay != "1") showResult(it)
                 }
             }
         })

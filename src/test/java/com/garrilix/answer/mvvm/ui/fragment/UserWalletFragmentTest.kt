@@ -129,7 +129,8 @@ class UserWalletFragmentTest {
         val wallet = openWallet()
         withdrawNormal(wallet, 0)
         waitFor { shownDialog("收到一个新的提现任务") != null }
-        click(shownDialog("收到一个新的提现任务")!!, "立即提现")
+        // The new-task dialog shows over the submitted-withdraw one, its 立即提现 in reach.
+        click(ShadowDialog.getLatestDialog(), "立即提现")
 
         waitFor { shownDialog("看第3个视频") != null }
         val steps = texts(shownDialog("看第3个视频")!!.window!!.decorView)
