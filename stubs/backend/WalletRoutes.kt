@@ -48,7 +48,7 @@ fun BackendServer.walletRoutes() {
             "level_withdraw" to mapOf("title" to "闯关提现", "desc" to "闯关越多提现越多", "rule_list" to w.level.map { it.toMap() })
         )
     }
-    route("wallet/tasks") { mapOf("rule_list" to w.level.map { it.toMap() }) }
+    route("wallet/tasks") { mapOf("rule_list" to w.level.filter { it.status in listOf(1, 2, 3, 5) }.map { it.toMap() }) }
     route("wallet/withdraw") { params ->
         val id = params["withdraw_id"] as? String
         val rule = (w.normal + w.level).firstOrNull { it.id == id } ?: error("no rule $id")

@@ -63,7 +63,7 @@ class UserWalletTaskTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val status = shownDialog("请先完成任务")!!
         status.findViewById<View>(R.id.submitBtnTv)!!.performClick()
-        waitFor { shownDialog("提现任务")?.findViewById<RecyclerView>(R.id.recyclerView)?.findViewHolderForAdapterPosition(2) != null }
+        waitFor { shownDialog("提现任务")?.findViewById<RecyclerView>(R.id.recyclerView)?.findViewHolderForAdapterPosition(1) != null }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         return shownDialog("提现任务")!!
     }
@@ -76,6 +76,8 @@ class UserWalletTaskTest {
         val dialog = openTasks(openWallet())
         assertEquals(listOf("0.5元", "去闯关"), texts(task(dialog, 0)))
         assertEquals(listOf("0.5元", "立即提现"), texts(task(dialog, 1)))
+        // The failed level rule (status 4) is not sent: no blank row.
+        assertEquals(2, dialog.findViewById<RecyclerView>(R.id.recyclerView)!!.adapter!!.itemCount)
 
         task(dialog, 1).findViewById<View>(R.id.btn_withdraw)!!.performClick()
         assertFalse(dialog.isShowing)
