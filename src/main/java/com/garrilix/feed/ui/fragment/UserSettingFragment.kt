@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
 import com.garrilix.feed.R
 import com.garrilix.feed.databinding.FragmentUserSettingBinding
 import com.garrilix.feed.viewmodel.UserSettingViewModel
@@ -42,6 +43,10 @@ class UserSettingFragment : BaseVmDbFragment<UserSettingViewModel, FragmentUserS
 
     private fun versionName(): String =
         requireContext().packageManager.getPackageInfo(requireContext().packageName, 0).versionName ?: ""
+}
 
-    private fun openLink(key: String) = startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(SpUtil.getString(key))))
+/** Opens the stored link [key] in a browser; an empty one (none given, or cleared by logout) opens nothing. */
+internal fun Fragment.openLink(key: String) {
+    val url = SpUtil.getString(key)
+    if (url.isNotEmpty()) startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
 }

@@ -12,6 +12,7 @@ import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -80,9 +81,13 @@ class UserSettingFragmentTest {
     fun logOutConfirmLogsOutAndShowsTheSuccessDialog() {
         SpUtil.putString("token", "abc")
         val settings = openSettings()
+        waitFor { settings.findViewById<TextView>(R.id.tv_agreement)!!.isShown }
         settings.findViewById<TextView>(R.id.tv_log_out)!!.performClick()
         val started = shadowOf(settings).nextStartedActivity
         val page = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, Intent(started)).setup().get()
+        // Beside the tips, the 注销 link the server gave.
+        page.findViewById<TextView>(R.id.tv_log_out_notice)!!.performClick()
+        assertEquals(server.url + "about/9", shadowOf(page).nextStartedActivity.dataString)
         page.findViewById<TextView>(R.id.tv_log_out)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
@@ -98,5 +103,9 @@ class UserSettingFragmentTest {
         success.findViewById<TextView>(R.id.tv_confirm)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(page.isFinishing)
+
+        // The links went with the logout: the agreement row still shown opens nothing.
+        settings.findViewById<TextView>(R.id.tv_agreement)!!.performClick()
+        assertNull(shadowOf(settings).nextStartedActivity)
     }
 }
