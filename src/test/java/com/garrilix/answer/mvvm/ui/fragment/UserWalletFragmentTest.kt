@@ -115,6 +115,13 @@ class UserWalletFragmentTest {
         rows(wallet, R.id.recyclerView)[2].findViewById<View>(R.id.txTargetTv)!!.performClick()
         waitFor { shownDialog("微信账户未实名") != null }
         assertNotNull(shownDialog("转账失败"))
+
+        // Tried again, the big withdraw's result asks for a confirm and offers customer service.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        shownDialog("微信账户未实名")!!.findViewById<View>(R.id.againTv)!!.performClick()
+        waitFor { shownDialog("我已阅读并确认") != null }
+        click(shownDialog("我已阅读并确认")!!, "联系客服")
+        assertEquals(server.url + "service", shadowOf(wallet).nextStartedActivity.getStringExtra("Url"))
     }
 
     @Test
@@ -122,7 +129,8 @@ class UserWalletFragmentTest {
         val wallet = openWallet()
         withdrawNormal(wallet, 0)
         waitFor { shownDialog("收到一个新的提现任务") != null }
-        click(shownDialog("收到一个新的提现任务")!!, "立即提现")
+        // The new-task dialog shows over the submitted-withdraw one, its 立即提现 in reach.
+        click(ShadowDialog.getLatestDialog(), "立即提现")
 
         waitFor { shownDialog("看第3个视频") != null }
         val steps = texts(shownDialog("看第3个视频")!!.window!!.decorView)
@@ -157,7 +165,13 @@ class UserWalletFragmentTest {
         val extra = shownDialog("看第3个视频")!!
         extra.findViewById<View>(R.id.confirm_button)!!.performClick()
         waitFor { texts(extra.window!!.decorView).count { it == "已完成" } == 3 }
-        extra.findViewById<View>(R.id.confirm_button)!!.performClick()
+        // The server's answer comes after the tap has been handled, as on a phone's network.
+        synchronized(server.state) {
+            extra.findViewById<View>(R.id.confirm_button)!!.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
         waitFor { shownDialog("可提现次数不足") != null }
+        click(shownDialog("可提现次数不足")!!, "知道了")
+        waitFor { wallet.supportFragmentManager.findFragmentByTag("WithdrawFragment") == null }
     }
 }
