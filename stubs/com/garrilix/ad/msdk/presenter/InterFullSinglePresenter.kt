@@ -1,9 +1,11 @@
-// Stand-in for the ad SDK's interstitial presenter: reports the ad as loaded, shown and closed.
+// Stand-in for the ad SDK's interstitial presenter: reports the ad as loaded, shown and closed, and posts its position as watched.
 package com.garrilix.ad.msdk.presenter
 
 import android.app.Activity
 import android.os.Handler
 import android.os.Looper
+import com.garrilix.common.event.WatchVideoEvent
+import org.greenrobot.eventbus.EventBus
 import unnamed.InterFullAdListener
 
 class InterFullSinglePresenter private constructor() {
@@ -13,6 +15,7 @@ class InterFullSinglePresenter private constructor() {
             listener?.onAdLoaded()
             listener?.onAdShow()
             listener?.onAdClose()
+            EventBus.getDefault().post(WatchVideoEvent(posId))
         }
     }
 

@@ -14,6 +14,9 @@ import com.garrilix.answer.mvvm.ui.dialog.AnswerRedPacketDialog;
 
 public abstract class DialogAnswerRedPacketBinding extends ViewDataBinding {
   @NonNull
+  public final TextView closeButton;
+
+  @NonNull
   public final TextView hightText;
 
   @Nullable
@@ -53,6 +56,7 @@ public abstract class DialogAnswerRedPacketBinding extends ViewDataBinding {
   protected boolean mShowSmallRedPacket;
 
   protected DialogAnswerRedPacketBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView closeButton,
       TextView hightText,
       ViewBackgroundBinding includedBinding,
       ImageView ivSmallRedPacket,
@@ -64,6 +68,7 @@ public abstract class DialogAnswerRedPacketBinding extends ViewDataBinding {
       TextView textThree,
       TextView textTwo) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.closeButton = closeButton;
     this.hightText = hightText;
     this.includedBinding = includedBinding;
     this.ivSmallRedPacket = ivSmallRedPacket;

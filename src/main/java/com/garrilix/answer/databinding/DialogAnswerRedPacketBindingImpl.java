@@ -32,16 +32,18 @@ public class DialogAnswerRedPacketBindingImpl extends DialogAnswerRedPacketBindi
     sViewsWithIds.put(R.id.text_three, 8);
     sViewsWithIds.put(R.id.text_two, 9);
     sViewsWithIds.put(R.id.included_binding, 10);
+    sViewsWithIds.put(R.id.close_button, 11);
   }
 
   private long mDirtyFlags = -1L;
 
   public DialogAnswerRedPacketBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
   }
 
   private DialogAnswerRedPacketBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
+        , (android.widget.TextView) bindings[11]
         , (android.widget.TextView) bindings[1]
         , bindings[10] != null ? ViewBackgroundBinding.bind((View) bindings[10]) : null
         , (android.widget.ImageView) bindings[2]
@@ -134,6 +136,7 @@ public class DialogAnswerRedPacketBindingImpl extends DialogAnswerRedPacketBindi
       final AnswerRedPacketDialog.DialogClickHandler click = mClick;
       takeButton.setOnClickListener(click == null ? null : v -> click.onTakeClick());
       ivSmallRedPacket.setOnClickListener(click == null ? null : v -> click.onAdClick());
+      closeButton.setOnClickListener(click == null ? null : v -> click.onCloseClick());
     }
   }
 }

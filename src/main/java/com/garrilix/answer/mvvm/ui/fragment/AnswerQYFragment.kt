@@ -25,8 +25,14 @@ import com.garrilix.common.bean.ccy.AnswerKeyBean
 import com.garrilix.common.bean.ccy.IdiomCharsBean
 import com.garrilix.common.bean.ccy.LiveBean
 import com.garrilix.common.bean.ccy.QuestionIdiomBean
+import com.garrilix.common.event.AdPosition
+import com.garrilix.common.event.ResultEvent
+import com.garrilix.common.event.WatchVideoEvent
 import com.garrilix.mvvm.base.BaseVmDbFragment
 import com.lxj.xpopup.core.BasePopupView
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import unnamed.AnswerActionListener
 import unnamed.AnswerPageCallback
 import unnamed.ClickCallback
@@ -57,6 +63,25 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, ViewDataBinding>(),
     private val mode get() = arguments?.getString("mode") ?: "cg"
 
     override fun layoutId() = R.layout.fragment_answer_qy
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        EventBus.getDefault().register(this)
+    }
+
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
+    }
+
+    /** The done panel's ad was watched: a right answer goes on, a wrong one tries its question again. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onWatchVideoEvent(event: WatchVideoEvent) {
+        if (event.position == AdPosition.ANSWER_RIGHT || event.position == AdPosition.ANSWER_WRONG) {
+            goNextQuestion()
+            showDoneView(false)
+        }
+    }
 
     override fun initView(savedInstanceState: Bundle?) {
         val root = mDatabind.root
@@ -99,15 +124,19 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, ViewDataBinding>(),
         mViewModel.resultLiveData.observe(viewLifecycleOwner) { result ->
             result ?: return@observe ToastUtil.show("提交失败，请重试")
             currentQuestion?.live = result.user_live
+            donePanel.setQuestion(currentQuestion)
+            donePanel.showAnswerResult(result)
+            showDoneView(true)
             if (result.isRight) {
                 grids.forEach { it.isComplete = true; it.isSelect = false }
                 answerKeys.forEach { it.isComplete = true }
-                donePanel.setQuestion(currentQuestion)
-                donePanel.showAnswerResult(result)
-                showDoneView(true)
                 refreshUserInfo()
                 result.random_red_desc?.let { showRandomRed(it) }
-                result.open_level_title?.let { showOpenLevel(it, result.open_level_img) }
+                result.open_level_title?.let {
+                    showOpenLevel(it, result.open_level_img)
+                    // The challenge's level is passed: the home and the win tab submit it.
+                    EventBus.getDefault().post(ResultEvent(1, it, currentQuestion?.questions?.question_num?.toString()))
+                }
             } else {
                 // The first wrong space is selected, so it shows the wrong state and a tap clears it.
                 grids.forEach { it.isSelect = false }
@@ -238,9 +267,11 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, ViewDataBinding>(),
 
     override fun loadLifeAd() = BestInterFullRewardAdPresenter.create(requireActivity()).load()
 
-    /** The packet opens as the red packet dialog: 1 takes the big one, 3 the small one. */
+    /** The packet opens as the red packet dialog: 1 takes the big one, 3 the small one, 2 closes; each ends the dialog. */
     override fun openRed(index: String?) {
-        AnswerRedPacketDialog.show(requireActivity(), false) { type ->
+        var popup: BasePopupView? = null
+        popup = AnswerRedPacketDialog.show(requireActivity(), false) { type ->
+            popup?.dismiss()
             if (type == 1 || type == 3) mViewModel.openRed(index ?: return@show, type == 1)
         }
     }
