@@ -1,12 +1,14 @@
 // Stand-in for the backend's answer-game endpoints: questions, answer check, lives, back tips, red packets.
 package backend
 
-/** One user's answer game: lives, the question reached, the withdraw sum and the red packets. */
+/**
+ * One user's answer game: lives and levels passed ([rightCount]), which the home and the win tab read
+ * and change too, the question reached and the red packets. The withdraw sum is the wallet's money.
+ */
 class GameState {
     var lives = MAX_LIVES
     var questionIndex = 0
     var rightCount = 0
-    var balance = 0.0
     var removeRed = 3
     var closeRedNum = 0
     val reds = MutableList(6) { 1 }
@@ -57,7 +59,7 @@ fun BackendServer.gameRoutes() {
             "questions" to mapOf("question_num" to g.questionIndex + 1, "idiom_chars" to mapOf("grids" to grids), "keys" to keys),
             "live" to g.live(), "user_profile" to mapOf("close_red_num" to g.closeRedNum),
             "cgInfo" to if (params["mode"] == "cg") mapOf("partTime" to 0, "levels" to levels) else null,
-            "remove_red_num" to g.removeRed, "withdrawal_limit" to g.balance, "ti_li_url" to url + "life"
+            "remove_red_num" to g.removeRed, "withdrawal_limit" to wallet.money, "ti_li_url" to url + "life"
         )
     }
     route("answer/check") { params ->
@@ -72,13 +74,13 @@ fun BackendServer.gameRoutes() {
             return@route mapOf("right" to false, "user_live" to g.live())
         }
         val reward = round2(0.1 * idiom.blanks.size + 0.05 * g.questionIndex)
-        g.balance = round2(g.balance + reward)
+        wallet.money = round2(wallet.money + reward)
         g.questionIndex++
         g.rightCount++
         val levelDone = params["mode"] == "cg" && g.rightCount % LEVEL_SIZE == 0
         mapOf(
             "right" to true, "user_live" to g.live(),
-            "withdraw_rule_msg" to "答对了，获得<font color='#FF2B2B'>%.2f</font>元，累计%.2f元".format(reward, g.balance),
+            "withdraw_rule_msg" to "答对了，获得<font color='#FF2B2B'>%.2f</font>元，累计%.2f元".format(reward, wallet.money),
             "random_red_desc" to if (g.rightCount % 2 == 0) "恭喜获得随机红包" else null,
             "open_level_title" to if (levelDone) "第${g.rightCount / LEVEL_SIZE + 1}关已开启" else null,
             "open_level_img" to if (levelDone) url + "level.png" else null
@@ -87,7 +89,7 @@ fun BackendServer.gameRoutes() {
     route("answer/page") {
         val g = game
         mapOf(
-            "remove_red_num" to g.removeRed, "withdrawalLimit" to g.balance,
+            "remove_red_num" to g.removeRed, "withdrawalLimit" to wallet.money,
             "is_first_get_question_red" to (g.rightCount == 1), "live" to g.live()
         )
     }
@@ -118,7 +120,7 @@ fun BackendServer.gameRoutes() {
         if (index in g.reds.indices) g.reds[index] = 0
         val red = if (params["big"] == true) 0.3 else 0.1
         g.removeRed--
-        g.balance = round2(g.balance + red)
+        wallet.money = round2(wallet.money + red)
         mapOf("red" to red)
     }
     route("answer/redPacket") {

@@ -1,22 +1,15 @@
 // Stand-in for the backend's answer-home endpoints (home data, sign-in, rolling news, challenge, lives, tasks, rank, withdraw, phone binding).
 package backend
 
-import java.math.BigDecimal
-
-/** The answer home's server state: lives, money, challenge, sign-in days and tasks. */
+/** The answer home's server state: challenge, sign-in days and tasks; lives, levels and money are the game's and the wallet's. */
 class HomeState {
-    var lives = 3
-    val maxLives = 5
-    var nextLiveSeconds = 600
     var videoDayNum = 3
     var freePowerNum = 1
-    var money = BigDecimal("0.30")
-    var withdrawLine = BigDecimal("1.00")
+    var withdrawLine = 1.0
     /** 1 may sign up, 2 in the challenge, 3 and 4 answering for money. */
     var status = 3
     var signUpCount = 0
     var remainingSeconds = 0
-    var cgNum = 0
     var sjjsbSeconds = 0
     var lastChallengeResult = 0
     var bindPhone = false
@@ -44,21 +37,20 @@ fun BackendServer.homeRoutes() {
             "bmCgStatus" to h.status,
             "bm_count" to h.signUpCount,
             "bind_phone" to h.bindPhone,
-            "cgadopt" to 0,
-            "withdrawalLimit" to h.money.toPlainString(),
+            // A passed challenge whose reward is still in the balance: the seconds left to withdraw it.
+            "cgadopt" to if (h.lastChallengeResult == 5 && wallet.money > 0) 1800 else 0,
+            "withdrawalLimit" to "%.2f".format(wallet.money),
             "ctivity_rules_link" to "${url}answer/rules",
-            "cgingInfo" to mapOf("remainingTime" to h.remainingSeconds, "sjjsb_time" to h.sjjsbSeconds, "cgNum" to h.cgNum),
-            "live" to mapOf(
-                "lives" to h.lives,
-                "next_live_time" to if (h.lives >= h.maxLives) -1 else h.nextLiveSeconds,
+            "cgingInfo" to mapOf("remainingTime" to h.remainingSeconds, "sjjsb_time" to h.sjjsbSeconds, "cgNum" to game.rightCount),
+            "live" to game.live() + mapOf(
                 "video_day_num" to h.videoDayNum,
                 "free_power_num" to h.freePowerNum,
                 "free_power_num_admin" to "1"
             ),
             "drawRule" to mapOf(
-                "money" to h.withdrawLine.subtract(h.money).max(BigDecimal.ZERO).toPlainString(),
+                "money" to "%.2f".format(maxOf(0.0, h.withdrawLine - wallet.money)),
                 "num" to 5,
-                "routine_money" to h.withdrawLine.subtract(h.money).max(BigDecimal.ZERO).toPlainString()
+                "routine_money" to "%.2f".format(maxOf(0.0, h.withdrawLine - wallet.money))
             )
         )
     }
@@ -79,12 +71,12 @@ fun BackendServer.homeRoutes() {
     route("answer/signIn") {
         val h = home
         check(!h.signedToday && h.signedDays < h.dailyGold.size) { "already signed in today" }
-        val gold = BigDecimal(h.dailyGold[h.signedDays])
-        h.money = h.money.add(gold)
+        val gold = h.dailyGold[h.signedDays]
+        wallet.money += gold.toDouble()
         h.signedDays++
         h.signedToday = true
         h.tasks.filter { it.type == 1 && it.status == 0 }.forEach { it.status = 1 }
-        mapOf("gold" to gold.toPlainString())
+        mapOf("gold" to gold)
     }
     route("answer/rolling") {
         mapOf("broadcastList" to home.withdrawals.map { mapOf("content" to it) })
@@ -95,11 +87,12 @@ fun BackendServer.homeRoutes() {
     route("answer/submitResult") { params ->
         val h = home
         val code = (params["code"] as? Number)?.toInt() ?: error("code is required")
-        // 1: the challenge was passed and its reward can be withdrawn; otherwise it failed.
-        h.lastChallengeResult = if (code == 1) 5 else 2
-        if (code == 1) h.money = h.money.add(BigDecimal(params["data"] as? String ?: "0"))
-        h.status = 3
-        h.remainingSeconds = 0
+        // 1: the challenge in progress was passed and its reward can be withdrawn; otherwise it failed.
+        if (h.status == 2) {
+            h.lastChallengeResult = if (code == 1) 5 else 2
+            h.status = 3
+            h.remainingSeconds = 0
+        }
         mapOf("bm_cg_status" to h.lastChallengeResult, "bm_surplus_count" to h.signUpCount)
     }
     route("answer/startChallenge") {
@@ -107,7 +100,7 @@ fun BackendServer.homeRoutes() {
         if (h.status != 1) return@route "0"
         h.status = 2
         h.remainingSeconds = 3600
-        h.cgNum = 0
+        game.rightCount = 0
         "1"
     }
     route("answer/takeLives") {
@@ -115,8 +108,8 @@ fun BackendServer.homeRoutes() {
         check(h.videoDayNum > 0) { "no lives left to take today" }
         h.videoDayNum--
         if (h.freePowerNum > 0) h.freePowerNum--
-        h.lives = h.maxLives
-        mapOf("lives" to h.lives)
+        game.lives = GameState.MAX_LIVES
+        mapOf("lives" to game.lives)
     }
     route("answer/rank") {
         mapOf("rankList" to home.rank.map { mapOf("guan" to "${it[0]} 已闯${it[1]}关", "gold" to it[2]) })
@@ -133,7 +126,7 @@ fun BackendServer.homeRoutes() {
         val task = h.tasks.firstOrNull { it.id == id } ?: error("no task $id")
         check(task.status == 1) { "task $id has nothing to claim" }
         task.status = 2
-        h.money = h.money.add(BigDecimal(task.gold))
+        wallet.money += task.gold.toDouble()
         mapOf("red" to task.gold)
     }
     route("answer/bindPhone") { params ->
@@ -146,9 +139,9 @@ fun BackendServer.homeRoutes() {
     route("answer/withdraw") { params ->
         val h = home
         check(params["way"] != null) { "way is required" }
-        if (h.money.signum() <= 0) return@route false
-        h.withdrawals.add(0, "用户138****0000提现了${h.money.toPlainString()}元")
-        h.money = BigDecimal.ZERO
+        if (wallet.money <= 0) return@route false
+        h.withdrawals.add(0, "用户138****0000提现了${"%.2f".format(wallet.money)}元")
+        wallet.money = 0.0
         true
     }
 }

@@ -13,9 +13,7 @@ class WinState {
     var status = 2
     var signUps = 1
     var surplusCount = 1
-    var cgNum = 250
     var remainingTime = 3600
-    var lives = 3
     var bindAli = false
     var bindWx = false
     var bindPhone = false
@@ -43,9 +41,9 @@ fun BackendServer.winRoutes() {
             "bmCgStatus" to s.status, "bm_count" to s.signUps,
             "bind_ali" to s.bindAli, "bind_wx" to s.bindWx, "bind_phone" to s.bindPhone,
             "ctivity_rules_link" to url + "rules/win",
-            "drawRule" to mapOf("money" to "0", "num" to 1000 - s.cgNum, "routine_money" to "0.3"),
-            "cgingInfo" to mapOf("remainingTime" to s.remainingTime, "cgNum" to s.cgNum),
-            "live" to mapOf("lives" to s.lives)
+            "drawRule" to mapOf("money" to "0", "num" to 1000 - game.rightCount, "routine_money" to "0.3"),
+            "cgingInfo" to mapOf("remainingTime" to s.remainingTime, "cgNum" to game.rightCount),
+            "live" to mapOf("lives" to game.lives)
         )
     }
     route("win/withdrawInfo") {
@@ -63,16 +61,18 @@ fun BackendServer.winRoutes() {
         if (s.status != 1) error("已报名")
         s.status = 2
         s.signUps++
-        s.cgNum = 0
+        game.rightCount = 0
         s.remainingTime = 3600
         "1"
     }
     route("win/result") { winResult() }
     route("win/submitResult") { params ->
-        win.cgNum += (params["code"] as? Number)?.toInt() ?: 0
-        winResult()
+        val s = win
+        // 1: the challenge in progress was passed (4, answered as 5); otherwise it failed (3, answered as 2).
+        if (s.status == 2) s.status = if ((params["code"] as? Number)?.toInt() == 1) 4 else 3
+        mapOf("bm_cg_status" to when (s.status) { 4 -> 5; 3 -> 2; else -> s.status }, "bm_surplus_count" to s.surplusCount)
     }
-    route("win/takeLives") { mapOf("lives" to ++win.lives) }
+    route("win/takeLives") { mapOf("lives" to ++game.lives) }
     route("win/finalFail") {
         win.status = 3
         true
