@@ -10,7 +10,7 @@ import com.garrilix.answer.mvvm.ui.dialog.base.BaseCenterPopupView
 import com.garrilix.answer.mvvm.viewmodel.AnswerHomeViewModel
 import com.garrilix.common.bean.qcjb.AnswerSignInBean
 
-/** The week's sign-in rewards; signing in is left to the view model, whose result closes this. */
+/** The week's sign-in rewards, as the server last sent them; signing in is left to the view model, whose result closes this. */
 @SuppressLint("ViewConstructor")
 class AnswerHomeSignInDialog(
     activity: FragmentActivity,
@@ -22,8 +22,12 @@ class AnswerHomeSignInDialog(
 
     override fun onCreate() {
         super.onCreate()
-        findViewById<GridView>(R.id.gv_sign_in)!!.adapter = SignInGoldAdapter(context, daily?.toMutableList())
         findViewById<TextView>(R.id.tv_sign_in)!!.setOnClickListener { vm.signIn() }
         findViewById<TextView>(R.id.tv_close)!!.setOnClickListener { dismiss() }
+    }
+
+    override fun onShow() {
+        val latest = vm.signInInfoLiveData.value?.daily_gold ?: daily
+        findViewById<GridView>(R.id.gv_sign_in)!!.adapter = SignInGoldAdapter(context, latest?.toMutableList())
     }
 }

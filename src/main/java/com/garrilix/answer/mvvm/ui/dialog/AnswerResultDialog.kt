@@ -7,7 +7,7 @@ import com.garrilix.answer.R
 import com.garrilix.answer.mvvm.ui.dialog.base.BaseCenterPopupView
 import com.garrilix.common.bean.qcjb.AnswerQYResultBean
 
-/** The challenge's result: type 0 offers to sign up again ([onAction] 0), type 1 to withdraw ([onAction] 1); [onClose] runs on dismiss. */
+/** The challenge's result: type 0 offers to sign up again ([onAction] 0), type 1 to withdraw ([onAction] 1); [onClose] runs when it is closed without its action. */
 @SuppressLint("ViewConstructor")
 class AnswerResultDialog(
     activity: Activity,
@@ -16,6 +16,8 @@ class AnswerResultDialog(
     private val onAction: (Int) -> Unit,
     private val onClose: () -> Unit
 ) : BaseCenterPopupView(activity) {
+
+    private var acted = false
 
     override fun getImplLayoutId() = R.layout.dialog_answer_result
 
@@ -27,6 +29,7 @@ class AnswerResultDialog(
         findViewById<TextView>(R.id.tv_action)!!.apply {
             text = if (type == 0) "再次报名" else "去提现"
             setOnClickListener {
+                acted = true
                 dismiss()
                 onAction(type)
             }
@@ -36,6 +39,6 @@ class AnswerResultDialog(
 
     override fun onDismiss() {
         super.onDismiss()
-        onClose()
+        if (!acted) onClose()
     }
 }

@@ -67,6 +67,7 @@ import unnamed.ClickStatHelper
 import unnamed.DensityUtil
 import unnamed.EventTracker
 import unnamed.HandlerUtils
+import unnamed.PageRouter
 import unnamed.ScreenUtils
 import unnamed.SpUtil
 import unnamed.StatusBarUtil
@@ -810,7 +811,11 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
                 EnergyOverDialog(
                     lifecycleActivity!!,
                     needWatchVideo
-                ) { mViewModel.requestEnergy() }
+                ) {
+                    // With no free lives, they are taken once the reward video reports itself watched.
+                    if (!needWatchVideo) mViewModel.requestEnergy()
+                    else PageRouter.showRewardVideo(lifecycleActivity!!, 10010, onVideoComplete = { mViewModel.requestEnergy() }, onVideoClose = {})
+                }
             )
         energyOverDialog?.ᘴ()
     }
