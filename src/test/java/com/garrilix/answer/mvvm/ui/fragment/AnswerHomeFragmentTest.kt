@@ -1,19 +1,28 @@
 package com.garrilix.answer.mvvm.ui.fragment
 
+import android.app.Activity
 import android.app.Dialog
+import android.content.ContextWrapper
 import android.os.Looper
+import android.view.View
 import android.widget.EditText
+import android.widget.GridView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import backend.BackendServer
+import backend.game
 import backend.home
+import backend.wallet
 import com.garrilix.answer.MainActivity
 import com.garrilix.answer.R
 import com.garrilix.answer.databinding.FramentAnswerHomeBinding
 import com.garrilix.answer.mvvm.ui.activity.AnswerQYActivity
-import com.garrilix.common.event.ResultEvent
+import com.garrilix.common.bean.qcjb.AnswerSignInBean
+import com.garrilix.common.event.WatchVideoEvent
+import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -28,14 +37,29 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
+/** Whether this dialog shows over [activity] (pages of other tests' launchers may show theirs too). */
+internal fun Dialog.isOver(activity: Activity) = generateSequence(context) { (it as? ContextWrapper)?.baseContext }.any { it === activity }
+
 @RunWith(RobolectricTestRunner::class)
 class AnswerHomeFragmentTest {
-    private var server = BackendServer.startLocal()
+    // The tests count the balance from 0.30.
+    private var server = BackendServer.startLocal().apply { wallet.money = 0.3 }
     private lateinit var activity: MainActivity
     private val launched = mutableListOf<ActivityController<MainActivity>>()
+    private val videos = mutableListOf<Int>()
+
+    init {
+        EventBus.getDefault().register(this)
+    }
+
+    @Subscribe
+    fun onVideoWatched(event: WatchVideoEvent) {
+        videos += event.position
+    }
 
     @After
     fun stop() {
+        EventBus.getDefault().unregister(this)
         launched.forEach { it.destroy() }
         server.stop()
     }
@@ -66,7 +90,7 @@ class AnswerHomeFragmentTest {
 
     private fun dialogWith(id: Int): Dialog {
         var found: Dialog? = null
-        waitFor { found = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<TextView>(id) != null }; found != null }
+        waitFor { found = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<TextView>(id) != null && it.isOver(activity) }; found != null }
         return found!!
     }
 
@@ -77,11 +101,11 @@ class AnswerHomeFragmentTest {
 
     @Test
     fun loadsLivesLimitAndStatusFromTheServer() {
-        server.home.lives = 4
+        server.game.lives = 4
         val home = openHome()
         assertEquals("4", home.includeHomeTopBar.tvLives.text.toString())
         assertEquals("¥0.30", home.includeHomeTopBar.tvWithdrawalLimit.text.toString())
-        assertTrue(home.includeHomeTopBar.tvNextLiveTime.text.matches(Regex("00:(10:00|09:5\\d)")))
+        assertTrue(home.includeHomeTopBar.tvNextLiveTime.text.matches(Regex("00:(05:00|04:5\\d)")))
         assertEquals("再闯5关，可提现0.70元", home.tvNoticeInfo.text.toString())
     }
 
@@ -89,6 +113,7 @@ class AnswerHomeFragmentTest {
     fun nextLifeCountdownTicksOneSecondPerSecondWhileTheSjjsbRowShows() {
         server.home.status = 2
         server.home.sjjsbSeconds = 30
+        server.game.lives = 4
         val home = openHome()
         assertTrue(home.includeHomeTopBar.llSjjsb.isShown)
         val seconds = { home.includeHomeTopBar.tvNextLiveTime.text.split(":").fold(0) { sum, part -> sum * 60 + part.toInt() } }
@@ -108,15 +133,21 @@ class AnswerHomeFragmentTest {
         click(home.ivStart)
         assertEquals(AnswerQYActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
 
+        // With no free lives left, they come after a reward video, and they are the answer page's too.
         server.home.status = 3
-        server.home.lives = 0
+        server.home.freePowerNum = 0
+        server.game.lives = 0
         home = openHome()
         click(home.ivStart)
         val energy = dialogWith(R.id.tv_get)
         assertFalse(shadowOf(activity).nextStartedActivity != null)
         energy.findViewById<TextView>(R.id.tv_get)!!.performClick()
-        waitFor { home.includeHomeTopBar.tvLives.text.toString() == "5" && !energy.isShowing }
+        waitFor { home.includeHomeTopBar.tvNextLiveTime.text.toString() == "已满" && !energy.isShowing }
+        assertEquals(listOf(10010), videos)
         assertEquals(2, server.home.videoDayNum)
+        click(home.ivStart)
+        val page = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        waitFor { page.findViewById<TextView>(R.id.livesTv)?.text?.toString() == "体力 5" }
     }
 
     @Test
@@ -127,6 +158,22 @@ class AnswerHomeFragmentTest {
         waitFor { home.includeHomeTopBar.tvWithdrawalLimit.text.toString() == "¥0.40" }
         assertFalse(signIn.isShowing)
         assertEquals(1, server.home.signedDays)
+    }
+
+    @Test
+    fun theSignInDialogOpenedAgainShowsTheServersLatestList() {
+        val home = openHome()
+        val signIn = dialogWith(R.id.tv_sign_in)
+        val secondIsToday = { (signIn.findViewById<GridView>(R.id.gv_sign_in)!!.adapter.getItem(1) as AnswerSignInBean.Result.Daily_gold).is_today }
+        assertEquals(false, secondIsToday())
+        signIn.findViewById<TextView>(R.id.tv_close)!!.performClick()
+        // A day later, the first day signed: the task list's sign-in task opens the dialog again.
+        server.home.signedDays = 1
+        click(home.lavTask)
+        val list = dialogWith(R.id.recycler_view).findViewById<RecyclerView>(R.id.recycler_view)!!
+        waitFor { list.findViewHolderForAdapterPosition(0) != null }
+        click(list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.stv_btn)!!)
+        waitFor { signIn.isShowing && secondIsToday() == true }
     }
 
     @Test
@@ -164,7 +211,7 @@ class AnswerHomeFragmentTest {
     @Test
     fun pullToRefreshFetchesAgain() {
         val home = openHome()
-        server.home.lives = 1
+        server.game.lives = 1
         refresh(home)
         waitFor { home.includeHomeTopBar.tvLives.text.toString() == "1" && !home.srlRefresh.isRefreshing }
     }
@@ -175,23 +222,32 @@ class AnswerHomeFragmentTest {
         server.stop()
         refresh(home)
         waitFor { !home.srlRefresh.isRefreshing }
-        assertEquals("3", home.includeHomeTopBar.tvLives.text.toString())
+        assertEquals("5", home.includeHomeTopBar.tvLives.text.toString())
 
         server = BackendServer.startLocal()
-        server.home.lives = 2
+        server.game.lives = 2
         refresh(home)
         waitFor { home.includeHomeTopBar.tvLives.text.toString() == "2" }
     }
 
     @Test
-    fun aPassedChallengeLeadsThroughPhoneBindingToAWithdrawal() {
-        openHome()
-        // Pages of other test classes' launchers stay subscribed, so the event goes to this one alone.
-        val page = activity.supportFragmentManager.findFragmentByTag("tab0") as AnswerHomeFragment
-        assertTrue(EventBus.getDefault().isRegistered(page))
-        page.onResultEvent(ResultEvent(1, "ok", "0.50"))
+    fun aChallengePassedOnTheAnswerScreenLeadsThroughPhoneBindingToAWithdrawal() {
+        server.home.status = 2
+        server.home.remainingSeconds = 600
+        // One more right answer passes the challenge's level.
+        server.game.questionIndex = 2
+        server.game.rightCount = 2
+        val home = openHome()
+        click(home.ivStart)
+        val answer = Robolectric.buildActivity(AnswerQYActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        waitFor { answer.findViewById<TextView>(R.id.questionNumTv)!!.text == "第3关" }
+        answer.tapKey("守")
+        answer.tapKey("兔")
         val result = dialogWith(R.id.tv_action)
         assertEquals("去提现", result.findViewById<TextView>(R.id.tv_action)!!.text.toString())
+        // The passed challenge's reward, still in the balance, shows the un-withdrawn button.
+        refresh(home)
+        waitFor { home.gpNoWithdraw.visibility == View.VISIBLE }
         result.findViewById<TextView>(R.id.tv_action)!!.performClick()
         val security = dialogWith(R.id.et_phone)
         security.findViewById<EditText>(R.id.et_phone)!!.setText("13800001234")
@@ -201,7 +257,8 @@ class AnswerHomeFragmentTest {
         assertFalse(security.isShowing)
         way.findViewById<TextView>(R.id.tv_wechat)!!.performClick()
         waitFor { ShadowToast.getTextOfLatestToast() == "提现申请成功" && !way.isShowing }
-        assertEquals(0, server.home.money.signum())
-        assertEquals("用户138****0000提现了0.80元", server.home.withdrawals[0])
+        assertEquals(0.0, server.wallet.money, 1e-9)
+        assertEquals("用户138****0000提现了0.60元", server.home.withdrawals[0])
+        assertEquals(View.GONE, home.gpNoWithdraw.visibility)
     }
 }

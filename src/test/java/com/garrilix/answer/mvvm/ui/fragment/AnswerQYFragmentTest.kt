@@ -9,6 +9,9 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import backend.game
+import backend.wallet
+import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieDrawable
 import com.garrilix.answer.MainActivity
 import com.garrilix.answer.R
 import com.garrilix.answer.fragment.AnswerIdiomNewFragment
@@ -28,9 +31,24 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
+/** The rows of the answer screen's list [id], as laid out. */
+internal fun android.app.Activity.cells(id: Int): List<View> {
+    val rv = findViewById<RecyclerView>(id)!!
+    return (0 until rv.adapter!!.itemCount).map { rv.findViewHolderForAdapterPosition(it)!!.itemView }
+}
+
+/** Taps the answer screen's shown key [text] and lets the main looper run a step. */
+internal fun android.app.Activity.tapKey(text: String) {
+    cells(R.id.keyRv).first { it.findViewById<TextView>(R.id.idiomKeyTv)!!.text == text && it.findViewById<View>(R.id.idiomKeyTv)!!.isShown }
+        .performClick()
+    Thread.sleep(10)
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+}
+
 @RunWith(RobolectricTestRunner::class)
 class AnswerQYFragmentTest {
-    private val server = BackendServer.startLocal()
+    // The withdraw sum starts from nothing here.
+    private val server = BackendServer.startLocal().apply { wallet.money = 0.0 }
 
     @After
     fun stop() = server.stop()
@@ -55,18 +73,7 @@ class AnswerQYFragmentTest {
 
     private fun android.app.Activity.text(id: Int) = findViewById<TextView>(id)!!.text.toString()
 
-    private fun android.app.Activity.cells(id: Int): List<View> {
-        val rv = findViewById<RecyclerView>(id)!!
-        return (0 until rv.adapter!!.itemCount).map { rv.findViewHolderForAdapterPosition(it)!!.itemView }
-    }
-
     private fun android.app.Activity.cellText(i: Int) = cells(R.id.idiomRv)[i].findViewById<TextView>(R.id.idiomTv)!!.text.toString()
-
-    private fun android.app.Activity.tapKey(text: String) {
-        cells(R.id.keyRv).first { it.findViewById<TextView>(R.id.idiomKeyTv)!!.text == text && it.findViewById<View>(R.id.idiomKeyTv)!!.isShown }
-            .performClick()
-        waitFor { true }
-    }
 
     @Test
     fun startShowsTheFirstQuestionWithItsLevelsAndLives() {
@@ -106,16 +113,30 @@ class AnswerQYFragmentTest {
     }
 
     @Test
-    fun wrongAnswerShowsTheWrongCellAndCostsALife() {
+    fun withCloseRedNumTwoNextGoesOnOnceTheRewardAdIsWatched() {
+        server.game.closeRedNum = 2
+        val activity = openAnswer()
+        activity.tapKey("心")
+        activity.tapKey("意")
+        waitFor { activity.findViewById<View>(R.id.dialogLay)!!.isShown }
+        activity.findViewById<View>(R.id.toNextIv)!!.performClick()
+        waitFor { activity.text(R.id.questionNumTv) == "第2关" && !activity.findViewById<View>(R.id.dialogLay)!!.isShown }
+    }
+
+    @Test
+    fun wrongAnswerCostsALifeAndThePanelsReviveTriesTheQuestionAgainAfterItsAd() {
         val activity = openAnswer()
         activity.tapKey("天")
         activity.tapKey("意")
-        waitFor { activity.text(R.id.livesTv) == "体力 4" }
+        waitFor { activity.text(R.id.livesTv) == "体力 4" && activity.findViewById<View>(R.id.dialogLay)!!.isShown }
         assertEquals(4, server.game.lives)
         val wrong = activity.cells(R.id.idiomRv)[1].findViewById<TextView>(R.id.idiomTv)!!
         assertEquals("天", wrong.text.toString())
         assertEquals(0xFFFF2B2B.toInt(), wrong.currentTextColor)
-        assertFalse(activity.findViewById<View>(R.id.dialogLay)!!.isShown)
+        assertFalse(activity.findViewById<View>(R.id.toExplainIv)!!.isShown)
+        activity.findViewById<View>(R.id.toNextIv)!!.performClick()
+        waitFor { !activity.findViewById<View>(R.id.dialogLay)!!.isShown && activity.cellText(1) == "" }
+        assertEquals("第1关", activity.text(R.id.questionNumTv))
     }
 
     @Test
@@ -152,21 +173,47 @@ class AnswerQYFragmentTest {
         waitFor { page.findViewById<View>(R.id.dialogLay)!!.isShown }
     }
 
+    /** Opens packet [index] of the done panel's red packets as the red packet dialog. */
+    private fun AnswerQYActivity.tapRedPacket(index: Int): android.app.Dialog {
+        val grid = findViewById<GridView>(R.id.openRedGv)!!
+        if (!grid.isShown) findViewById<View>(R.id.topRedPackageIv)!!.performClick()
+        waitFor { grid.isShown && grid.adapter.count == 6 }
+        grid.performItemClick(grid.getChildAt(index) ?: View(this), index, 0)
+        waitFor { ShadowDialog.getLatestDialog()?.let { it.isShowing && it.findViewById<TextView>(R.id.hight_text)?.text?.toString() == "0.30元" } == true }
+        return ShadowDialog.getLatestDialog()
+    }
+
     @Test
     fun aRedPacketFromTheDonePanelOpensAndAddsTheServersMoney() {
         val activity = openAnswer()
         activity.tapKey("心")
         activity.tapKey("意")
         waitFor { activity.findViewById<View>(R.id.dialogLay)!!.isShown }
-        activity.findViewById<View>(R.id.topRedPackageIv)!!.performClick()
-        val grid = activity.findViewById<GridView>(R.id.openRedGv)!!
-        waitFor { grid.isShown && grid.adapter.count == 6 }
-        grid.performItemClick(grid.getChildAt(0) ?: View(activity), 0, 0)
-        waitFor { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.hight_text)?.text?.toString() == "0.30元" }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.take_button)!!.performClick()
+        activity.tapRedPacket(0).findViewById<View>(R.id.take_button)!!.performClick()
         waitFor { activity.text(R.id.addMoneyTv) == "+0.30" }
         assertEquals(2, server.game.removeRed)
-        assertEquals(0.5, server.game.balance, 1e-9)
+        assertEquals(0.5, server.wallet.money, 1e-9)
+        // Robolectric's legacy graphics do not run the "+money" animation, so its end is driven here.
+        val anim = activity.findViewById<LottieAnimationView>(R.id.addMoneyLav)!!
+        waitFor { anim.drawable is LottieDrawable }
+        (anim.drawable as LottieDrawable).endAnimation()
+        waitFor { !activity.findViewById<View>(R.id.moneyAnimLay)!!.isShown && activity.text(R.id.txMoneyTv) == "0.50" }
+    }
+
+    @Test
+    fun theRedPacketDialogsCloseClosesItAndItsSmallPacketPaysOnceAndClosesIt() {
+        val activity = openAnswer()
+        activity.tapKey("心")
+        activity.tapKey("意")
+        waitFor { activity.findViewById<View>(R.id.dialogLay)!!.isShown }
+        val first = activity.tapRedPacket(0)
+        first.findViewById<View>(R.id.close_button)!!.performClick()
+        waitFor { !first.isShowing }
+        val second = activity.tapRedPacket(1)
+        second.findViewById<View>(R.id.iv_small_red_packet)!!.performClick()
+        waitFor { !second.isShowing && activity.text(R.id.addMoneyTv) == "+0.10" }
+        assertEquals(2, server.game.removeRed)
+        assertEquals(0.3, server.wallet.money, 1e-9)
     }
 
     private fun AnswerQYActivity.dialogFragment(tag: String) =

@@ -7,6 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
+import backend.game
 import backend.win
 import com.garrilix.answer.MainActivity
 import com.garrilix.answer.R
@@ -63,7 +64,7 @@ class AnswerWinHomeFragmentTest {
 
     @Test
     fun showsTheStatusAndTheWithdrawTiersFromTheServer() {
-        server.win.cgNum = 400
+        server.game.rightCount = 400
         val activity = openWin()
         waitFor { activity.findViewById<TextView>(R.id.tv_pass_desc)!!.text.contains("600") }
         assertTrue(tier(activity, 0, R.id.scl_immediately_withdraw).isShown)
@@ -115,14 +116,14 @@ class AnswerWinHomeFragmentTest {
         assertEquals(AnswerQYActivity::class.java.name, shadowOf(inChallenge).nextStartedActivity.component!!.className)
 
         server.win.status = 3
-        server.win.lives = 0
+        server.game.lives = 0
         val noLives = openWin()
         waitFor { noLives.findViewById<TextView>(R.id.tv_pass_tip)!!.text == "闯关活动已结束" }
         noLives.findViewById<View>(R.id.cl_go_answer)!!.performClick()
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertTrue((ShadowDialog.getLatestDialog().window!!.decorView as android.view.ViewGroup).findEnergyDialog())
 
-        server.win.lives = 2
+        server.game.lives = 2
         val withLives = openWin()
         waitFor { withLives.findViewById<TextView>(R.id.tv_pass_tip)!!.text == "闯关活动已结束" }
         withLives.findViewById<View>(R.id.cl_go_answer)!!.performClick()
@@ -150,6 +151,31 @@ class AnswerWinHomeFragmentTest {
         dialogView(R.id.tv_confirm).performClick()
         waitFor { activity.findViewById<LinearLayout>(R.id.tab_bar)!!.getChildAt(0).isSelected }
         assertEquals(3, server.win.status)
+    }
+
+    /** The showing dialog over [activity] that has view [id]. */
+    private fun dialogOver(activity: MainActivity, id: Int): android.app.Dialog {
+        var found: android.app.Dialog? = null
+        waitFor { found = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(id) != null && it.isOver(activity) }; found != null }
+        return found!!
+    }
+
+    @Test
+    fun aChallengePassedOnTheAnswerScreenShowsTheResultWhoseWithdrawStaysOnThisTab() {
+        // One more right answer passes the challenge's level.
+        server.game.questionIndex = 2
+        server.game.rightCount = 2
+        val activity = openWin()
+        activity.findViewById<View>(R.id.cl_go_answer)!!.performClick()
+        val answer = Robolectric.buildActivity(AnswerQYActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        waitFor { answer.findViewById<TextView>(R.id.questionNumTv)!!.text == "第3关" }
+        answer.tapKey("守")
+        answer.tapKey("兔")
+        val result = dialogOver(activity, R.id.tv_action)
+        assertEquals("闯关成功", result.findViewById<TextView>(R.id.tv_title)!!.text.toString())
+        result.findViewById<View>(R.id.tv_action)!!.performClick()
+        dialogOver(activity, R.id.et_phone)
+        assertTrue(activity.findViewById<LinearLayout>(R.id.tab_bar)!!.getChildAt(1).isSelected)
     }
 
     private fun android.view.ViewGroup.findEnergyDialog(): Boolean = (0 until childCount).any {
