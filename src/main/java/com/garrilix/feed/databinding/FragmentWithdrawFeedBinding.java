@@ -25,6 +25,9 @@ public abstract class FragmentWithdrawFeedBinding extends ViewDataBinding {
     public final WithdrawPayTypeBinding tabLayout;
 
     @NonNull
+    public final TextView tvClose;
+
+    @NonNull
     public final TextView tvDetail;
 
     @NonNull
@@ -41,6 +44,7 @@ public abstract class FragmentWithdrawFeedBinding extends ViewDataBinding {
             RedAnimLayoutBinding layoutRedResult,
             RecyclerView recycler,
             WithdrawPayTypeBinding tabLayout,
+            TextView tvClose,
             TextView tvDetail,
             TextView tvMoney,
             TextView tvRule) {
@@ -49,6 +53,7 @@ public abstract class FragmentWithdrawFeedBinding extends ViewDataBinding {
         this.layoutRedResult = layoutRedResult;
         this.recycler = recycler;
         this.tabLayout = tabLayout;
+        this.tvClose = tvClose;
         this.tvDetail = tvDetail;
         this.tvMoney = tvMoney;
         this.tvRule = tvRule;

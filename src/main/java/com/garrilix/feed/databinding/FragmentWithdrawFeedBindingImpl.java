@@ -22,7 +22,7 @@ public class FragmentWithdrawFeedBindingImpl extends FragmentWithdrawFeedBinding
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(8);
+        sIncludes = new ViewDataBinding.IncludedLayouts(9);
         sIncludes.setIncludes(0,
             new String[] {"withdraw_pay_type", "red_anim_layout"},
             new int[] {1, 2},
@@ -33,12 +33,13 @@ public class FragmentWithdrawFeedBindingImpl extends FragmentWithdrawFeedBinding
         sViewsWithIds.put(R.id.btn_withdraw, 5);
         sViewsWithIds.put(R.id.tv_rule, 6);
         sViewsWithIds.put(R.id.tv_detail, 7);
+        sViewsWithIds.put(R.id.tv_close, 8);
     }
     @NonNull
     private final RelativeLayout mboundView0;
 
     public FragmentWithdrawFeedBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
     private FragmentWithdrawFeedBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -47,6 +48,7 @@ public class FragmentWithdrawFeedBindingImpl extends FragmentWithdrawFeedBinding
             , (RedAnimLayoutBinding) bindings[2]
             , (RecyclerView) bindings[4]
             , (WithdrawPayTypeBinding) bindings[1]
+            , (TextView) bindings[8]
             , (TextView) bindings[7]
             , (TextView) bindings[3]
             , (TextView) bindings[6]
@@ -121,6 +123,7 @@ public class FragmentWithdrawFeedBindingImpl extends FragmentWithdrawFeedBinding
         FeedWithdrawFragment.ClickHandler click = mClick;
         if ((dirtyFlags & 0x3L) != 0 && click != null) {
             btnWithdraw.setOnClickListener(v -> click.onWithdrawClick());
+            tvClose.setOnClickListener(v -> click.onCloseClick());
             tvRule.setOnClickListener(v -> click.onRuleClick());
             tvDetail.setOnClickListener(v -> click.onDetailClick());
             tabLayout.tabCoinBg.setOnClickListener(v -> click.onCoinTabClick());

@@ -121,13 +121,20 @@ class ChatGroupFragmentTest {
     }
 
     @Test
-    fun theMoneyAreaOpensTheFeedWithdrawDialogWithTheSameBalance() {
+    fun theMoneyAreaOpensTheFeedWithdrawDialogWithTheSameBalanceAndItsCloseRefreshesTheMoney() {
         val activity = openChat().get()
         waitFor { activity.texts().isNotEmpty() }
-        activity.findViewById<TextView>(R.id.money_root)!!.performClick()
+        val money = activity.findViewById<TextView>(R.id.money_root)!!
+        money.performClick()
         val dialog = FeedWithdrawFragment.getInstance()
         waitFor { dialog.isAdded && dialog.view?.findViewById<TextView>(R.id.tv_money)?.text?.toString() == "0.50" }
-        dialog.dismissAllowingStateLoss()
+        // Withdraws 0.3 in the dialog, confirms the payment, then closes the dialog.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        dialog.requireView().findViewById<TextView>(R.id.btn_withdraw)!!.performClick()
+        waitFor { ShadowDialog.getLatestDialog().findViewById<TextView>(com.garrilix.answer.R.id.tv_confirm) != null }
+        ShadowDialog.getLatestDialog().findViewById<TextView>(com.garrilix.answer.R.id.tv_confirm)!!.performClick()
+        dialog.requireView().findViewById<TextView>(R.id.tv_close)!!.performClick()
+        waitFor { !dialog.isAdded && money.text.toString() == "零钱 0.20" }
         FeedWithdrawFragment::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }
 
