@@ -133,7 +133,7 @@ fun BackendServer.feedWithdrawRoutes() {
     }
     route("feed/quickEarn") {
         val s = feed
-        if (s.quickEarnLeft <= 0) error("今日红包已发放完")
+        if (s.quickEarnLeft <= 0) return@route mapOf("fail_msg" to "今日红包已发放完")
         s.quickEarnLeft--
         s.userMoney += 0.3
         mapOf("hongbaoMoney" to money(0.3))

@@ -62,7 +62,10 @@ class FeedWithdrawViewModel : BaseViewModel() {
     fun showAd(activity: Activity, position: Int) {
         PageRouter.showRewardVideo(activity, position, {
             if (position == AdPosition.QUICK_EARN) {
-                api.feedQuickEarn(ResultCallback { redBeanEvent.value = it })
+                api.feedQuickEarn(ResultCallback {
+                    it ?: return@ResultCallback
+                    if (it.fail_msg != null) ToastHelper.showToast(it.fail_msg) else redBeanEvent.value = it
+                })
             } else {
                 val item = selectedItem ?: return@showRewardVideo
                 api.feedTaskVideo(item.money, ResultCallback {

@@ -14,6 +14,7 @@ import com.garrilix.feed.R
 import com.garrilix.feed.ui.adapter.FeedWithdrawItemAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -132,6 +133,16 @@ class FeedWithdrawFragmentTest {
         assertEquals("0.50", view(R.id.tv_total_money).text.toString())
         assertTrue(view(R.id.tv_add_money).isShown)
         assertEquals(0.8, server.feed.userMoney, 1e-9)
+    }
+
+    @Test
+    fun aQuickEarnTheServerRefusesShowsItsReasonAndNoEnvelope() {
+        openWithdraw()
+        server.feed.quickEarnLeft = 0
+        tap(items().findViewHolderForAdapterPosition(2)!!.itemView)
+        tap(view(R.id.btn_withdraw))
+        waitFor { ShadowToast.getTextOfLatestToast() == "今日红包已发放完" }
+        assertNull(ShadowDialog.getLatestDialog().findViewById<View>(R.id.red_result_money))
     }
 
     @Test
