@@ -53,7 +53,7 @@ class NineLotteryViewModel : WithdrawBaseViewModel() {
     private val api = ApiClient.getInstance(this)
     private var goType = 0
     private var currentIndex = 0
-    private var money = 0f
+    private var money = 0.0
     private var countdownJob: Job? = null
     private var drawJob: Job? = null
     private var activity: WeakReference<Activity>? = null
@@ -84,10 +84,10 @@ class NineLotteryViewModel : WithdrawBaseViewModel() {
     }
 
     /** The cash won and not yet withdrawn, as of the last pay info. */
-    fun getMoney(): Float = money
+    fun getMoney(): Double = money
 
     fun refreshBean() {
-        money = beanData.value?.tixian?.money ?: 0f
+        money = beanData.value?.tixian?.money?.toString()?.toDouble() ?: 0.0
     }
 
     /** The activity is kept for the binds and ads that start without one. */

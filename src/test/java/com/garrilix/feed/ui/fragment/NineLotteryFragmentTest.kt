@@ -134,7 +134,8 @@ class NineLotteryFragmentTest {
     }
 
     @Test
-    fun cashWinIsWithdrawnToThePayTypeChosen() {
+    fun cashWinIsWithdrawnToThePayTypeChosenAndShownAsTheServerSentIt() {
+        server.lottery.grid[4] = 2 to "0.8"
         val fragment = open()
         server.lottery.pick = { 4 }
         drawAndLand(fragment)
@@ -143,7 +144,8 @@ class NineLotteryFragmentTest {
         picker.findViewById<View>(com.garrilix.answer.R.id.wx_check)!!.performClick()
         picker.findViewById<View>(com.garrilix.answer.R.id.lt_tx)!!.performClick()
         waitFor { popup() is MakePaymentDialog }
-        assertEquals(listOf(mapOf("money" to "1.00", "payType" to "1", "scene" to "2")), server.lottery.withdrawals)
+        assertEquals("¥0.8", popup()!!.findViewById<TextView>(com.garrilix.answer.R.id.tv_money)!!.text.toString())
+        assertEquals(listOf(mapOf("money" to "0.80", "payType" to "1", "scene" to "2")), server.lottery.withdrawals)
         assertEquals(0.0, server.lottery.pendingMoney, 0.0)
     }
 
