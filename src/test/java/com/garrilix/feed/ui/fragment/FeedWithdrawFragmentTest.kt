@@ -136,6 +136,18 @@ class FeedWithdrawFragmentTest {
     }
 
     @Test
+    fun joiningTheGroupFromTheRedEnvelopeOpensTheLaunchersChatGroup() {
+        val main = openWithdraw()
+        tap(items().findViewHolderForAdapterPosition(2)!!.itemView)
+        tap(view(R.id.btn_withdraw))
+        waitFor { latestDialogText().contains("+0.30") }
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.red_result_group)!!)
+        val group = shadowOf(main).nextStartedActivity!!.getBundleExtra("arguments")!!
+        assertEquals(1, group.getInt("chat_group_type"))
+        assertEquals("红包群", group.getString("chat_group_name"))
+    }
+
+    @Test
     fun aQuickEarnTheServerRefusesShowsItsReasonAndNoEnvelope() {
         openWithdraw()
         server.feed.quickEarnLeft = 0
