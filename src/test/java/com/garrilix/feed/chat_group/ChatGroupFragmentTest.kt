@@ -30,6 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
+import unnamed.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class ChatGroupFragmentTest {
@@ -39,14 +40,7 @@ class ChatGroupFragmentTest {
     fun stop() = server.stop()
 
     /** Runs the main looper, its clock moving on, until [done] holds (the HTTP calls run off it). */
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        }
-        assertTrue(done())
-    }
+    private fun waitFor(done: () -> Boolean) = waitFor(Duration.ofMillis(50), done = done)
 
     /**
      * Taps the launcher's chat tab and opens the page it starts. The server answers once the page

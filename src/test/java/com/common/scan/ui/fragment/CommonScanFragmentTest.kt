@@ -49,6 +49,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
+import unnamed.waitFor
 
 /** The device's camera, with zoom ratios 1.0x to 4.0x. */
 @Implements(Camera::class)
@@ -68,14 +69,7 @@ class CommonScanFragmentTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** Lets the main looper run until [done] holds, at most 10 s (HTTP, decoding and cropping run off it). */
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-        }
-        assertTrue(done())
-    }
+    private fun waitFor(done: () -> Boolean) = waitFor(Duration.ofMillis(16), done = done)
 
     /** Taps the launcher's scan tab and opens the page it starts. */
     private fun openScan(): FragmentActivity {

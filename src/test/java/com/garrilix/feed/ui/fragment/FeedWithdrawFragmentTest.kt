@@ -24,6 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
+import unnamed.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class FeedWithdrawFragmentTest {
@@ -40,14 +41,7 @@ class FeedWithdrawFragmentTest {
     }
 
     /** Runs the main looper, its clock moving on, until [done] holds (the HTTP calls run off it). */
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        }
-        assertTrue(done())
-    }
+    private fun waitFor(done: () -> Boolean) = waitFor(Duration.ofMillis(50), done = done)
 
     /** Taps the launcher's withdraw tab and waits for the server's page. */
     private fun openWithdraw(): MainActivity {

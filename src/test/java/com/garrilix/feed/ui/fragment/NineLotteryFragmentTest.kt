@@ -1,6 +1,5 @@
 package com.garrilix.feed.ui.fragment
 
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import backend.BackendServer
@@ -23,12 +22,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import unnamed.AdConfig
 import unnamed.SpUtil
 import java.time.Duration
+import unnamed.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class NineLotteryFragmentTest {
@@ -67,14 +66,7 @@ class NineLotteryFragmentTest {
     }
 
     /** Runs the main looper (its clock too: the draw walks the grid on delays) until [done] holds. */
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
-        assertTrue(done())
-    }
+    private fun waitFor(done: () -> Boolean) = waitFor(Duration.ofMillis(100), 20_000, done = done)
 
     /** Opens the lottery the way the chat group does. */
     private fun open(type: Int = 1): NineLotteryFragment {

@@ -21,6 +21,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import unnamed.SpUtil
+import java.time.Duration
+import unnamed.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class UserSettingFragmentTest {
@@ -30,14 +32,7 @@ class UserSettingFragmentTest {
     fun stop() = server.stop()
 
     /** Lets the main looper run until [done] holds, at most 10 s (the HTTP calls run off it). */
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        assertTrue(done())
-    }
+    private fun waitFor(done: () -> Boolean) = waitFor(Duration.ZERO, done = done)
 
     /** Opens the launcher's settings tab as a user would. */
     private fun openSettings(): MainActivity {

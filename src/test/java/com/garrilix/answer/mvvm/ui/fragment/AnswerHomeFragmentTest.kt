@@ -36,6 +36,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
+import unnamed.waitFor
 
 /** Whether this dialog shows over [activity] (pages of other tests' launchers may show theirs too). */
 internal fun Dialog.isOver(activity: Activity) = generateSequence(context) { (it as? ContextWrapper)?.baseContext }.any { it === activity }
@@ -65,14 +66,7 @@ class AnswerHomeFragmentTest {
     }
 
     /** Lets the main looper run (and its clock move on) until [done] holds, at most 10 s. */
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        }
-        assertTrue(done())
-    }
+    private fun waitFor(done: () -> Boolean) = waitFor(Duration.ofMillis(50), done = done)
 
     /** Opens the launcher, whose first tab is the home, and waits for the server's data. */
     private fun openHome(): FramentAnswerHomeBinding {

@@ -1,7 +1,6 @@
 package com.garrilix.answer.mvvm.ui.fragment
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.GridView
 import android.widget.TextView
@@ -30,6 +29,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
+import unnamed.stepLooper
+import unnamed.waitFor
 
 /** The rows of the answer screen's list [id], as laid out. */
 internal fun android.app.Activity.cells(id: Int): List<View> {
@@ -41,8 +42,7 @@ internal fun android.app.Activity.cells(id: Int): List<View> {
 internal fun android.app.Activity.tapKey(text: String) {
     cells(R.id.keyRv).first { it.findViewById<TextView>(R.id.idiomKeyTv)!!.text == text && it.findViewById<View>(R.id.idiomKeyTv)!!.isShown }
         .performClick()
-    Thread.sleep(10)
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+    stepLooper(Duration.ofMillis(600))
 }
 
 @RunWith(RobolectricTestRunner::class)
@@ -55,12 +55,8 @@ class AnswerQYFragmentTest {
 
     /** Lets the main looper run (and its clock move past the click guard) until [done] holds, at most 10 s. */
     private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        do {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-        } while (!done() && System.currentTimeMillis() < deadline)
-        assertTrue(done())
+        stepLooper(Duration.ofMillis(600))
+        waitFor(Duration.ofMillis(600), done = done)
     }
 
     /** Starts the answer screen the way the home does, and waits for the first question. */

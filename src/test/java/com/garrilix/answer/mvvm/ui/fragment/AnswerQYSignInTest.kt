@@ -1,7 +1,6 @@
 package com.garrilix.answer.mvvm.ui.fragment
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -13,15 +12,15 @@ import com.garrilix.common.app.AppConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
+import unnamed.stepLooper
+import unnamed.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class AnswerQYSignInTest {
@@ -31,19 +30,8 @@ class AnswerQYSignInTest {
     fun stop() = server.stop()
 
     private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        do {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-        } while (!done() && System.currentTimeMillis() < deadline)
-        assertTrue(done())
-    }
-
-    private fun AnswerQYActivity.tapKey(text: String) {
-        val rv = findViewById<RecyclerView>(R.id.keyRv)!!
-        (0 until rv.adapter!!.itemCount).map { rv.findViewHolderForAdapterPosition(it)!!.itemView }
-            .first { it.findViewById<TextView>(R.id.idiomKeyTv)!!.text == text && it.isShown }.performClick()
-        waitFor { true }
+        stepLooper(Duration.ofMillis(600))
+        waitFor(Duration.ofMillis(600), done = done)
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.garrilix.answer.mvvm.ui.fragment
 
 import android.Manifest
-import android.os.Looper
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -25,6 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
+import unnamed.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class AnswerWinHomeFragmentTest {
@@ -34,14 +34,7 @@ class AnswerWinHomeFragmentTest {
     fun stop() = server.stop()
 
     /** Lets the main looper and its clock run until [done] holds, at most 10 s of real time. */
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
-        assertTrue(done())
-    }
+    private fun waitFor(done: () -> Boolean) = waitFor(Duration.ofMillis(100), done = done)
 
     /** Opens the launcher's win tab as a user would, and waits for the tiers. */
     private fun openWin(): MainActivity {

@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
+import unnamed.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class UserWalletFragmentTest {
@@ -31,14 +32,7 @@ class UserWalletFragmentTest {
     fun stop() = server.stop()
 
     /** Runs the main looper (and its clock) until [done] holds, at most 10 s. */
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
-        assertTrue(done())
-    }
+    private fun waitFor(done: () -> Boolean) = waitFor(Duration.ofMillis(100), done = done)
 
     /** Opens the wallet as the home does, through BaseReplaceFragmentActivity, and waits for the balance. */
     private fun openWallet(): FragmentActivity {
