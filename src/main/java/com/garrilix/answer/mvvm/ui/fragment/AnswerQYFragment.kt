@@ -267,12 +267,16 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, ViewDataBinding>(),
 
     override fun loadLifeAd() = BestInterFullRewardAdPresenter.create(requireActivity()).load()
 
-    /** The packet opens as the red packet dialog: 1 takes the big one, 3 the small one, 2 closes; each ends the dialog. */
+    /**
+     * The packet opens as the red packet dialog: 1 takes the big one, 3 the small one, 2 closes; each ends the dialog.
+     * The dialog takes its packet once: a later 1 or 3 from it (an interstitial reports both its show and close) is not sent.
+     */
     override fun openRed(index: String?) {
         var popup: BasePopupView? = null
+        var taken = false
         popup = AnswerRedPacketDialog.show(requireActivity(), false) { type ->
             popup?.dismiss()
-            if (type == 1 || type == 3) mViewModel.openRed(index ?: return@show, type == 1)
+            if ((type == 1 || type == 3) && !taken) mViewModel.openRed(index ?: return@show, type == 1).also { taken = true }
         }
     }
 }

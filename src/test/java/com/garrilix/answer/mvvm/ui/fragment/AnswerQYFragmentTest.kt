@@ -212,6 +212,24 @@ class AnswerQYFragmentTest {
         assertEquals(0.3, server.wallet.money, 1e-9)
     }
 
+    @Test
+    fun theInterstitialOnTheFourthSmallPacketTapStillTakesOnePacket() {
+        server.game.removeRed = 6
+        val activity = openAnswer()
+        activity.tapKey("心")
+        activity.tapKey("意")
+        waitFor { activity.findViewById<View>(R.id.dialogLay)!!.isShown }
+        // Taps 1 and 2 show no ad, tap 3 a reward video, tap 4 an interstitial that reports both its show and close.
+        for (tap in 1..4) {
+            val dialog = activity.tapRedPacket(tap - 1)
+            dialog.findViewById<View>(R.id.iv_small_red_packet)!!.performClick()
+            waitFor { !dialog.isShowing && server.game.removeRed == 6 - tap }
+        }
+        repeat(10) { stepLooper(Duration.ofMillis(600)) }
+        assertEquals(2, server.game.removeRed)
+        assertEquals(0.6, server.wallet.money, 1e-9)
+    }
+
     private fun AnswerQYActivity.dialogFragment(tag: String) =
         supportFragmentManager.fragments.first().childFragmentManager.findFragmentByTag(tag) as DialogFragment?
 
