@@ -112,9 +112,7 @@ class AnswerQYFragmentTest {
     fun withCloseRedNumTwoNextGoesOnOnceTheRewardAdIsWatched() {
         server.game.closeRedNum = 2
         val activity = openAnswer()
-        activity.tapKey("心")
-        activity.tapKey("意")
-        waitFor { activity.findViewById<View>(R.id.dialogLay)!!.isShown }
+        activity.answerToDonePanel("心", "意")
         activity.findViewById<View>(R.id.toNextIv)!!.performClick()
         waitFor { activity.text(R.id.questionNumTv) == "第2关" && !activity.findViewById<View>(R.id.dialogLay)!!.isShown }
     }
@@ -169,6 +167,12 @@ class AnswerQYFragmentTest {
         waitFor { page.findViewById<View>(R.id.dialogLay)!!.isShown }
     }
 
+    /** Taps [keys] and waits for the done panel. */
+    private fun AnswerQYActivity.answerToDonePanel(vararg keys: String) {
+        keys.forEach { tapKey(it) }
+        waitFor { findViewById<View>(R.id.dialogLay)!!.isShown }
+    }
+
     /** Opens packet [index] of the done panel's red packets as the red packet dialog. */
     private fun AnswerQYActivity.tapRedPacket(index: Int): android.app.Dialog {
         val grid = findViewById<GridView>(R.id.openRedGv)!!
@@ -182,9 +186,7 @@ class AnswerQYFragmentTest {
     @Test
     fun aRedPacketFromTheDonePanelOpensAndAddsTheServersMoney() {
         val activity = openAnswer()
-        activity.tapKey("心")
-        activity.tapKey("意")
-        waitFor { activity.findViewById<View>(R.id.dialogLay)!!.isShown }
+        activity.answerToDonePanel("心", "意")
         activity.tapRedPacket(0).findViewById<View>(R.id.take_button)!!.performClick()
         waitFor { activity.text(R.id.addMoneyTv) == "+0.30" }
         assertEquals(2, server.game.removeRed)
@@ -199,9 +201,7 @@ class AnswerQYFragmentTest {
     @Test
     fun theRedPacketDialogsCloseClosesItAndItsSmallPacketPaysOnceAndClosesIt() {
         val activity = openAnswer()
-        activity.tapKey("心")
-        activity.tapKey("意")
-        waitFor { activity.findViewById<View>(R.id.dialogLay)!!.isShown }
+        activity.answerToDonePanel("心", "意")
         val first = activity.tapRedPacket(0)
         first.findViewById<View>(R.id.close_button)!!.performClick()
         waitFor { !first.isShowing }
@@ -216,9 +216,7 @@ class AnswerQYFragmentTest {
     fun theInterstitialOnTheFourthSmallPacketTapStillTakesOnePacket() {
         server.game.removeRed = 6
         val activity = openAnswer()
-        activity.tapKey("心")
-        activity.tapKey("意")
-        waitFor { activity.findViewById<View>(R.id.dialogLay)!!.isShown }
+        activity.answerToDonePanel("心", "意")
         // Taps 1 and 2 show no ad, tap 3 a reward video, tap 4 an interstitial that reports both its show and close.
         for (tap in 1..4) {
             val dialog = activity.tapRedPacket(tap - 1)
@@ -235,8 +233,7 @@ class AnswerQYFragmentTest {
 
     private fun AnswerQYActivity.answerRight(vararg keys: String) {
         val num = text(R.id.questionNumTv)
-        keys.forEach { tapKey(it) }
-        waitFor { findViewById<View>(R.id.dialogLay)!!.isShown }
+        answerToDonePanel(*keys)
         findViewById<View>(R.id.toNextIv)!!.performClick()
         waitFor { text(R.id.questionNumTv) != num }
     }
