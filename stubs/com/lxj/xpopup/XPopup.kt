@@ -42,7 +42,6 @@ class XPopup private constructor() {
 
         fun asCustom(popup: BasePopupView): BasePopupView {
             popup.popupInfo = info
-            popup.takeBuilderContext(context)
             return popup
         }
 

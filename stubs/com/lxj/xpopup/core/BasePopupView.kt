@@ -5,7 +5,6 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Context
 import android.content.ContextWrapper
-import android.content.MutableContextWrapper
 import android.graphics.Color
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -20,14 +19,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import com.lxj.xpopup.enums.PopupAnimation
 
-/**
- * A null context gives a view on the application until XPopup.Builder.asCustom hands it the
- * builder's context; only then can it show over that activity.
- */
-open class BasePopupView(context: Context?) :
-    FrameLayout(context ?: MutableContextWrapper(currentApplication())), LifecycleOwner {
-
-    private val waitsForContext = context == null
+open class BasePopupView(context: Context?) : FrameLayout(context!!), LifecycleOwner {
     private val registry = LifecycleRegistry(this)
     private var created = false
 
@@ -76,12 +68,6 @@ open class BasePopupView(context: Context?) :
     protected open fun onDismiss() {}
 
     protected open fun adjustContentHeight() {}
-
-    internal fun takeBuilderContext(builderContext: Context?) {
-        if (waitsForContext && builderContext != null) {
-            (context as MutableContextWrapper).baseContext = builderContext
-        }
-    }
 
     open fun show(): BasePopupView {
         if (isShow) return this
@@ -163,9 +149,6 @@ open class BasePopupView(context: Context?) :
         return null
     }
 }
-
-private fun currentApplication(): Context =
-    Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null) as Context
 
 private fun activityOf(context: Context): Activity? = when (context) {
     is Activity -> context

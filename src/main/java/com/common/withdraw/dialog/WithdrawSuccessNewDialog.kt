@@ -1,6 +1,7 @@
 package com.common.withdraw.dialog
 
 import android.annotation.SuppressLint
+import android.content.Context
 import android.text.Html
 import android.util.Log
 import android.view.View
@@ -13,7 +14,7 @@ import com.lxj.xpopup.core.CenterPopupView
 import unnamed.ScreenUtils
 
 @SuppressLint("ViewConstructor")
-class WithdrawSuccessNewDialog protected constructor() : CenterPopupView(null) {
+class WithdrawSuccessNewDialog protected constructor(context: Context) : CenterPopupView(context) {
 
     private lateinit var resultCallback: (Int) -> Unit
     private var tipText: String? = null
@@ -37,12 +38,13 @@ class WithdrawSuccessNewDialog protected constructor() : CenterPopupView(null) {
      * This is the only constructor that assigns resultCallback, which both click handlers read.
      */
     constructor(
+        context: Context,
         payType: Int,
         money: Float,
         tipText: String?,
         subtitle: String?,
         resultCallback: (Int) -> Unit
-    ) : this() {
+    ) : this(context) {
         this.payType = payType
         this.money = money
         this.tipText = tipText
@@ -82,10 +84,9 @@ class WithdrawSuccessNewDialog protected constructor() : CenterPopupView(null) {
                 if (payType == 2) R.mipmap.icon_success_zfb else R.mipmap.icon_success_wx, 0, 0,
                 0
             )
-            // tipText is parsed as HTML after a fixed first line. If tipText is null, string
-            // concatenation appends the text "null".
+            // tipText is parsed as HTML after a fixed first line. A null tipText adds nothing.
             tipTv.text = Html.fromHtml(
-                "收到一个新的提现任务<br>" + tipText
+                "收到一个新的提现任务<br>" + tipText.orEmpty()
             )
             subtitleTv.text = subtitle
             closeIv.setOnClickListener(::onCloseClick)

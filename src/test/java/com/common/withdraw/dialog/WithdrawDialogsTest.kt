@@ -59,13 +59,13 @@ class WithdrawDialogsTest {
 
     @Test
     fun successDialogShowsMoneyAndPayTypeIconAndCallsBackOneOnCodeAndZeroOnClose() {
-        val zfb = show(WithdrawSuccessNewDialog(2, 0.3f, "看视频再提", "微信到账") { results.add(it) })
+        val zfb = show(WithdrawSuccessNewDialog(activity, 2, 0.3f, "看视频再提", "微信到账") { results.add(it) })
         assertEquals("+0.3", text(zfb, R.id.money_tv))
         val icon = zfb.findViewById<TextView>(R.id.code_tv)!!.compoundDrawablesRelative[0]
         assertEquals(R.mipmap.icon_success_zfb, shadowOf(icon).createdFromResId)
         click(zfb, R.id.code_iv)
 
-        val wx = show(WithdrawSuccessNewDialog(1, 1f, null, null) { results.add(it) })
+        val wx = show(WithdrawSuccessNewDialog(activity, 1, 1f, null, null) { results.add(it) })
         assertEquals(R.mipmap.icon_success_wx, shadowOf(wx.findViewById<TextView>(R.id.code_tv)!!.compoundDrawablesRelative[0]).createdFromResId)
         click(wx, R.id.close_iv)
         assertEquals(listOf(1, 0), results)

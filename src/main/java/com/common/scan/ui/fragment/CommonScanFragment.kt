@@ -432,8 +432,8 @@ class CommonScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCamer
                 else -> "点击拍照，智能识别"
             }
         } else {
-            if (scanType == 109) {
-                mViewModel.captureHint().value = "点击拍照，识别商品"
+            if (scanType == 109 || scanType == 601) {
+                mViewModel.captureHint().value = if (scanType == 109) "点击拍照，智能修复" else "点击拍照，识别商品"
                 return
             }
             val title = when (scanType) {
@@ -857,7 +857,7 @@ class CommonScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCamer
                 // shows it.
                 val backCount = SpUtil.getInt("tool_back_from_result_count", 0) + 1
                 SpUtil.putInt("tool_back_from_result_count", backCount)
-                if (cqpRate > 0 && backCount == cqpRate) {
+                if (cqpRate > 0 && backCount >= cqpRate) {
                     SpUtil.putInt("tool_back_from_result_count", 0)
                     mViewModel.showAd(requireActivity(), 10030)
                 }

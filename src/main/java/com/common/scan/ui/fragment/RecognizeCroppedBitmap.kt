@@ -14,8 +14,8 @@ import me.hgj.jetpackmvvm.base.appContext
 internal suspend fun recognizeCroppedBitmap(fragment: CommonScanFragment, resultUri: Uri) {
     if (fragment.isPageFinished()) return
     var cropBitmap: Bitmap?
-    cropBitmap = BitmapUtils.loadBitmap(appContext, resultUri, -1, -1)
     try {
+        cropBitmap = BitmapUtils.loadBitmap(appContext, resultUri, -1, -1)
         // 4 MiB is 4,194,304 bytes. At ARGB_8888's 4 bytes per pixel, that is about 1024x1024
         // pixels.
         if ((cropBitmap?.allocationByteCount ?: 0) >= 1024 * 1024 * 4) {

@@ -32,14 +32,14 @@ class SelectImageCallback(
         if (PictureMimeType.isHasImage(media.mimeType)) {
             fragment.lifecycleScope.launch(Dispatchers.IO) {
                 // A content URI is used as-is only when the item was neither cropped nor
-                // compressed. Otherwise the path is treated as a local file.
+                // compressed. Otherwise the picker's output file (crop or compress result) is used.
                 val uri = if (PictureMimeType.isContent(media.path) &&
                     !media.isCut &&
                     !media.isCompressed
                 ) {
                     Uri.parse(media.path)
                 } else {
-                    Uri.fromFile(File(media.path))
+                    Uri.fromFile(File(media.availablePath))
                 }
                 // handleCapturedFile runs on the main thread.
                 withContext(Dispatchers.Main) {

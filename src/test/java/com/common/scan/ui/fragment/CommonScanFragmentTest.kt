@@ -9,6 +9,7 @@ import android.graphics.Rect
 import android.graphics.RectF
 import android.hardware.Camera
 import android.media.CamcorderProfile
+import android.net.Uri
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
@@ -16,6 +17,7 @@ import android.widget.LinearLayout
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import backend.scanRecords
@@ -49,6 +51,8 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import unnamed.waitFor
 
 /** The device's camera, with zoom ratios 1.0x to 4.0x. */
@@ -99,8 +103,11 @@ class CommonScanFragmentTest {
 
     private fun text(page: FragmentActivity, id: Int) = page.findViewById<TextView>(id)!!.text.toString()
 
-    /** Picks a [width] x [height] picture in the picker as the user would, then taps the shutter to send it. */
-    private fun pickAndSend(page: FragmentActivity, width: Int, height: Int) {
+    /**
+     * Picks a [width] x [height] picture in the picker as the user would, then taps the shutter to send it. A [cut]
+     * picture is a gallery item that the picker cropped into the file.
+     */
+    private fun pickAndSend(page: FragmentActivity, width: Int, height: Int, cut: Boolean = false) {
         val file = File(page.cacheDir, "picked.png")
         file.outputStream().use {
             Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
@@ -112,9 +119,11 @@ class CommonScanFragmentTest {
         val picker = nextStarted(page)!!
         assertEquals(PictureSelectorSupporterActivity::class.java.name, picker.component!!.className)
         val picked = LocalMedia().apply {
-            path = file.absolutePath
+            path = if (cut) "content://media/external/images/media/1" else file.absolutePath
             realPath = file.absolutePath
             mimeType = "image/png"
+            isCut = cut
+            cutPath = file.absolutePath
         }
         SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(picked))
         // The picture is in the crop view once the crop frame is laid over it, on the scan frame.
@@ -188,6 +197,25 @@ class CommonScanFragmentTest {
         pickAndSend(page, 64, 64)
         waitFor { ShadowToast.getTextOfLatestToast() == "图片识别失败" }
         assertEquals(View.GONE, page.findViewById<View>(R.id.scanLoading)!!.visibility)
+    }
+
+    @Test
+    fun aGalleryPictureThePickerCroppedIsSentFromItsCropFile() {
+        val page = openScan()
+        pickAndSend(page, 640, 480, cut = true)
+        var started: Intent? = null
+        waitFor { started != null || nextStarted(page)?.also { started = it } != null }
+        assertEquals(ScanResultActivity::class.java.name, started!!.component!!.className)
+    }
+
+    @Test
+    fun anUnreadableCroppedPictureShowsTheFailureText() {
+        val page = openScan()
+        val fragment = page.supportFragmentManager.fragments.single() as CommonScanFragment
+        fragment.lifecycleScope.launch(Dispatchers.IO) {
+            recognizeCroppedBitmap(fragment, Uri.fromFile(File(page.cacheDir, "gone.png")))
+        }
+        waitFor { ShadowToast.getTextOfLatestToast() == "图片识别失败" }
     }
 
     @Test

@@ -88,7 +88,7 @@ class UserWalletFragment : BaseVmDbFragment<WithdrawBaseViewModel, ViewDataBindi
     private fun showResult(result: UserWithdrawResultBean) {
         val act = mActivity ?: return
         if (!result.tips.isNullOrEmpty()) {
-            XPopup.Builder(act).asCustom(WithdrawSuccessNewDialog(1, result.money.toFloat(), result.tips, "已提现至微信") {
+            XPopup.Builder(act).asCustom(WithdrawSuccessNewDialog(act, 1, result.money.toFloat(), result.tips, "已提现至微信") {
                 if (it == 1) WithdrawExtraDialogFragment.newInstance().show(act.supportFragmentManager)
             }).show()
         }
