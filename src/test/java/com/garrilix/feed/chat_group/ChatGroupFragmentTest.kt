@@ -11,6 +11,10 @@ import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import backend.feed
 import com.garrilix.answer.MainActivity
+import com.garrilix.common.bean.chat_group.ChatGroupMessageBean
+import com.garrilix.common.bean.chat_group.ChatGroupPageBean
+import com.garrilix.common.bean.chat_group.ChatGroupRandomMessageBean
+import com.garrilix.common.network.ApiResponse
 import com.garrilix.feed.R
 import com.garrilix.feed.chat_group.bean.MessageLeftRedEnvelopeBean
 import com.garrilix.feed.chat_group.bean.MessageLeftTextBean
@@ -21,6 +25,7 @@ import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import me.drakeet.multitype.MultiTypeAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,6 +60,8 @@ class ChatGroupFragmentTest {
         val intent = shadowOf(main).nextStartedActivity
         return synchronized(server.state) { Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, intent).setup() }
     }
+
+    private fun Activity.chat() = (this as BaseReplaceFragmentActivity).supportFragmentManager.fragments.first { it is ChatGroupFragment } as ChatGroupFragment
 
     private fun Activity.list() = findViewById<RecyclerView>(R.id.message_list)!!
 
@@ -112,6 +119,36 @@ class ChatGroupFragmentTest {
         waitFor { activity.texts().contains("收到：大家好呀") }
         val texts = activity.texts()
         assertTrue(texts.indexOf("大家好呀") in 0 until texts.indexOf("收到：大家好呀"))
+    }
+
+    @Test
+    fun theInputOpensAgainAfterItWasClosed() {
+        val activity = openChat().get()
+        waitFor { activity.texts().isNotEmpty() }
+        val bar = activity.findViewById<TextView>(R.id.input)!!.parent as android.view.View
+        bar.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val input = ShadowDialog.getLatestDialog()
+        input.cancel()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(input.isShowing)
+        bar.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(input.isShowing)
+    }
+
+    @Test
+    fun repliesWithNoListOrAnUnknownMessageTypeLeaveTheEnvelopeUnopenedAndTheListWhole() {
+        val activity = openChat().get()
+        waitFor { activity.texts().contains("红包hb1") }
+        val model = activity.chat().mViewModel
+        val red = { (activity.list().adapter as MultiTypeAdapter).items.filterIsInstance<MessageLeftRedEnvelopeBean>().single() }
+        model.messageBackLiveData.value = ChatGroupRandomMessageBean()
+        model.pageLiveData.value = ApiResponse.success(ChatGroupPageBean().apply { pageActionType = 2 })
+        assertEquals(1, red().hb_status)
+        model.randomLiveData.value = ChatGroupRandomMessageBean().apply { list = listOf(ChatGroupMessageBean().apply { type = 5 }) }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("欢迎来到1号群", "大家好", "红包hb1"), activity.texts())
     }
 
     @Test

@@ -141,6 +141,11 @@ class FeedWithdrawFragment :
 
             Log.e("zhaoyi","clickWithdraw--:$withdrawType")
             val value = viewModel.pageData.value
+            // Before the list has loaded, or after a refresh left it shorter than the selection,
+            // the tap does nothing.
+            if (selectedPosition >= withdrawAdapter.data.size) {
+                return
+            }
             val bean = withdrawAdapter.data[selectedPosition] as WithdrawItemBean
 
             if ((value?.money?.toFloat() ?: 0f) < (bean.money?.toFloat() ?: 0f)) {

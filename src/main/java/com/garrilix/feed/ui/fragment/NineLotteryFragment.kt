@@ -244,12 +244,13 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
         )
     }
 
-    private fun withdrawWechat() {
+    private fun withdrawWechat(type: Int = 1) {
         shouldDismiss = true
         if (!needVerify()) {
-            // payType becomes 1 only when no verification is pending. The verification observers
-            // choose between withdrawWechat and withdraw by the payType value at that moment.
-            payType = 1
+            // payType becomes the given type (WeChat unless the picker chose Alipay) only when no
+            // verification is pending. The verification observers choose between withdrawWechat
+            // and withdraw by the payType value at that moment.
+            payType = type
             val maxMoneyWithdrawBean =
                 mViewModel.beanData().value
             val tixian = maxMoneyWithdrawBean?.tixian
@@ -349,8 +350,9 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
                         if (getType() == 1) {
                             closeFlag = true
                         }
-                        // The index is reset before it is read in the startDraw call below, so
-                        // that argument is computed from the index after this call.
+                        // The index is read before it is reset, so the startDraw call below gets
+                        // the selected index.
+                        val selectedIndex = mViewModel.getCurrentIndex()
                         mViewModel.setCurrentIndex(0)
                         shouldDismiss = true
                         // Runs when the ad draw finishes without a reward. The fragment closes
@@ -363,7 +365,7 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
                         }
                         mViewModel.startDraw(
                             requireActivity(),
-                            if (mViewModel.getCurrentIndex() == 2) 2 else 1,
+                            if (selectedIndex == 2) 2 else 1,
                             isDone
                         )
                         // Starting a draw resets the close counter used by the close button.
@@ -517,7 +519,7 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
                 if ((getPayType() == 2 && tixian?.bindZfb == false) || (getPayType() == 1 && tixian?.bindWx == false)) {
                     showPayBindDialog()
                 } else {
-                    withdrawWechat()
+                    withdrawWechat(getPayType())
                 }
             }
         }

@@ -77,6 +77,18 @@ class FeedWithdrawFragmentTest {
     }
 
     @Test
+    fun withdrawTappedBeforeTheItemsCameDoesNothing() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        synchronized(server.state) {
+            main.findViewById<LinearLayout>(com.garrilix.answer.R.id.tab_bar)!!.getChildAt(3).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            tap(view(R.id.btn_withdraw))
+        }
+        waitFor { (items().adapter?.itemCount ?: 0) > 0 }
+        assertTrue(server.feed.withdrawItems.none { it.withdrawn })
+    }
+
+    @Test
     fun withdrawingShowsThePaymentResultAndTheLowerBalance() {
         openWithdraw()
         tap(view(R.id.btn_withdraw))

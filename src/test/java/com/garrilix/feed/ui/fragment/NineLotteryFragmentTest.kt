@@ -142,6 +142,21 @@ class NineLotteryFragmentTest {
     }
 
     @Test
+    fun alipayChosenInThePickerWhileBoundIsWithdrawnToAlipay() {
+        val fragment = open()
+        server.lottery.pick = { 4 }
+        drawAndLand(fragment)
+        waitFor { popup()?.findViewById<View>(com.garrilix.answer.R.id.zfb_check) != null }
+        // Alipay is bound by the time the user picks it.
+        server.lottery.bindZfb = true
+        fragment.mViewModel.beanData().value!!.tixian!!.bindZfb = true
+        popup()!!.findViewById<View>(com.garrilix.answer.R.id.zfb_check)!!.performClick()
+        popup()!!.findViewById<View>(com.garrilix.answer.R.id.lt_tx)!!.performClick()
+        waitFor { popup() is MakePaymentDialog }
+        assertEquals("2", server.lottery.withdrawals.single()["payType"])
+    }
+
+    @Test
     fun closePostsTheCloseEventAndDismisses() {
         val fragment = open()
         fragment.mDatabind.closeIv.performClick()

@@ -303,9 +303,9 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
         mViewModel.messageBackLiveData.observe(this) {
             if (isLifecycleInvalid() || it == null) return@observe
             val list = it.list
-            val isShowRed = it.list?.indexOfFirst { item ->
+            val isShowRed = (it.list?.indexOfFirst { item ->
                 item.type == 1
-            } != -1
+            } ?: -1) != -1
             if (isShowRed) {
                 markLastTakenRedFinished()
             }
@@ -631,6 +631,8 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
         } else {
             if (inputDialog?.isShow == true) {
                 inputDialog?.dismiss()
+            } else {
+                inputDialog?.show()
             }
         }
     }
@@ -880,9 +882,9 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
             }
 
             2 -> {
-                val hasRed = pageBean?.list?.indexOfFirst { bean ->
+                val hasRed = (pageBean?.list?.indexOfFirst { bean ->
                     bean.type == 1
-                } != -1
+                } ?: -1) != -1
                 if (hasRed) {
                     markLastTakenRedFinished()
                 }
@@ -894,9 +896,9 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
                     }
                     val tempSize = tempList?.size ?: 0
                     if (tempSize > 0) {
-                        // When 4 messages are prepended, the list scrolls to index 3, the last of
-                        // the new block.
-                        scrollPosition = tempSize - 1
+                        // The list scrolls to the last of the new block: when 4 messages are
+                        // prepended, to index 3.
+                        scrollPosition = (if (pageBean?.pullMoreAddPosition == 1) 0 else messageAdapter.items.size) + tempSize - 1
                         // Index 0 prepends the block when pullMoreAddPosition is 1. Otherwise the
                         // block is appended after the current items.
                         messageList?.addAll(
@@ -939,9 +941,9 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
             }
         }
 
-        val hasRed = pageBean?.list?.indexOfFirst { bean ->
+        val hasRed = (pageBean?.list?.indexOfFirst { bean ->
             bean.type == 1
-        } != -1
+        } ?: -1) != -1
         if (groupType == 3 && hasRed) {
             startSpellSpeedCountDown()
         }
@@ -1019,10 +1021,10 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
             2 -> MessageLeftTextBean::class.java
             3 -> MessageRightTextBean::class.java
             4 -> MessageLeftADBean::class.java
-            else -> Any::class.java
+            else -> return localMsg
         }
-        // A message that fails to parse is dropped without error, and the list is returned
-        // unchanged.
+        // A message of another type, or one that fails to parse, is dropped without error, and the
+        // list is returned unchanged.
         kotlin.runCatching {
             val itemBean: Any = gson.fromJson(json, clz)
             localMsg.add(itemBean)
@@ -1129,12 +1131,10 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
             mDatabind.bottomBar.input.isActivated = false
             messageList?.add(bean)
             val currentSize = messageList?.size ?: 0
-            if (currentSize > 1) {
+            if (currentSize > 0) {
                 messageAdapter.notifyItemInserted(currentSize - 1)
                 messageAdapter.notifyItemRangeChanged(currentSize - 2, currentSize - 1)
                 mDatabind.messageList.scrollToPosition(currentSize - 1)
-                // The server send happens only when the list already held at least one item before
-                // this one.
                 mViewModel.sendMessage(groupType.toString())
             }
         }
