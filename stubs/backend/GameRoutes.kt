@@ -11,6 +11,7 @@ class GameState {
     var rightCount = 0
     var removeRed = 3
     var closeRedNum = 0
+    var redPacketProgress = true
     val reds = MutableList(6) { 1 }
 
     fun live() = mapOf("lives" to lives, "next_live_time" to if (lives < MAX_LIVES) LIFE_SECONDS else -1)
@@ -127,7 +128,7 @@ fun BackendServer.gameRoutes() {
         val g = game
         mapOf(
             "hight" to "0.30", "text_one" to "恭喜获得红包", "text_two" to "看视频领取大红包", "continue_cp_num" to 3,
-            "jin_du" to mapOf("str1" to "今日已拆<b>${3 - g.removeRed}</b>个", "start" to 3 - g.removeRed, "end" to 3)
+            "jin_du" to if (g.redPacketProgress) mapOf("str1" to "今日已拆<b>${3 - g.removeRed}</b>个", "start" to 3 - g.removeRed, "end" to 3) else null
         )
     }
 }

@@ -27,6 +27,7 @@ class WalletState {
     var captchaFails = 0
     val captchaPassed = mutableSetOf<String>()
     var phoneVerified = false
+    var contactTips = 1
     var extraNeed = 3
     var extraFinish = 0
     var extraMoney = 0.5
@@ -64,7 +65,7 @@ fun BackendServer.walletRoutes() {
         w.money -= rule.money
         if (rule in w.normal) w.withdrawsToday++ else rule.status = 3
         mapOf(
-            "code" to 0, "prepay" to "2", "risk" to 0, "contact_tips" to 1, "money" to rule.money,
+            "code" to 0, "prepay" to "2", "risk" to 0, "contact_tips" to w.contactTips, "money" to rule.money,
             "tips" to if (rule in w.normal && w.extraRemain > 0) "看${w.extraNeed}个视频再提现${w.extraMoney}元" else null,
             "withdraw_result" to if (rule in w.level) mapOf(
                 "money" to rule.money.toString(), "is_big" to rule.isBig, "withdraw_tips_title" to "闯关提现", "withdraw_tips" to "继续闯关可提现更多",

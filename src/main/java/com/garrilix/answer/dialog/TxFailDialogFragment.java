@@ -66,6 +66,13 @@ public class TxFailDialogFragment extends DialogFragment implements View.OnClick
     public void onCreate(@Nullable Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
+        // A fragment the system recreates has only its arguments, where showDialog keeps the rule.
+        if (rule == null && getArguments() != null)
+        {
+            rule = new RuleBean();
+            rule.setTitle(getArguments().getString("title"));
+            rule.setContent(getArguments().getString("content"));
+        }
     }
 
     @Nullable
@@ -149,11 +156,17 @@ public class TxFailDialogFragment extends DialogFragment implements View.OnClick
 
     /**
      * rule must be non-null, because initViews calls rule.getTitle() and rule.getContent() when
-     * the view is built.
+     * the view is built. Its texts also go into the arguments, so a recreated dialog shows them.
      */
     public void showDialog(FragmentManager manager, String tag, RuleBean rule)
     {
         this.rule = rule;
+        if (getArguments() == null)
+        {
+            setArguments(new Bundle());
+        }
+        getArguments().putString("title", rule.getTitle());
+        getArguments().putString("content", rule.getContent());
         show(manager, tag);
     }
 
@@ -260,7 +273,8 @@ public class TxFailDialogFragment extends DialogFragment implements View.OnClick
     }
 
     /**
-     * The arguments bundle is empty. The rule arrives only through showDialog.
+     * The arguments bundle starts empty. The rule arrives through showDialog, which keeps its
+     * texts there.
      */
     public static TxFailDialogFragment newInstance()
     {

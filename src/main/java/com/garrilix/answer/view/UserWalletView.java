@@ -525,8 +525,8 @@ public class UserWalletView implements View.OnClickListener {
 
     /**
      * A prepay "1" response only moves the flow to prepay 2, and is dropped when not pending. Risk
-     * 2 shows the status 4 dialog and posts no event. Any other final response posts
-     * withDrawSuccessEvent, even when the status 2 dialog is shown.
+     * 2 shows the status 4 dialog and posts no event. Any other final response went through: it
+     * shows the status 8 dialog and posts withDrawSuccessEvent.
      */
     public void onWithdrawResult(UserWithdrawResultBean response) {
         if (isDetached())
@@ -554,7 +554,7 @@ public class UserWalletView implements View.OnClickListener {
             if (response.getContact_tips() == 1) {
                 showStatus(8);
             } else {
-                showStatus(2);
+                showStatus(8);
             }
 
 

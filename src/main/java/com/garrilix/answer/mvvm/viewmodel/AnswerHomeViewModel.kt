@@ -33,6 +33,8 @@ class AnswerHomeViewModel : BaseViewModel() {
     val gameTaskListResult = MutableLiveData<ApiResponse<GameTaskBean.Result>>()
     val receiveTaskResult = MutableLiveData<GameTaskBean.Reward?>()
     val gameTaskMap: MutableMap<Int?, List<GameTaskBean.Result.TaskItemBean>?> = mutableMapOf()
+    /** The tab whose list gameTaskListResult holds. */
+    var gameTaskType: Int? = null
 
     private val api get() = ApiClient.getInstance(this)
 
@@ -62,6 +64,7 @@ class AnswerHomeViewModel : BaseViewModel() {
     fun requestRankList() = api.getRankList(ResultCallback { rankLiveData.value = it })
 
     fun getGameTaskList(type: String) = api.getGameTaskList(type, ResultCallback {
+        gameTaskType = type.toIntOrNull()
         gameTaskListResult.value = when {
             it == null -> ApiResponse(Status.ERROR, null)
             it.taskList.isNullOrEmpty() -> ApiResponse(Status.EMPTY, it)

@@ -213,8 +213,8 @@ class AnswerRedPacketDialog(
             textOne.text = redPacketBean?.text_one
             textTwo.text = redPacketBean?.text_two
             val jinDu = redPacketBean?.jin_du
-            jinDuText.text = Html.fromHtml(jinDu?.str1, Html.FROM_HTML_MODE_COMPACT)
-            // Without jin_du the progress bar and text fall back to 0 and "0/0".
+            jinDuText.text = Html.fromHtml(jinDu?.str1 ?: "", Html.FROM_HTML_MODE_COMPACT)
+            // Without jin_du the line is empty and the bar and text fall back to 0 and "0/0".
             progressBar.max = jinDu?.end ?: 0
             progressBar.progress = (jinDu?.start?.toFloat() ?: 0).toInt()
             progressText.text = "${jinDu?.start ?: 0}/${jinDu?.end ?: 0}"

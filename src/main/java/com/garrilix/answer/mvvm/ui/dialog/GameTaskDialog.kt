@@ -38,6 +38,7 @@ class GameTaskDialog(
     private var needsReload = true
     private var selectedTask: GameTaskBean.Result.TaskItemBean? = null
     private var selectedPosition: Int = -1
+    private var selectedType: Int? = null
 
     /**
      * 请求游戏任务列表数据
@@ -84,6 +85,7 @@ class GameTaskDialog(
             if (!cached.isNullOrEmpty()) {
                 // Re-posts the cached list through the same LiveData so the observer renders it
                 // without a network request.
+                mVm.gameTaskType = type
                 mVm.gameTaskListResult.value =
                     ApiResponse.success(GameTaskBean.Result(cached))
             } else {
@@ -141,6 +143,7 @@ class GameTaskDialog(
                             // 领取奖励
                             selectedTask = gameTaskAdapter.getItem(i)
                             selectedPosition = i
+                            selectedType = binding?.type
 
                             // 上报领取奖励点击事件
                             EventTracker.getInstance().onEvent(AppConfig.appContext, "cgtasklist_dlqbutton_click")
@@ -159,6 +162,11 @@ class GameTaskDialog(
 
         // 刷新任务列表
         mVm.gameTaskListResult.observe(this) { ret ->
+            // A list that comes back for the tab no longer shown is only cached for it.
+            if (mVm.gameTaskType != binding?.type) {
+                if (ret.status == Status.SUCCESS) mVm.gameTaskMap[mVm.gameTaskType] = ret.data?.taskList
+                return@observe
+            }
             binding?.apply {
                 // Stops the pull-to-refresh spinner on every result, whatever its status.
                 refreshLayout.isRefreshing = false
@@ -192,11 +200,11 @@ class GameTaskDialog(
         // 领取奖励结果
         mVm.receiveTaskResult.observe(this) { ret ->
             ret?.apply {
-                // Marks the task claimed in both the selected item and the cache, so switching
-                // tabs later shows it as claimed.
+                // Marks the task claimed in both the selected item and its tab's cache, so switching
+                // tabs later shows it as claimed; its row is replaced only while its tab shows.
                 selectedTask?.status = 2
-                mVm.gameTaskMap[binding?.type]?.get(selectedPosition)?.status = 2
-                gameTaskAdapter.setData(selectedPosition, selectedTask!!)
+                mVm.gameTaskMap[selectedType]?.get(selectedPosition)?.status = 2
+                if (selectedType == binding?.type) gameTaskAdapter.setData(selectedPosition, selectedTask!!)
                 // Reset to null so the handled result is not delivered again; the null check above
                 // skips that reset value.
                 mVm.receiveTaskResult.value = null

@@ -203,6 +203,33 @@ class AnswerHomeFragmentTest {
     }
 
     @Test
+    fun aTaskListOrClaimAnsweredAfterTheTabChangedStaysWithItsOwnTab() {
+        val home = openHome()
+        val vm = (activity.supportFragmentManager.findFragmentByTag("tab0") as AnswerHomeFragment).mViewModel
+        click(home.lavTask)
+        val tasks = dialogWith(R.id.recycler_view)
+        val list = tasks.findViewById<RecyclerView>(R.id.recycler_view)!!
+        val adapter = list.adapter as com.garrilix.answer.mvvm.ui.adapter.GameTaskAdapter
+        val ids = { adapter.data.map { it.id } }
+        val tab = { id: Int -> tasks.findViewById<TextView>(id)!!.performClick() }
+        waitFor { ids() == listOf(1, 2, 3) && list.findViewHolderForAdapterPosition(2) != null }
+        // The second tab's list comes back once the first tab shows again.
+        tab(R.id.tv_tab_second)
+        tab(R.id.tv_tab_first)
+        waitFor { vm.gameTaskMap[2] != null || ids() != listOf(1, 2, 3) }
+        assertEquals(listOf(1, 2, 3), ids())
+        // The first tab's claim comes back once the second tab shows.
+        waitFor { list.findViewHolderForAdapterPosition(2) != null }
+        click(list.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<android.view.View>(R.id.stv_btn)!!)
+        tab(R.id.tv_tab_second)
+        waitFor { ShadowToast.getTextOfLatestToast() == "恭喜您领了0.15元" }
+        assertEquals(listOf(4, 5, 6), ids())
+        tab(R.id.tv_tab_first)
+        assertEquals(listOf(1, 2, 3), ids())
+        assertEquals(2, adapter.getItem(2).status)
+    }
+
+    @Test
     fun pullToRefreshFetchesAgain() {
         val home = openHome()
         server.game.lives = 1

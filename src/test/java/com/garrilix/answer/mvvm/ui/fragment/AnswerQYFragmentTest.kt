@@ -228,6 +228,15 @@ class AnswerQYFragmentTest {
         assertEquals(0.6, server.wallet.money, 1e-9)
     }
 
+    @Test
+    fun aRedPacketWhoseDataBringsNoProgressShowsNone() {
+        server.game.redPacketProgress = false
+        val activity = openAnswer()
+        activity.answerToDonePanel("心", "意")
+        val dialog = activity.tapRedPacket(0)
+        waitFor { dialog.findViewById<TextView>(R.id.progress_text)!!.text.toString() == "0/0" }
+    }
+
     private fun AnswerQYActivity.dialogFragment(tag: String) =
         supportFragmentManager.fragments.first().childFragmentManager.findFragmentByTag(tag) as DialogFragment?
 

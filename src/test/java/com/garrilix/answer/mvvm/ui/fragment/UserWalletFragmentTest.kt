@@ -20,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 import unnamed.waitFor
@@ -34,12 +35,15 @@ class UserWalletFragmentTest {
     /** Runs the main looper (and its clock) until [done] holds, at most 10 s. */
     private fun waitFor(done: () -> Boolean) = waitFor(Duration.ofMillis(100), done = done)
 
+    private lateinit var walletPage: ActivityController<BaseReplaceFragmentActivity>
+
     /** Opens the wallet as the home does, through BaseReplaceFragmentActivity, and waits for the balance. */
     private fun openWallet(): FragmentActivity {
         val home = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         BaseReplaceFragmentActivity.start(UserWalletFragment(), home)
         val intent = shadowOf(home).nextStartedActivity
-        val wallet = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, intent).setup().get()
+        walletPage = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, intent).setup()
+        val wallet = walletPage.get()
         waitFor { text(wallet, R.id.goldTv).isNotEmpty() }
         return wallet
     }
@@ -116,6 +120,19 @@ class UserWalletFragmentTest {
         waitFor { shownDialog("我已阅读并确认") != null }
         click(shownDialog("我已阅读并确认")!!, "联系客服")
         assertEquals(server.url + "service", shadowOf(wallet).nextStartedActivity.getStringExtra("Url"))
+    }
+
+    @Test
+    fun theFailedTransferReasonStaysAfterARotationAndAWithdrawWithoutContactTipsShowsItWentThrough() {
+        val wallet = openWallet()
+        rows(wallet, R.id.recyclerView)[2].findViewById<View>(R.id.txTargetTv)!!.performClick()
+        waitFor { shownDialog("微信账户未实名") != null }
+        walletPage.recreate()
+        waitFor { shownDialog("微信账户未实名") != null && shownDialog("转账失败") != null }
+
+        server.wallet.contactTips = 0
+        withdrawNormal(walletPage.get(), 0)
+        waitFor { shownDialog("提款申请提交成功") != null }
     }
 
     @Test

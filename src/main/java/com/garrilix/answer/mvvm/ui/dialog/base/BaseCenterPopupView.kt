@@ -6,18 +6,18 @@ import com.garrilix.common.app.AppConfig
 import com.lxj.xpopup.core.CenterPopupView
 
 /**
- * Clears the dialog flag before the popup is built and sets it again only after dismissal
+ * Sets the dialog flag before the popup is built and clears it again only after dismissal
  * completes.
  */
 open class BaseCenterPopupView(context: Context) : CenterPopupView(context) {
 
     override fun onCreate() {
-        AppConfig.instance.setDialogShowing(false)
+        AppConfig.instance.setDialogShowing(true)
         super.onCreate()
     }
 
     override fun onDismiss() {
         super.onDismiss()
-        AppConfig.instance.setDialogShowing(true)
+        AppConfig.instance.setDialogShowing(false)
     }
 }

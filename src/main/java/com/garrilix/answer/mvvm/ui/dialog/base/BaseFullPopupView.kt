@@ -6,17 +6,17 @@ import com.garrilix.common.app.AppConfig
 import com.lxj.xpopup.impl.FullScreenPopupView
 
 /**
- * Same flag handling as the centre popup: cleared before create and set after dismiss.
+ * Same flag handling as the centre popup: set before create and cleared after dismiss.
  */
 open class BaseFullPopupView(context: Context) : FullScreenPopupView(context) {
 
     override fun onCreate() {
-        AppConfig.instance.setDialogShowing(false)
+        AppConfig.instance.setDialogShowing(true)
         super.onCreate()
     }
 
     override fun onDismiss() {
         super.onDismiss()
-        AppConfig.instance.setDialogShowing(true)
+        AppConfig.instance.setDialogShowing(false)
     }
 }
