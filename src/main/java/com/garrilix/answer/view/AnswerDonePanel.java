@@ -276,6 +276,7 @@ public class AnswerDonePanel implements View.OnClickListener {
         levelText.setText("第" + question.getQuestion_num() + "关");
         if (result.isRight()) {
             nextIcon.setImageResource(R.mipmap.dialog_answer_next);
+            explainIcon.setVisibility(View.VISIBLE);
         } else {
             // A wrong answer turns the next button into a revive button and hides the explanation
             // button.
@@ -546,6 +547,8 @@ public class AnswerDonePanel implements View.OnClickListener {
             @Override
             public void onTick(long millisUntilFinished) {
                 if (isActivityGone() || lifeTimeText == null) {
+                    // Nothing is left to show the count: the timer stops rather than tick on.
+                    cancelCountDown();
                     return;
                 }
                 // The current value is shown before it is decremented, so the first tick displays

@@ -302,13 +302,14 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
     }
 
     /**
-     * Timers are cancelled first so their callbacks stop writing to the binding and stop
-     * requesting refreshes after the view is gone.
+     * Timers and the tip's endless rotation are cancelled first so their callbacks stop writing to
+     * the binding and stop requesting refreshes after the view is gone.
      */
     override fun onDestroyView() {
         cancelCgTimer()
         cancelNextLiveTimer()
         cancelAdoptTimer()
+        rotateAnimator?.cancel()
         super.onDestroyView()
     }
 
@@ -702,7 +703,10 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
     private fun setThousandsTipVisible(visible: Boolean) {
         if (visible) {
             mDatabind.tvThousandsYuanTip.visible()
-            if (rotateAnimator?.isRunning == false) {
+            // A paused animator still counts as running, so it is resumed instead.
+            if (rotateAnimator?.isPaused == true) {
+                rotateAnimator?.resume()
+            } else if (rotateAnimator?.isRunning == false) {
                 rotateAnimator?.start()
             }
         } else {

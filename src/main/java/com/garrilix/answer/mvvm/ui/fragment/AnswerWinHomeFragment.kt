@@ -528,6 +528,7 @@ class AnswerWinHomeFragment : BaseVmDbFragment<AnswerWinHomeViewModel, FramentAn
             EventBus.getDefault().unregister(this)
         }
         ReportHelper.release()
+        stopCountDown()
         super.onDestroyView()
     }
 
