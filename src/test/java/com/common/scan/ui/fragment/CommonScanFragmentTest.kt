@@ -101,6 +101,14 @@ class CommonScanFragmentTest {
         }
     }
 
+    /** Waits for the result page that [page] starts once the sent picture is recognized. */
+    private fun resultPageStarted(page: FragmentActivity): Intent {
+        var started: Intent? = null
+        waitFor { started != null || nextStarted(page)?.also { started = it } != null }
+        assertEquals(ScanResultActivity::class.java.name, started!!.component!!.className)
+        return started!!
+    }
+
     private fun text(page: FragmentActivity, id: Int) = page.findViewById<TextView>(id)!!.text.toString()
 
     /**
@@ -164,9 +172,7 @@ class CommonScanFragmentTest {
     fun pickedGoodsPictureIsCroppedSentShownAndSaved() {
         val page = openScan()
         pickAndSend(page, 640, 480)
-        var started: Intent? = null
-        waitFor { started != null || nextStarted(page)?.also { started = it } != null }
-        assertEquals(ScanResultActivity::class.java.name, started!!.component!!.className)
+        val started = resultPageStarted(page)
         assertEquals(View.GONE, page.findViewById<View>(R.id.scanLoading)!!.visibility)
 
         val result = Robolectric.buildActivity(ScanResultActivity::class.java, Intent(started)).setup().visible().get()
@@ -203,9 +209,7 @@ class CommonScanFragmentTest {
     fun aGalleryPictureThePickerCroppedIsSentFromItsCropFile() {
         val page = openScan()
         pickAndSend(page, 640, 480, cut = true)
-        var started: Intent? = null
-        waitFor { started != null || nextStarted(page)?.also { started = it } != null }
-        assertEquals(ScanResultActivity::class.java.name, started!!.component!!.className)
+        resultPageStarted(page)
     }
 
     @Test
