@@ -17,10 +17,10 @@ class Guide internal constructor(
     private val dim: Int,
     private val padding: Int,
     private val shape: GuideShape?,
-    private val listener: GuideBuilder.u1e42?
+    private val listener: GuideBuilder.OnVisibilityChangedListener?
 ) {
 
-    fun ὓ(activity: Activity) {
+    fun show(activity: Activity) {
         val root = activity.window.decorView as ViewGroup
         val overlay = Overlay(activity)
         overlay.setOnClickListener {

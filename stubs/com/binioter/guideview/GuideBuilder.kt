@@ -8,21 +8,21 @@ class GuideBuilder {
     private var alpha = 150
     private var padding = 0
     private var shape: GuideShape? = null
-    private var listener: u1e42? = null
+    private var listener: OnVisibilityChangedListener? = null
 
-    fun ὓ(target: View): GuideBuilder = apply { this.target = target }
+    fun setTargetView(target: View): GuideBuilder = apply { this.target = target }
 
-    fun ῌ(alpha: Int): GuideBuilder = apply { this.alpha = alpha }
+    fun setAlpha(alpha: Int): GuideBuilder = apply { this.alpha = alpha }
 
-    fun ᇺ(padding: Int): GuideBuilder = apply { this.padding = padding }
+    fun setHighTargetPadding(padding: Int): GuideBuilder = apply { this.padding = padding }
 
-    fun Ѩ(listener: u1e42): GuideBuilder = apply { this.listener = listener }
+    fun setOnVisibilityChangedListener(listener: OnVisibilityChangedListener): GuideBuilder = apply { this.listener = listener }
 
-    fun ᝥ(shape: GuideShape): GuideBuilder = apply { this.shape = shape }
+    fun setShape(shape: GuideShape): GuideBuilder = apply { this.shape = shape }
 
-    fun Ṃ(): Guide = Guide(target, alpha, padding, shape, listener)
+    fun createGuide(): Guide = Guide(target, alpha, padding, shape, listener)
 
-    interface u1e42 {
+    interface OnVisibilityChangedListener {
         fun onShown()
 
         fun ᝥ()

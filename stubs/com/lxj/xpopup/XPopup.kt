@@ -24,21 +24,13 @@ class XPopup private constructor() {
 
         fun maxHeight(height: Int): Builder = apply { info.maxHeight = height }
 
-        fun ݠ(dismiss: Boolean): Builder = dismissOnBackPressed(dismiss)
+        fun hasShadowBg(hasShadowBg: Boolean): Builder = apply { info.hasShadowBg = hasShadowBg }
 
-        fun ࢭ(dismiss: Boolean): Builder = dismissOnTouchOutside(dismiss)
+        fun maxWidth(width: Int): Builder = apply { info.maxWidth = width }
 
-        fun ጤ(hasShadowBg: Boolean): Builder = apply { info.hasShadowBg = hasShadowBg }
+        fun autoOpenSoftInput(autoOpenSoftInput: Boolean): Builder = apply { info.autoOpenSoftInput = autoOpenSoftInput }
 
-        fun ᾫ(width: Int): Builder = apply { info.maxWidth = width }
-
-        fun ᐦ(height: Int): Builder = maxHeight(height)
-
-        fun ᝎ(autoOpenSoftInput: Boolean): Builder = apply { info.autoOpenSoftInput = autoOpenSoftInput }
-
-        fun ዢ(moveUpToKeyboard: Boolean): Builder = apply { info.moveUpToKeyboard = moveUpToKeyboard }
-
-        fun Ḱ(color: Int): Builder = shadowBgColor(color)
+        fun moveUpToKeyboard(moveUpToKeyboard: Boolean): Builder = apply { info.moveUpToKeyboard = moveUpToKeyboard }
 
         fun asCustom(popup: BasePopupView): BasePopupView {
             popup.popupInfo = info

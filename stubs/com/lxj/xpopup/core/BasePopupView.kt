@@ -86,12 +86,6 @@ open class BasePopupView(context: Context?) : FrameLayout(context!!), LifecycleO
         dialog?.dismiss()
     }
 
-    fun ᘴ(): BasePopupView = show()
-
-    fun ऒ() = dismiss()
-
-    fun ᔏ(): Boolean = isShow
-
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         if (!isShow) return

@@ -26,6 +26,4 @@ class MagicIndicator @JvmOverloads constructor(context: Context, attrs: Attribut
     fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
         navigator?.onPageScrolled(position, positionOffset)
     }
-
-    fun ῌ(position: Int) = onPageSelected(position)
 }

@@ -582,7 +582,7 @@ class CommonScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCamer
                         startActivity(intent)
                     })
                     XPopup.Builder(mActivity).asCustom(dialog)
-                    dialog.ᘴ()
+                    dialog.show()
                 }
                 // CameraView must not request the permission itself. The request, and the reopen
                 // after it, are handled here and in onRequestPermissionsResult.
@@ -627,7 +627,7 @@ class CommonScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCamer
         // 选中当前扫描类型的标签
         val index = tabList.indexOf(tabList.lastOrNull { it.scanType() == scanType })
         if (index != -1) {
-            getTabLayout().ῌ(index)
+            getTabLayout().onPageSelected(index)
             // Offset 0 draws the indicator at the index without scrolling.
             getTabLayout().onPageScrolled(index, 0f, 0)
             mViewModel.setScanType(tabList[index].scanType())

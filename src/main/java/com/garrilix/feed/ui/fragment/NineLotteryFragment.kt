@@ -524,7 +524,7 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
             }
         }
         popup.asCustom(view)
-        view.ᘴ()
+        view.show()
     }
 
     /**
@@ -535,7 +535,7 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
     ) {
         val lifecycleOwner = lifecycleActivity ?: return
         val popup = XPopup.Builder(lifecycleOwner)
-        popup.Ḱ(
+        popup.shadowBgColor(
             Color.parseColor("#cc000000")
         )
         val view = MakePaymentDialog(
@@ -572,7 +572,7 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
 
         }
         popup.asCustom(view)
-        view.ᘴ()
+        view.show()
         if (type == 1) {
             EventTracker.onEvent(
                 AppConfig.appContext,
@@ -647,7 +647,7 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
             }
         )
         popup.asCustom(dialog)
-        dialog.ᘴ()
+        dialog.show()
     }
 
     @SuppressLint("UseRequireInsteadOfGet")
@@ -668,8 +668,8 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
         // payBindView keeps the last bind popup so it can be dealt with before a new one replaces
         // it.
         if (payBindView != null) {
-            if (payBindView!!.ᔏ()) {
-                payBindView?.ऒ()
+            if (payBindView!!.isShow) {
+                payBindView?.dismiss()
             }
         }
         val popup = XPopup.Builder(lifecycleOwner)
@@ -724,7 +724,7 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
             })
         popup.asCustom(view)
         payBindView = view
-        view.ᘴ()
+        view.show()
         if (type == 1) {
             EventTracker.onEvent(
                 AppConfig.appContext,

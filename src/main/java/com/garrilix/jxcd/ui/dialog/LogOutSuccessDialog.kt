@@ -17,8 +17,8 @@ class LogOutSuccessDialog(context: FragmentActivity, private val confirmCallback
      */
     override fun show(): BasePopupView {
         val confirmPopup = XPopup.Builder(context)
-            .ݠ(false)
-            .ࢭ(false)
+            .dismissOnBackPressed(false)
+            .dismissOnTouchOutside(false)
             .asConfirm(
                 "注销成功", "", "", "", {
                     dismiss()

@@ -102,9 +102,9 @@ class AnswerIdiomAdapter :
         //守卫条件
         if (isActivityGone() || SpUtil.getBoolean("KEY_ANSWER_GUIDE_3", false)) return
         val builder = GuideBuilder()
-        builder.ὓ(view)
-        builder.ῌ(0)
-        builder.Ѩ(object : GuideBuilder.u1e42 {
+        builder.setTargetView(view)
+        builder.setAlpha(0)
+        builder.setOnVisibilityChangedListener(object : GuideBuilder.OnVisibilityChangedListener {
             override fun onShown() {}
             override fun ᝥ() {}
             override fun onDismiss() {
@@ -118,9 +118,9 @@ class AnswerIdiomAdapter :
 
             }
         })
-        builder.ᝥ(CircleGuideShape())
+        builder.setShape(CircleGuideShape())
         // context must be an Activity, or the cast throws.
-        builder.Ṃ().ὓ(context as Activity)
+        builder.createGuide().show(context as Activity)
     }
 
     private fun showErrorAnimal(errorAnimal: LottieAnimationView) {

@@ -27,10 +27,10 @@ class AnswerIdiomKeyAdapter :
      */
     fun showGuide(holder: BaseViewHolder) {
         val builder = GuideBuilder()
-        builder.ὓ(holder.itemView.findViewById<View>(R.id.idiomKeyTv)!!)
-        builder.ῌ(180)
-        builder.ᇺ(DensityUtil.dp2px(10f))
-        builder.Ѩ(object : GuideBuilder.u1e42 {
+        builder.setTargetView(holder.itemView.findViewById<View>(R.id.idiomKeyTv)!!)
+        builder.setAlpha(180)
+        builder.setHighTargetPadding(DensityUtil.dp2px(10f))
+        builder.setOnVisibilityChangedListener(object : GuideBuilder.OnVisibilityChangedListener {
             override fun onShown() {}
             override fun ᝥ() {}
             override fun onDismiss() {
@@ -42,8 +42,8 @@ class AnswerIdiomKeyAdapter :
 
             }
         })
-        builder.ᝥ(RoundGuideShape())
-        builder.Ṃ().ὓ(holder.itemView.context as Activity)
+        builder.setShape(RoundGuideShape())
+        builder.createGuide().show(holder.itemView.context as Activity)
     }
 
     override fun convert(holder: BaseViewHolder, item: AnswerKeyBean) {

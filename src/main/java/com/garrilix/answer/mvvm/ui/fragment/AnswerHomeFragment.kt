@@ -280,8 +280,8 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
             ClickStatHelper.pause()
             ClickStatHelper.release()
 
-            limitedDialog?.ऒ()
-            signInDialog?.ऒ()
+            limitedDialog?.dismiss()
+            signInDialog?.dismiss()
 
             EventTracker.instance().trackPageExit(
                 null,
@@ -556,7 +556,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
      */
     private fun onCgStatusUpdate(status: String?) {
         if (isLifecycleInvalid() || status != "1") return
-        limitedDialog?.ऒ()
+        limitedDialog?.dismiss()
         homeResult?.bmCgStatus = 2
         mViewModel.requestHomeData()
         playStartAnim(mDatabind.includeHomeTopBar.ivEnergy)
@@ -584,7 +584,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
             ToastHelper.showToast("签到失败！")
             return
         }
-        signInDialog?.ऒ()
+        signInDialog?.dismiss()
         mViewModel.requestHomeData()
         mDatabind.svHome.smoothScrollTo(0, 0)
         showRedPulseAnim(mDatabind.flAnchor)
@@ -663,9 +663,9 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
     }
 
     private fun onTakeLives(result: TakeLivesBean.Result?) {
-        // ऒ() runs even when the result is null. On success, lives are updated immediately from
+        // dismiss() runs even when the result is null. On success, lives are updated immediately from
         // the response and then a full refresh follows.
-        energyOverDialog?.ऒ()
+        energyOverDialog?.dismiss()
         if (result != null) {
             mDatabind.includeHomeTopBar.tvLives.text = "${result.lives}"
             mViewModel.requestHomeData()
@@ -676,7 +676,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
 
     private fun onWithdrawResult(success: Boolean) {
         if (isLifecycleInvalid()) return
-        withdrawDialog?.ऒ()
+        withdrawDialog?.dismiss()
         if (success) {
             ToastHelper.showToast(getString(R.string.apply_withdraw_success))
             mDatabind.gpNoWithdraw.gone()
@@ -688,7 +688,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
             // The local flag is updated so the next withdraw click at the result dialog skips
             // phone verification.
             homeResult?.bind_phone = true
-            securityDialog?.ऒ()
+            securityDialog?.dismiss()
             showWithdrawDialog()
         }
     }
@@ -727,10 +727,10 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
         // Created on the first call only, so it keeps the daily list from that call.
         if (signInDialog == null) {
             signInDialog = createPopupBuilder()
-                .ᾫ(ScreenUtils.getScreenWidth(context) - DensityUtil.dp2px(40f))
+                .maxWidth(ScreenUtils.getScreenWidth(context) - DensityUtil.dp2px(40f))
                 .asCustom(AnswerHomeSignInDialog(lifecycleActivity!!, mViewModel, daily))
         }
-        signInDialog?.ᘴ()
+        signInDialog?.show()
     }
 
     @SuppressLint("UseRequireInsteadOfGet")
@@ -738,10 +738,10 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
         if (lifecycleActivity == null) return
         if (rankDialog == null) {
             rankDialog = createPopupBuilder()
-                .ᾫ(ScreenUtils.getScreenWidth(context) - DensityUtil.dp2px(40f))
+                .maxWidth(ScreenUtils.getScreenWidth(context) - DensityUtil.dp2px(40f))
                 .asCustom(RankDialog(lifecycleActivity!!, mViewModel))
         }
-        rankDialog?.ᘴ()
+        rankDialog?.show()
     }
 
     @SuppressLint("UseRequireInsteadOfGet")
@@ -750,9 +750,9 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
         if (gameTaskDialog == null) {
             gameTaskDialog = XPopup.Builder(context)
                 .popupAnimation(PopupAnimation.TranslateFromBottom)
-                .ݠ(false)
-                .ጤ(true)
-                .ᾫ(ScreenUtils.getScreenWidth(context))
+                .dismissOnBackPressed(false)
+                .hasShadowBg(true)
+                .maxWidth(ScreenUtils.getScreenWidth(context))
                 .asCustom(
                     GameTaskDialog(
                         lifecycleActivity!!,
@@ -788,7 +788,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
                     )
                 )
         }
-        gameTaskDialog?.ᘴ()
+        gameTaskDialog?.show()
     }
 
     @SuppressLint("UseRequireInsteadOfGet")
@@ -796,7 +796,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
         if (lifecycleActivity == null) return
         // Rebuilt on every call because needWatchVideo depends on the latest live data.
         energyOverDialog?.let {
-            if (it.ᔏ()) it.ऒ()
+            if (it.isShow) it.dismiss()
         }
         val live = homeResult?.live
         // 有免费体力且后台开启时无需看视频
@@ -810,7 +810,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
             }
         }
         energyOverDialog = createPopupBuilder()
-            .ᾫ(ScreenUtils.getScreenWidth(context) - DensityUtil.dp2px(40f))
+            .maxWidth(ScreenUtils.getScreenWidth(context) - DensityUtil.dp2px(40f))
             .asCustom(
                 EnergyOverDialog(
                     lifecycleActivity!!,
@@ -821,14 +821,14 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
                     else PageRouter.showRewardVideo(lifecycleActivity!!, 10010, onVideoComplete = { mViewModel.requestEnergy() }, onVideoClose = {})
                 }
             )
-        energyOverDialog?.ᘴ()
+        energyOverDialog?.show()
     }
 
     @SuppressLint("UseRequireInsteadOfGet")
     private fun showQyResultDialog(status: Int) {
         if (lifecycleActivity == null) return
         resultDialog?.let {
-            if (it.ᔏ()) it.ऒ()
+            if (it.isShow) it.dismiss()
         }
         // Rebuilt on every call because status changes. It reads the current qyResultLiveData
         // value, which can be null when opened from the un-withdrawn button.
@@ -866,7 +866,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
                     }
                 )
             )
-        resultDialog?.ᘴ()
+        resultDialog?.show()
     }
 
     /**
@@ -880,12 +880,12 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
         if (lifecycleActivity == null) return
         if (securityDialog == null) {
             securityDialog = createPopupBuilder()
-                .ᝎ(true)
-                .ዢ(true)
-                .ᐦ(ScreenUtils.getScreenHeight(lifecycleActivity))
+                .autoOpenSoftInput(true)
+                .moveUpToKeyboard(true)
+                .maxHeight(ScreenUtils.getScreenHeight(lifecycleActivity))
                 .asCustom(SecurityVerificationDialog(lifecycleActivity!!, mViewModel))
         }
-        securityDialog?.ᘴ()
+        securityDialog?.show()
     }
 
     @SuppressLint("UseRequireInsteadOfGet")
@@ -893,10 +893,10 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
         if (lifecycleActivity == null) return
         if (withdrawDialog == null) {
             withdrawDialog = createPopupBuilder()
-                .ᾫ(ScreenUtils.getScreenWidth(context) - DensityUtil.dp2px(40f))
+                .maxWidth(ScreenUtils.getScreenWidth(context) - DensityUtil.dp2px(40f))
                 .asCustom(SelectWithdrawWayDialog(lifecycleActivity!!, mViewModel))
         }
-        withdrawDialog?.ᘴ()
+        withdrawDialog?.show()
     }
 
     @SuppressLint("UseRequireInsteadOfGet")
@@ -904,7 +904,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
         if (lifecycleActivity == null) return
         // Rebuilt on every call, replacing any earlier instance.
         limitedDialog = createPopupBuilder()
-            .ᾫ(ScreenUtils.getScreenWidth(context))
+            .maxWidth(ScreenUtils.getScreenWidth(context))
             .asCustom(
                 LimitedActivityDialog(
                     lifecycleActivity!!,
@@ -944,7 +944,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
                     }
                 )
             )
-        limitedDialog?.ᘴ()
+        limitedDialog?.show()
     }
 
     private fun startCgCountdown(duration: Long) {

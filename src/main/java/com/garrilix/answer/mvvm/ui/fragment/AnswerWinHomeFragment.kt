@@ -1011,7 +1011,7 @@ class AnswerWinHomeFragment : BaseVmDbFragment<AnswerWinHomeViewModel, FramentAn
         // Built once and reused, because its content does not depend on the call.
         if (selectWayDialog == null) {
             selectWayDialog = createPopupBuilder()
-                .ᾫ(ScreenUtils.getScreenWidth(context) - DensityUtil.dp2px(40f))
+                .maxWidth(ScreenUtils.getScreenWidth(context) - DensityUtil.dp2px(40f))
                 .asCustom(
                     PassSelectWithdrawWayDialog(lifecycleActivity!!, mViewModel)
                 )
@@ -1026,7 +1026,7 @@ class AnswerWinHomeFragment : BaseVmDbFragment<AnswerWinHomeViewModel, FramentAn
         }
         if (energyOverDialog == null) {
             energyOverDialog = createPopupBuilder()
-                .ᾫ(ScreenUtils.getScreenWidth(context) - DensityUtil.dp2px(40f))
+                .maxWidth(ScreenUtils.getScreenWidth(context) - DensityUtil.dp2px(40f))
                 .asCustom(EnergyOverDialog(lifecycleActivity!!) {
                     mViewModel.requestEnergy()
                 })
@@ -1041,8 +1041,8 @@ class AnswerWinHomeFragment : BaseVmDbFragment<AnswerWinHomeViewModel, FramentAn
         }
         if (securityDialog == null) {
             securityDialog = createPopupBuilder()
-                .ᝎ(true)
-                .ዢ(true)
+                .autoOpenSoftInput(true)
+                .moveUpToKeyboard(true)
                 .asCustom(
                     PassSecurityVerificationDialog(lifecycleActivity!!, mViewModel)
                 )
@@ -1435,7 +1435,7 @@ class AnswerWinHomeFragment : BaseVmDbFragment<AnswerWinHomeViewModel, FramentAn
         // Rebuilt on every call because the channel is fixed into the dialog when it is created. A
         // dialog that is still showing is dismissed first.
         payBindDialog = PopupUtil.builder(lifecycleActivity!!)
-            .ᾫ(ScreenUtils.getScreenWidth(lifecycleActivity) - DensityUtil.dp2px(80f))
+            .maxWidth(ScreenUtils.getScreenWidth(lifecycleActivity) - DensityUtil.dp2px(80f))
             .asCustom(
                 PayBindDialog(lifecycleActivity!!, channel, PayBindDialogCallback(channel, this))
             )
@@ -1453,9 +1453,9 @@ class AnswerWinHomeFragment : BaseVmDbFragment<AnswerWinHomeViewModel, FramentAn
         }
         val makePaymentDialog =
             PopupUtil.builder(lifecycleActivity!!)
-                .ᾫ(ScreenUtils.getScreenWidth(lifecycleActivity))
-                .ᐦ(ScreenUtils.getScreenHeight(lifecycleActivity))
-                .Ḱ(Color.parseColor("#cc000000"))
+                .maxWidth(ScreenUtils.getScreenWidth(lifecycleActivity))
+                .maxHeight(ScreenUtils.getScreenHeight(lifecycleActivity))
+                .shadowBgColor(Color.parseColor("#cc000000"))
                 .asCustom(
                     MakePaymentDialog(
                         lifecycleActivity!!,

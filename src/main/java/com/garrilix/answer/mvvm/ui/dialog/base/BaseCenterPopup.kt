@@ -74,7 +74,7 @@ abstract class BaseCenterPopup(private val mActivity: Activity) : BaseCenterPopu
         // the ad is shown.
         rewardRequest.setRewardListener(object : RewardCallback {
             override fun onSuccess(extraInfo: String?) {
-                ऒ()
+                dismiss()
             }
 
             // Left empty on purpose.
