@@ -157,11 +157,11 @@ class UserWalletFragment : BaseVmDbFragment<WithdrawBaseViewModel, ViewDataBindi
                 adapter = WithdrawTaskAdapter().apply {
                     setList(result?.rule_list)
                     addChildClickViewIds(R.id.btn_withdraw)
-                    setOnItemChildClickListener(UserWalletFragment4(this@UserWalletFragment))
+                    setOnItemChildClickListener(TaskItemClickListener(this@UserWalletFragment))
                 }
             }
-            layout.findViewById<View>(R.id.closeIv)!!.setOnClickListener(UserWalletFragment1(this))
-            layout.findViewById<View>(R.id.goTv)!!.setOnClickListener(UserWalletFragment2(this))
+            layout.findViewById<View>(R.id.closeIv)!!.setOnClickListener(TaskCloseClickListener(this))
+            layout.findViewById<View>(R.id.goTv)!!.setOnClickListener(TaskGoAnswerClickListener(this))
             taskDialog = VerifyDialog(act, true).apply { setView(layout); show() }
         })
     }

@@ -15,17 +15,17 @@ private fun staticPart(lexical: Class<*>, name: String, params: String, names: S
 }
 
 /** The task dialog's close. */
-internal class UserWalletFragment1(private val fragment: UserWalletFragment) : View.OnClickListener {
+internal class TaskCloseClickListener(private val fragment: UserWalletFragment) : View.OnClickListener {
     companion object {
-        private val onClickStaticPart = staticPart(UserWalletFragment1::class.java, "onClick", "android.view.View", "it", 1)
+        private val onClickStaticPart = staticPart(TaskCloseClickListener::class.java, "onClick", "android.view.View", "it", 1)
 
-        fun dismissDialog(self: UserWalletFragment1, view: View, joinPoint: JoinPoint) {
+        fun dismissDialog(self: TaskCloseClickListener, view: View, joinPoint: JoinPoint) {
             self.fragment.dismissTasks()
         }
 
-        fun onClickAdvice(self: UserWalletFragment1, view: View, joinPoint: JoinPoint) {
-            val invoker = UserWalletFragment1ClickInvoker(arrayOf(self, view, joinPoint))
-            val trace = UserWalletFragment1::class.java.getDeclaredMethod("onClick", View::class.java).getAnnotation(ClickTrace::class.java)
+        fun onClickAdvice(self: TaskCloseClickListener, view: View, joinPoint: JoinPoint) {
+            val invoker = TaskCloseClickInvoker(arrayOf(self, view, joinPoint))
+            val trace = TaskCloseClickListener::class.java.getDeclaredMethod("onClick", View::class.java).getAnnotation(ClickTrace::class.java)
             try {
                 AspectManager.getInstance().around(invoker.linkStackClosureAndJoinPoint(69648), trace)
             } finally {
@@ -36,7 +36,7 @@ internal class UserWalletFragment1(private val fragment: UserWalletFragment) : V
 
     @ClickTrace
     override fun onClick(view: View) {
-        val invoker = UserWalletFragment1ClickThrowingInvoker(arrayOf(this, view, JoinPointFactory.makeEvent(onClickStaticPart, this, this, view)))
+        val invoker = TaskCloseClickThrowingInvoker(arrayOf(this, view, JoinPointFactory.makeEvent(onClickStaticPart, this, this, view)))
         try {
             AspectManager.getInstance().around(invoker.linkStackClosureAndJoinPoint(69648))
         } finally {
@@ -46,18 +46,18 @@ internal class UserWalletFragment1(private val fragment: UserWalletFragment) : V
 }
 
 /** The task dialog's 去闯关. */
-internal class UserWalletFragment2(private val fragment: UserWalletFragment) : View.OnClickListener {
+internal class TaskGoAnswerClickListener(private val fragment: UserWalletFragment) : View.OnClickListener {
     companion object {
-        private val onClickStaticPart = staticPart(UserWalletFragment2::class.java, "onClick", "android.view.View", "it", 2)
+        private val onClickStaticPart = staticPart(TaskGoAnswerClickListener::class.java, "onClick", "android.view.View", "it", 2)
 
-        fun dismissAndNavigate(self: UserWalletFragment2, view: View, joinPoint: JoinPoint) {
+        fun dismissAndNavigate(self: TaskGoAnswerClickListener, view: View, joinPoint: JoinPoint) {
             self.fragment.dismissTasks()
             self.fragment.goAnswer()
         }
 
-        fun onClickAdvice(self: UserWalletFragment2, view: View, joinPoint: JoinPoint) {
-            val invoker = UserWalletFragment2ClickInvoker(arrayOf(self, view, joinPoint))
-            val trace = UserWalletFragment2::class.java.getDeclaredMethod("onClick", View::class.java).getAnnotation(ClickTrace::class.java)
+        fun onClickAdvice(self: TaskGoAnswerClickListener, view: View, joinPoint: JoinPoint) {
+            val invoker = TaskGoAnswerClickInvoker(arrayOf(self, view, joinPoint))
+            val trace = TaskGoAnswerClickListener::class.java.getDeclaredMethod("onClick", View::class.java).getAnnotation(ClickTrace::class.java)
             try {
                 AspectManager.getInstance().around(invoker.linkStackClosureAndJoinPoint(69648), trace)
             } finally {
@@ -68,7 +68,7 @@ internal class UserWalletFragment2(private val fragment: UserWalletFragment) : V
 
     @ClickTrace
     override fun onClick(view: View) {
-        val invoker = UserWalletFragment2ClickThrowingInvoker(arrayOf(this, view, JoinPointFactory.makeEvent(onClickStaticPart, this, this, view)))
+        val invoker = TaskGoAnswerClickThrowingInvoker(arrayOf(this, view, JoinPointFactory.makeEvent(onClickStaticPart, this, this, view)))
         try {
             AspectManager.getInstance().around(invoker.linkStackClosureAndJoinPoint(69648))
         } finally {
@@ -78,12 +78,12 @@ internal class UserWalletFragment2(private val fragment: UserWalletFragment) : V
 }
 
 /** A task's button: status 1 goes to the answers, 2 withdraws; the others are disabled. */
-internal class UserWalletFragment4(private val fragment: UserWalletFragment) : OnItemChildClickListener {
+internal class TaskItemClickListener(private val fragment: UserWalletFragment) : OnItemChildClickListener {
     companion object {
-        private val onClickStaticPart = staticPart(UserWalletFragment4::class.java, "onItemChildClick",
+        private val onClickStaticPart = staticPart(TaskItemClickListener::class.java, "onItemChildClick",
             "com.chad.library.adapter.base.BaseQuickAdapter:android.view.View:int", "adapter:view:position", 4)
 
-        fun handleItemChildClick(self: UserWalletFragment4, adapter: BaseQuickAdapter<*, *>, view: View, position: Int, joinPoint: JoinPoint) {
+        fun handleItemChildClick(self: TaskItemClickListener, adapter: BaseQuickAdapter<*, *>, view: View, position: Int, joinPoint: JoinPoint) {
             val task = adapter.getItem(position) as AnswerWithdrawBean.Result.Rule_list
             when (task.withdraw_status) {
                 1 -> {
@@ -100,7 +100,7 @@ internal class UserWalletFragment4(private val fragment: UserWalletFragment) : O
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val joinPoint = JoinPointFactory.makeEvent(onClickStaticPart, this, this, view)
-        val invoker = UserWalletFragment4ItemClickInvoker(arrayOf(this, adapter, view, position, joinPoint))
+        val invoker = TaskItemClickInvoker(arrayOf(this, adapter, view, position, joinPoint))
         try {
             AspectManager.getInstance().around(invoker.linkStackClosureAndJoinPoint(69648))
         } finally {

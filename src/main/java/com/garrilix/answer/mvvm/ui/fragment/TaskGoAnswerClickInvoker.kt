@@ -7,9 +7,9 @@ import unnamed.JoinPointInvoker
 /**
  * Expects args as fragment, view, join point, and always returns null.
  */
-class UserWalletFragment2ClickInvoker(arguments: Array<Any?>) : JoinPointInvoker(arguments) {
+class TaskGoAnswerClickInvoker(arguments: Array<Any?>) : JoinPointInvoker(arguments) {
     override fun invoke(arguments: Array<Any?>): Any? {
-        UserWalletFragment2.dismissAndNavigate(state[0] as UserWalletFragment2, state[1] as View, state[2] as JoinPoint)
+        TaskGoAnswerClickListener.dismissAndNavigate(state[0] as TaskGoAnswerClickListener, state[1] as View, state[2] as JoinPoint)
         return null
     }
 }

@@ -7,10 +7,10 @@ import unnamed.JoinPointInvoker
 /**
  * Declared as throwing so exceptions from the click advice propagate to the caller.
  */
-class UserWalletFragment1ClickThrowingInvoker(arguments: Array<Any?>) : JoinPointInvoker(arguments) {
+class TaskCloseClickThrowingInvoker(arguments: Array<Any?>) : JoinPointInvoker(arguments) {
     @Throws(Throwable::class)
     override fun invoke(arguments: Array<Any?>): Any? {
-        UserWalletFragment1.onClickAdvice(state[0] as UserWalletFragment1, state[1] as View, state[2] as JoinPoint)
+        TaskCloseClickListener.onClickAdvice(state[0] as TaskCloseClickListener, state[1] as View, state[2] as JoinPoint)
         return null
     }
 }

@@ -6,11 +6,11 @@ import org.aspectj.lang.JoinPoint
 import unnamed.ArgBoxer
 import unnamed.JoinPointInvoker
 
-class UserWalletFragment4ItemClickInvoker(arguments: Array<Any?>) : JoinPointInvoker(arguments) {
+class TaskItemClickInvoker(arguments: Array<Any?>) : JoinPointInvoker(arguments) {
     override fun invoke(arguments: Array<Any?>): Any? {
         // ArgBoxer unboxes state[3]; the order is fragment, adapter, view, unboxed value, join
         // point.
-        UserWalletFragment4.handleItemChildClick(state[0] as UserWalletFragment4, state[1] as BaseQuickAdapter<*, *>, state[2] as View, ArgBoxer.unbox(state[3]), state[4] as JoinPoint)
+        TaskItemClickListener.handleItemChildClick(state[0] as TaskItemClickListener, state[1] as BaseQuickAdapter<*, *>, state[2] as View, ArgBoxer.unbox(state[3]), state[4] as JoinPoint)
         return null
     }
 }

@@ -7,10 +7,10 @@ import unnamed.JoinPointInvoker
 /**
  * A Throwable from onClickAdvice passes through; the args order is fragment, view, join point.
  */
-class UserWalletFragment2ClickThrowingInvoker(arguments: Array<Any?>) : JoinPointInvoker(arguments) {
+class TaskGoAnswerClickThrowingInvoker(arguments: Array<Any?>) : JoinPointInvoker(arguments) {
     @Throws(Throwable::class)
     override fun invoke(arguments: Array<Any?>): Any? {
-        UserWalletFragment2.onClickAdvice(state[0] as UserWalletFragment2, state[1] as View, state[2] as JoinPoint)
+        TaskGoAnswerClickListener.onClickAdvice(state[0] as TaskGoAnswerClickListener, state[1] as View, state[2] as JoinPoint)
         return null
     }
 }
