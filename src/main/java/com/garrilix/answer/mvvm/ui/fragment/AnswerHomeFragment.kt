@@ -1152,7 +1152,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
             }
         }
 
-        mDatabind.ivStart.setOnClickListener(AnswerHomeFragment5ClickListener(this))
+        mDatabind.ivStart.setOnClickListener(AnswerHomeStartClickListener(this))
 
         mDatabind.srlRefresh.setOnRefreshListener {
             // The spinner is forced off after 4 s, even if no response arrives.

@@ -7,9 +7,9 @@ import unnamed.JoinPointInvoker
 /**
  * Unpacks the stored args as fragment, view, join point; this order must match the advice.
  */
-class AnswerHomeFragment5ClickInvoker(arguments: Array<Any?>) : JoinPointInvoker(arguments) {
+class AnswerHomeStartClickInvoker(arguments: Array<Any?>) : JoinPointInvoker(arguments) {
     override fun invoke(arguments: Array<Any?>): Any? {
-        AnswerHomeFragment5ClickListener.onClickAdvice(state[0] as AnswerHomeFragment5ClickListener, state[1] as View, state[2] as JoinPoint)
+        AnswerHomeStartClickListener.onClickAdvice(state[0] as AnswerHomeStartClickListener, state[1] as View, state[2] as JoinPoint)
         return null
     }
 }

@@ -16,7 +16,7 @@ import unnamed.SpUtil
 import unnamed.EventTracker
 
 /* 点击开始，经 AspectJ 切面处理 */
-internal class AnswerHomeFragment5ClickListener(private val fragment: AnswerHomeFragment) : View.OnClickListener {
+internal class AnswerHomeStartClickListener(private val fragment: AnswerHomeFragment) : View.OnClickListener {
 
     /**
      * The static part is built once, when the class is first loaded, and shared by every click.
@@ -32,7 +32,7 @@ internal class AnswerHomeFragment5ClickListener(private val fragment: AnswerHome
         }
 
         private fun initJoinPoints() {
-            var caller = JoinPointFactory("AnswerHomeFragment.kt", AnswerHomeFragment5ClickListener::class.java)
+            var caller = JoinPointFactory("AnswerHomeFragment.kt", AnswerHomeStartClickListener::class.java)
             var parameter = caller.makeSignature("11", "onClick", "com.garrilix.answer.mvvm.ui.fragment.AnswerHomeFragment\$initEvent\$3", "android.view.View", "it", "", "void")
             onClickStaticPart = caller.makeExecution("method-execution", parameter, 556)
         }
@@ -41,7 +41,7 @@ internal class AnswerHomeFragment5ClickListener(private val fragment: AnswerHome
          * Only when ClickGuard allows the click: sets the result-dialog flag, tracks the event and
          * starts the fragment.
          */
-        fun onClickAdvice(jp: AnswerHomeFragment5ClickListener, it: View?, joinPoint: JoinPoint) {
+        fun onClickAdvice(jp: AnswerHomeStartClickListener, it: View?, joinPoint: JoinPoint) {
             if (ClickGuard.check()) {
                 SpUtil.put("KEY_IS_SHOW_THIRD_ANSWER_RESULT_DIALOG", true)
                 EventTracker.getInstance().trackEvent(AppConfig.instance, "cycg-clickbegin")
@@ -49,17 +49,17 @@ internal class AnswerHomeFragment5ClickListener(private val fragment: AnswerHome
             }
         }
 
-        fun onClickAround(jp: AnswerHomeFragment5ClickListener, it: View?, joinPoint: JoinPoint) {
+        fun onClickAround(jp: AnswerHomeStartClickListener, it: View?, joinPoint: JoinPoint) {
             var aspect = AspectManager.getInstance()
             var args = arrayOf<Any?>(jp, it, joinPoint)
-            var invoker: JoinPointInvoker = AnswerHomeFragment5ClickInvoker(args)
+            var invoker: JoinPointInvoker = AnswerHomeStartClickInvoker(args)
             var pjp: ProceedingJoinPoint = invoker.linkStackClosureAndJoinPoint(69648)
 
             // The ClickTrace annotation is looked up by reflection once and then reused from
             // annotationType.
             var annotationType = annotationType
             if (annotationType == null) {
-                annotationType = AnswerHomeFragment5ClickListener::class.java
+                annotationType = AnswerHomeStartClickListener::class.java
                         .getDeclaredMethod("onClick", View::class.java)
                         .getAnnotation(ClickTrace::class.java)
                 this.annotationType = annotationType
@@ -85,7 +85,7 @@ internal class AnswerHomeFragment5ClickListener(private val fragment: AnswerHome
         var joinpoint = JoinPointFactory.makeEvent(onClickStaticPart, this, this, view)
         var aspect = AspectManager.getInstance()
         var args = arrayOf<Any?>(this, view, joinpoint)
-        var invoker: JoinPointInvoker = AnswerHomeFragment5ClickThrowingInvoker(args)
+        var invoker: JoinPointInvoker = AnswerHomeStartClickThrowingInvoker(args)
         var pjp: ProceedingJoinPoint = invoker.linkStackClosureAndJoinPoint(69648)
 
         // Release runs in finally, so a failing aspect still frees the invoker.
