@@ -32,26 +32,26 @@ internal class AnswerHomeStartClickListener(private val fragment: AnswerHomeFrag
         }
 
         private fun initJoinPoints() {
-            var caller = JoinPointFactory("AnswerHomeFragment.kt", AnswerHomeStartClickListener::class.java)
-            var parameter = caller.makeSignature("11", "onClick", "com.garrilix.answer.mvvm.ui.fragment.AnswerHomeFragment\$initEvent\$3", "android.view.View", "it", "", "void")
-            onClickStaticPart = caller.makeExecution("method-execution", parameter, 556)
+            var factory = JoinPointFactory("AnswerHomeFragment.kt", AnswerHomeStartClickListener::class.java)
+            var signature = factory.makeSignature("11", "onClick", "com.garrilix.answer.mvvm.ui.fragment.AnswerHomeFragment\$initEvent\$3", "android.view.View", "it", "", "void")
+            onClickStaticPart = factory.makeExecution("method-execution", signature, 556)
         }
 
         /**
          * Only when ClickGuard allows the click: sets the result-dialog flag, tracks the event and
          * starts the fragment.
          */
-        fun onClickAdvice(jp: AnswerHomeStartClickListener, it: View?, joinPoint: JoinPoint) {
+        fun onClickAdvice(listener: AnswerHomeStartClickListener, it: View?, joinPoint: JoinPoint) {
             if (ClickGuard.check()) {
                 SpUtil.put("KEY_IS_SHOW_THIRD_ANSWER_RESULT_DIALOG", true)
                 EventTracker.getInstance().trackEvent(AppConfig.instance, "cycg-clickbegin")
-                jp.fragment.onStartClick()
+                listener.fragment.onStartClick()
             }
         }
 
-        fun onClickAround(jp: AnswerHomeStartClickListener, it: View?, joinPoint: JoinPoint) {
+        fun onClickAround(listener: AnswerHomeStartClickListener, it: View?, joinPoint: JoinPoint) {
             var aspect = AspectManager.getInstance()
-            var args = arrayOf<Any?>(jp, it, joinPoint)
+            var args = arrayOf<Any?>(listener, it, joinPoint)
             var invoker: JoinPointInvoker = AnswerHomeStartClickInvoker(args)
             var pjp: ProceedingJoinPoint = invoker.linkStackClosureAndJoinPoint(69648)
 
