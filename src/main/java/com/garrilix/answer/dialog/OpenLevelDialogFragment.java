@@ -206,12 +206,10 @@ public class OpenLevelDialogFragment extends DialogFragment implements View.OnCl
     @Override
     public void onClick(View view)
     {
-        // The objArr order {fragment, view, join point} must match the casts in
+        // The state order {fragment, view, join point} must match the casts in
         // OpenLevelClickRunnable.
-        JoinPoint makeJP = JoinPointFactory.makeEvent(onClickStaticPart, this, this, view);
-        AspectManager newInstance = AspectManager.getInstance();
-        Object[] objArr = {this, view, makeJP};
-        newInstance.around(new OpenLevelClickRunnable(objArr).linkClosureAndJoinPoint(69648));
+        JoinPoint joinPoint = JoinPointFactory.makeEvent(onClickStaticPart, this, this, view);
+        AspectManager.getInstance().around(new OpenLevelClickRunnable(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     /**

@@ -246,10 +246,8 @@ public class RandomRedPackDialogFragment extends DialogFragment implements View.
     @Override
     public void onClick(View view)
     {
-        JoinPoint makeJP = JoinPointFactory.makeEvent(onClickStaticPart, this, this, view);
-        AspectManager newInstance = AspectManager.getInstance();
-        Object[] objArr = {this, view, makeJP};
-        newInstance.around(new RandomRedPackClickRunnable(objArr).linkClosureAndJoinPoint(69648));
+        JoinPoint joinPoint = JoinPointFactory.makeEvent(onClickStaticPart, this, this, view);
+        AspectManager.getInstance().around(new RandomRedPackClickRunnable(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
 

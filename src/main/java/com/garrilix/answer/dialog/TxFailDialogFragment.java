@@ -222,12 +222,10 @@ public class TxFailDialogFragment extends DialogFragment implements View.OnClick
     @Override
     public void onClick(View view)
     {
-        // The objArr order {fragment, view, join point} must match the casts in
+        // The state order {fragment, view, join point} must match the casts in
         // TxFailClickRunnable.
-        JoinPoint makeJP = JoinPointFactory.makeEvent(onClickStaticPart, this, this, view);
-        AspectManager newInstance = AspectManager.getInstance();
-        Object[] objArr = {this, view, makeJP};
-        newInstance.around(new TxFailClickRunnable(objArr).linkClosureAndJoinPoint(69648));
+        JoinPoint joinPoint = JoinPointFactory.makeEvent(onClickStaticPart, this, this, view);
+        AspectManager.getInstance().around(new TxFailClickRunnable(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
 
