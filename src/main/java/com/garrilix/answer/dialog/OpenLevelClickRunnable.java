@@ -8,18 +8,17 @@ import unnamed.JoinPointInvoker;
 
 public class OpenLevelClickRunnable extends JoinPointInvoker
 {
-  public OpenLevelClickRunnable(Object[] objArr)
+  public OpenLevelClickRunnable(Object[] state)
   {
-    super(objArr);
+    super(state);
   }
 
   @Override
-  public Object invoke(Object[] objArr)
+  public Object invoke(Object[] args)
   {
-    Object[] objArr2 = state;
     // state is the {fragment, view, join point} array built in OpenLevelDialogFragment.onClick.
     // The invoke argument is ignored.
-    OpenLevelDialogFragment.handleClick((OpenLevelDialogFragment) objArr2[0], (View) objArr2[1], (JoinPoint) objArr2[2]);
+    OpenLevelDialogFragment.handleClick((OpenLevelDialogFragment) state[0], (View) state[1], (JoinPoint) state[2]);
     return null;
   }
 }

@@ -8,18 +8,17 @@ import unnamed.JoinPointInvoker;
 
 public class PassTxTaskAnon10ClickRunnable extends JoinPointInvoker
 {
-  public PassTxTaskAnon10ClickRunnable(Object[] objArr)
+  public PassTxTaskAnon10ClickRunnable(Object[] state)
   {
-    super(objArr);
+    super(state);
   }
 
   @Override
-  public Object invoke(Object[] objArr)
+  public Object invoke(Object[] args)
   {
-    Object[] objArr2 = state;
     // Expects state as {PassTxTaskDialogFragment$10, View, JoinPoint}. The invoke argument is
     // ignored and null is returned.
-    PassTxTaskDialogFragment$10.handleClick((PassTxTaskDialogFragment$10) objArr2[0], (View) objArr2[1], (JoinPoint) objArr2[2]);
+    PassTxTaskDialogFragment$10.handleClick((PassTxTaskDialogFragment$10) state[0], (View) state[1], (JoinPoint) state[2]);
     return null;
   }
 }

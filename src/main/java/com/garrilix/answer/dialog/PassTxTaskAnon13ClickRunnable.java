@@ -8,18 +8,17 @@ import unnamed.JoinPointInvoker;
 
 public class PassTxTaskAnon13ClickRunnable extends JoinPointInvoker
 {
-  public PassTxTaskAnon13ClickRunnable(Object[] objArr)
+  public PassTxTaskAnon13ClickRunnable(Object[] state)
   {
-    super(objArr);
+    super(state);
   }
 
   @Override
-  public Object invoke(Object[] objArr)
+  public Object invoke(Object[] args)
   {
-    Object[] objArr2 = state;
     // Expects state as {PassTxTaskDialogFragment$13, View, JoinPoint}. The invoke argument is
     // ignored and null is returned.
-    PassTxTaskDialogFragment$13.handleClick((PassTxTaskDialogFragment$13) objArr2[0], (View) objArr2[1], (JoinPoint) objArr2[2]);
+    PassTxTaskDialogFragment$13.handleClick((PassTxTaskDialogFragment$13) state[0], (View) state[1], (JoinPoint) state[2]);
     return null;
   }
 }

@@ -8,18 +8,17 @@ import unnamed.JoinPointInvoker;
 
 public class PassTxTaskAnon5ClickRunnable extends JoinPointInvoker
 {
-  public PassTxTaskAnon5ClickRunnable(Object[] objArr)
+  public PassTxTaskAnon5ClickRunnable(Object[] state)
   {
-    super(objArr);
+    super(state);
   }
 
   @Override
-  public Object invoke(Object[] objArr)
+  public Object invoke(Object[] args)
   {
-    Object[] objArr2 = state;
     // Expects state as {PassTxTaskDialogFragment$5, View, JoinPoint}. The invoke argument is
     // ignored and null is returned.
-    PassTxTaskDialogFragment$5.handleClick((PassTxTaskDialogFragment$5) objArr2[0], (View) objArr2[1], (JoinPoint) objArr2[2]);
+    PassTxTaskDialogFragment$5.handleClick((PassTxTaskDialogFragment$5) state[0], (View) state[1], (JoinPoint) state[2]);
     return null;
   }
 }

@@ -8,18 +8,17 @@ import unnamed.JoinPointInvoker;
 
 public class RandomRedPackClickRunnable extends JoinPointInvoker
 {
-  public RandomRedPackClickRunnable(Object[] objArr)
+  public RandomRedPackClickRunnable(Object[] state)
   {
-    super(objArr);
+    super(state);
   }
 
   @Override
-  public Object invoke(Object[] objArr)
+  public Object invoke(Object[] args)
   {
-    Object[] objArr2 = state;
     // state is the {fragment, view, join point} array built in
     // RandomRedPackDialogFragment.onClick. The invoke argument is ignored.
-    RandomRedPackDialogFragment.handleClick((RandomRedPackDialogFragment) objArr2[0], (View) objArr2[1], (JoinPoint) objArr2[2]);
+    RandomRedPackDialogFragment.handleClick((RandomRedPackDialogFragment) state[0], (View) state[1], (JoinPoint) state[2]);
     return null;
   }
 }

@@ -8,18 +8,17 @@ import unnamed.JoinPointInvoker;
 
 public class TxFailClickRunnable extends JoinPointInvoker
 {
-  public TxFailClickRunnable(Object[] objArr)
+  public TxFailClickRunnable(Object[] state)
   {
-    super(objArr);
+    super(state);
   }
 
   @Override
-  public Object invoke(Object[] objArr)
+  public Object invoke(Object[] args)
   {
-    Object[] objArr2 = state;
     // state is the {fragment, view, join point} array built in
     // TxFailDialogFragment.onClick. The invoke argument is ignored.
-    TxFailDialogFragment.handleClick((TxFailDialogFragment) objArr2[0], (View) objArr2[1], (JoinPoint) objArr2[2]);
+    TxFailDialogFragment.handleClick((TxFailDialogFragment) state[0], (View) state[1], (JoinPoint) state[2]);
     return null;
   }
 }

@@ -8,18 +8,17 @@ import unnamed.JoinPointInvoker;
 
 public class TxTaskAnon13ClickRunnable extends JoinPointInvoker
 {
-  public TxTaskAnon13ClickRunnable(Object[] objArr)
+  public TxTaskAnon13ClickRunnable(Object[] state)
   {
-    super(objArr);
+    super(state);
   }
 
   @Override
-  public Object invoke(Object[] objArr)
+  public Object invoke(Object[] args)
   {
-    Object[] objArr2 = state;
     // Expects state as {TxTaskDialogFragment$13, View, JoinPoint}. Any other order fails the casts
     // with ClassCastException.
-    TxTaskDialogFragment$13.handleClick((TxTaskDialogFragment$13) objArr2[0], (View) objArr2[1], (JoinPoint) objArr2[2]);
+    TxTaskDialogFragment$13.handleClick((TxTaskDialogFragment$13) state[0], (View) state[1], (JoinPoint) state[2]);
     return null;
   }
 }

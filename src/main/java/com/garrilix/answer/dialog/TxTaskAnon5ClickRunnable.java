@@ -8,18 +8,17 @@ import unnamed.JoinPointInvoker;
 
 public class TxTaskAnon5ClickRunnable extends JoinPointInvoker
 {
-  public TxTaskAnon5ClickRunnable(Object[] objArr)
+  public TxTaskAnon5ClickRunnable(Object[] state)
   {
-    super(objArr);
+    super(state);
   }
 
   @Override
-  public Object invoke(Object[] objArr)
+  public Object invoke(Object[] args)
   {
-    Object[] objArr2 = state;
     // Expects state as {TxTaskDialogFragment$5, View, JoinPoint}. Any other order fails the casts
     // with ClassCastException.
-    TxTaskDialogFragment$5.handleClick((TxTaskDialogFragment$5) objArr2[0], (View) objArr2[1], (JoinPoint) objArr2[2]);
+    TxTaskDialogFragment$5.handleClick((TxTaskDialogFragment$5) state[0], (View) state[1], (JoinPoint) state[2]);
     return null;
   }
 }

@@ -8,18 +8,17 @@ import unnamed.JoinPointInvoker;
 
 public class TxTaskViewClickRunnable extends JoinPointInvoker
 {
-  public TxTaskViewClickRunnable(Object[] objArr)
+  public TxTaskViewClickRunnable(Object[] state)
   {
-    super(objArr);
+    super(state);
   }
 
   @Override
-  public Object invoke(Object[] objArr)
+  public Object invoke(Object[] args)
   {
-    Object[] objArr2 = state;
     // Expects state as {TxTaskDialogFragment, View, JoinPoint}. The invoke argument is ignored and
     // null is returned.
-    TxTaskDialogFragment.handleClick((TxTaskDialogFragment) objArr2[0], (View) objArr2[1], (JoinPoint) objArr2[2]);
+    TxTaskDialogFragment.handleClick((TxTaskDialogFragment) state[0], (View) state[1], (JoinPoint) state[2]);
     return null;
   }
 }
