@@ -86,11 +86,11 @@ public class OpenLevelDialogFragment extends DialogFragment implements View.OnCl
         getDialog().setOnKeyListener(new DialogInterface.OnKeyListener()
         {
             @Override
-            public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent)
+            public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent)
             {
                 // Runs for every back key event, down and up alike. Returning false leaves the
                 // event to the dialog, which is not cancelable.
-                if (i == KeyEvent.KEYCODE_BACK)
+                if (keyCode == KeyEvent.KEYCODE_BACK)
                 {
                     dismissDialog();
                     return false;

@@ -114,10 +114,10 @@ public class RandomRedPackDialogFragment extends DialogFragment implements View.
         getDialog().setOnKeyListener(new DialogInterface.OnKeyListener()
         {
             @Override
-            public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent)
+            public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent)
             {
                 // Returning true consumes every back key event, so back never closes this dialog.
-                return i == KeyEvent.KEYCODE_BACK;
+                return keyCode == KeyEvent.KEYCODE_BACK;
             }
         });
         return view;

@@ -100,11 +100,11 @@ public class TxFailDialogFragment extends DialogFragment implements View.OnClick
         getDialog().setOnKeyListener(new DialogInterface.OnKeyListener()
         {
             @Override
-            public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent)
+            public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent)
             {
                 // Fires for both the down and up events of a back press. Returning false leaves
                 // the event unconsumed.
-                if (i == KeyEvent.KEYCODE_BACK)
+                if (keyCode == KeyEvent.KEYCODE_BACK)
                 {
                     dismissDialog();
                     return false;
