@@ -23,9 +23,9 @@ class StatusDialogClickListener implements View.OnClickListener {
         initJoinPoint();
     }
 
-    StatusDialogClickListener(UserWalletView userWalletView, int i, VerifyDialog dialog) {
+    StatusDialogClickListener(UserWalletView userWalletView, int type, VerifyDialog dialog) {
         this.outer = userWalletView;
-        this.type = i;
+        this.type = type;
         this.dialog = dialog;
     }
 
@@ -41,16 +41,15 @@ class StatusDialogClickListener implements View.OnClickListener {
      * dismissing the dialog.
      */
     static final void handleStatusClick(StatusDialogClickListener self, View v, JoinPoint joinPoint) {
-        int i = self.type;
-        if (i == 0) {
+        if (self.type == 0) {
             if (self.outer.listener != null) {
                 self.outer.listener.bindWechat();
             }
-        } else if (i == 1 || i == 3) {
+        } else if (self.type == 1 || self.type == 3) {
             self.outer.viewCallback.showTasks();
-        } else if (i == 4) {
+        } else if (self.type == 4) {
             AccountManager.getInstance().logout();
-        } else if (i == 8 && self.outer.activity != null) {
+        } else if (self.type == 8 && self.outer.activity != null) {
             self.outer.activity.onBackPressed();
         }
         self.dialog.dismiss();

@@ -331,8 +331,8 @@ public class UserWalletView implements View.OnClickListener {
                 }
 
                 @Override
-                public void onError(int i, String s) {
-                    LogUtil.d(logTag, "YiDunVerify code = " + i + " msg = " + s);
+                public void onError(int code, String msg) {
+                    LogUtil.d(logTag, "YiDunVerify code = " + code + " msg = " + msg);
                 }
             };
         }

@@ -19,13 +19,13 @@ import unnamed.MoneyFormatter;
 class WalletRuleAdapter extends CommonRecyclerAdapter<UserWalletRuleListBean> {
     final UserWalletView outer;
 
-    WalletRuleAdapter(UserWalletView userWalletView, Context context, int i, List list) {
-        super(context, i, list);
+    WalletRuleAdapter(UserWalletView userWalletView, Context context, int layoutId, List list) {
+        super(context, layoutId, list);
         this.outer = userWalletView;
     }
 
     @Override
-    public void onUpdate(BaseAdapterHelper baseAdapterHelper, UserWalletRuleListBean userWalletRuleListBean, final int i) {
+    public void onUpdate(BaseAdapterHelper baseAdapterHelper, UserWalletRuleListBean userWalletRuleListBean, final int position) {
         TextView textView = baseAdapterHelper.getView(R.id.goldTv);
         textView.setSelected(userWalletRuleListBean.isSelect());
         // The formatted amount followed by "元".
@@ -33,6 +33,6 @@ class WalletRuleAdapter extends CommonRecyclerAdapter<UserWalletRuleListBean> {
         if (userWalletRuleListBean.isSelect()) {
             this.outer.selectedRule = userWalletRuleListBean;
         }
-        textView.setOnClickListener(new RuleItemClickListener(this, i));
+        textView.setOnClickListener(new RuleItemClickListener(this, position));
     }
 }

@@ -22,13 +22,13 @@ import unnamed.MoneyFormatter;
 class WithdrawAdapter extends CommonRecyclerAdapter<UserWalletRuleListBean> {
     final UserWalletView outer;
 
-    WithdrawAdapter(UserWalletView userWalletView, Context context, int i, List list) {
-        super(context, i, list);
+    WithdrawAdapter(UserWalletView userWalletView, Context context, int layoutId, List list) {
+        super(context, layoutId, list);
         this.outer = userWalletView;
     }
 
     @Override
-    public void onUpdate(BaseAdapterHelper baseAdapterHelper, UserWalletRuleListBean userWalletRuleListBean, int i) {
+    public void onUpdate(BaseAdapterHelper baseAdapterHelper, UserWalletRuleListBean userWalletRuleListBean, int position) {
         TextView describeText = baseAdapterHelper.getView(R.id.taskTargetTextTv);
         TextProgressBar progressBar = baseAdapterHelper.getView(R.id.taskTargetPb);
         TextView tipsText = baseAdapterHelper.getView(R.id.taskTargetTipsTv);
