@@ -186,9 +186,8 @@ class AnswerBackDialog(
                 override fun onFinish() {
                     // onTick may stop about a second before zero, so the finished state is written
                     // explicitly.
-                    val tempMsgStr = titleMsgStr.replace(fromTime, "00:00")
                     titleTv?.text =
-                        Html.fromHtml(tempMsgStr, Html.FROM_HTML_MODE_COMPACT)
+                        Html.fromHtml(titleMsgStr.replace(fromTime, "00:00"), Html.FROM_HTML_MODE_COMPACT)
                 }
             }.also {
                 it.start()

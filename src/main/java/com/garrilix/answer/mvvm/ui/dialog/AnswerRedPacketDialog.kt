@@ -54,8 +54,7 @@ class AnswerRedPacketDialog(
             // binding.response.
             when (response.status) {
                 Status.SUCCESS -> {
-                    val result = response.data as AnswerRedPacketBean?
-                    redPacketBean = result
+                    redPacketBean = response.data as AnswerRedPacketBean?
                     bindRedPacketData()
                 }
 

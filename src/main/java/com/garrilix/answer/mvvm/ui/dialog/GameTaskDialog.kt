@@ -176,10 +176,9 @@ class GameTaskDialog(
                 Status.SUCCESS -> {
                     binding?.recyclerView?.visible()
                     // 更新view model缓存
-                    val gameTaskBeans = ret.data?.taskList
                     // Caches the list under the current tab, so showTab can reuse it instead of
                     // fetching.
-                    mVm.gameTaskMap[binding?.type] = gameTaskBeans
+                    mVm.gameTaskMap[binding?.type] = ret.data?.taskList
                     gameTaskAdapter.setList(ret.data?.taskList)
                 }
                 // An empty response leaves the tab's previously cached list on screen instead of

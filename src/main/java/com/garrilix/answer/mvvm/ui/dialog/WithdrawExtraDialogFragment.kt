@@ -122,7 +122,6 @@ class WithdrawExtraDialogFragment : BaseWithdrawDialogFragment<WithdrawExtraView
 
     // 确认按钮 - 点击事件
     private fun onConfirmClick(view: View) {
-        val progressBean = viewModel.progressLiveData.value
         // needNum > 0 keeps the empty 0-of-0 state from submitting. That state goes to the ad path
         // instead. Reaching submitWithdraw here means progress data was present.
         if (needNum > 0 && finishNum >= needNum) {

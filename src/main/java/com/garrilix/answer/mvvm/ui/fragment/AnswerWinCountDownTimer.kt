@@ -2,7 +2,6 @@ package com.garrilix.answer.mvvm.ui.fragment
 
 import android.annotation.SuppressLint
 import android.os.CountDownTimer
-import com.garrilix.answer.databinding.FramentAnswerWinHomeBinding
 
 /**
  * Ticks every second; each callback does nothing once the fragment is gone.
@@ -18,7 +17,7 @@ class AnswerWinCountDownTimer(
             stopCountDown()
             // The waiting flag is set before the reload, which runs 600 ms later.
             waitingCgResult = true
-            (mDatabind as FramentAnswerWinHomeBinding).root.postDelayed(
+            mDatabind.root.postDelayed(
                 ::loadData,
                 600
             )

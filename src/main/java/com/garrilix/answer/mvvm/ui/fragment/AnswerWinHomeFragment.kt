@@ -445,8 +445,7 @@ class AnswerWinHomeFragment : BaseVmDbFragment<AnswerWinHomeViewModel, FramentAn
         if (lifecycleActivity == null) {
             return
         }
-        val verifyManager = YiDunAuthManager.getInstance()
-        verifyManager.initAuth(lifecycleActivity!!, AnswerWinAuthFailedCallback(this))
+        YiDunAuthManager.getInstance().initAuth(lifecycleActivity!!, AnswerWinAuthFailedCallback(this))
     }
 
     /**
