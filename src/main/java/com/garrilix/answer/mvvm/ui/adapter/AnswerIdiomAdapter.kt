@@ -84,7 +84,7 @@ class AnswerIdiomAdapter :
     }
 
     //开始缩放动画
-    private fun startShake(contentTv: TextView, mAdapter: AnswerIdiomAdapter) {
+    private fun startScale(contentTv: TextView, mAdapter: AnswerIdiomAdapter) {
         contentTv.startAnimation(mAdapter.scaleAnimation)
     }
 
@@ -168,7 +168,7 @@ class AnswerIdiomAdapter :
             if (!item.isShowAnim) {
                 item.isShowAnim = true
                 idiomTv.post {
-                    startShake(idiomTv, this)
+                    startScale(idiomTv, this)
                 }
             }
         }

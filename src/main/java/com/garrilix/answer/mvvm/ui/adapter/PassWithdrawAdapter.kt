@@ -30,13 +30,13 @@ class PassWithdrawAdapter :
 
         // The RecyclerView must already use a GridLayoutManager. Any other manager, or none, makes
         // this cast throw.
-        val gridManger = recyclerView.layoutManager as GridLayoutManager
-        gridManger.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+        val gridManager = recyclerView.layoutManager as GridLayoutManager
+        gridManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
                 // Each item takes spanCount / place spans. With spanCount 6, a place-2 item spans
                 // 3 and a place-3 item spans 2. A null place fills the whole row. place should
                 // divide spanCount so that rows fill exactly.
-                return gridManger.spanCount / (getItem(position).place ?: 1)
+                return gridManager.spanCount / (getItem(position).place ?: 1)
 
             }
         }
@@ -55,7 +55,7 @@ class PassWithdrawAdapter :
         // place 2 at positions 0 and 1, position 0 checks 1 % 2 = 1 and gets the gap, while
         // position 1 checks 2 % 2 = 0 and does not. This assumes each group starts at a position
         // that is a multiple of its place.
-        val hideItem = if (
+        val needsGap = if (
             holder.layoutPosition + 1 < itemCount &&
             item.place == getItem(holder.layoutPosition + 1).place
         ) {
@@ -66,7 +66,7 @@ class PassWithdrawAdapter :
         }
         // The margin is set in both branches because holders are reused and would otherwise keep
         // an old gap.
-        params.marginEnd = if (hideItem) {
+        params.marginEnd = if (needsGap) {
             DensityUtil.dp2px(11f)
         } else {
             0

@@ -51,10 +51,10 @@ class AnswerBackDialog(
                         // "剩余05:30" gives "05:30". A colon near either end of the text makes
                         // substring throw, which the catch handles.
                         val fromTime = formatData.substring(indexOfTime - 2, indexOfTime + 3)
-                        val createTime = fromTime.split(":")
+                        val timeParts = fromTime.split(":")
                         startCountDown(
                             fromTime,
-                            if (createTime.size > 1) (createTime[0].toInt() * 60 + createTime[1].toInt()) else createTime[0].toInt(),
+                            if (timeParts.size > 1) (timeParts[0].toInt() * 60 + timeParts[1].toInt()) else timeParts[0].toInt(),
                             formatData,
                             titleTv
                         )

@@ -108,11 +108,11 @@ class GameTaskDialog(
         }
 
         gameTaskAdapter.addChildClickViewIds(R.id.stv_btn)
-        gameTaskAdapter.setOnItemChildClickListener { _, view, i ->
+        gameTaskAdapter.setOnItemChildClickListener { _, view, position ->
             if (!ClickGuard.check()) {
                 return@setOnItemChildClickListener
             }
-            val item = gameTaskAdapter.getItem(i)
+            val item = gameTaskAdapter.getItem(position)
             when (view.id) {
                 R.id.stv_btn -> {
                     // Status 0 runs the task's action, 1 claims the reward; types other than 1, 2,
@@ -141,8 +141,8 @@ class GameTaskDialog(
                         }
                         1 -> {
                             // 领取奖励
-                            selectedTask = gameTaskAdapter.getItem(i)
-                            selectedPosition = i
+                            selectedTask = gameTaskAdapter.getItem(position)
+                            selectedPosition = position
                             selectedType = binding?.type
 
                             // 上报领取奖励点击事件
@@ -257,7 +257,7 @@ class GameTaskDialog(
         // 当前显示的tab
         val isTab1 = binding?.type == 1
         // The tab not on screen: tab 1 gives 2, anything else gives 1.
-        val beforeFetchType = if (isTab1) 2 else 1
+        val otherTabType = if (isTab1) 2 else 1
 
         // 当前列表还有未完成的任务时，关闭后重新请求
         if (gameTaskAdapter.data
@@ -275,11 +275,11 @@ class GameTaskDialog(
         if (mVm.gameTaskMap.isNotEmpty()) {
             // If the other tab's cache has unfinished tasks, its next showTab call fetches instead
             // of using the cache.
-            mVm.gameTaskMap[beforeFetchType]
+            mVm.gameTaskMap[otherTabType]
                 ?.filter { it.status == 0 }
                 ?.apply {
                     if (isNotEmpty()) {
-                        if (beforeFetchType == 1) {
+                        if (otherTabType == 1) {
                             pendingTab1Refresh = true
                         } else {
                             pendingTab2Refresh = true

@@ -129,8 +129,8 @@ class WithdrawAccountDialog(
             val bundle = Bundle()
 
             // A null waiter_url is passed as an empty string.
-            val message = result?.waiter_url ?: ""
-            bundle.putString("Url", message)
+            val url = result?.waiter_url ?: ""
+            bundle.putString("Url", url)
             bundle.putString("Task", "Login")
             bundle.putString("Title", "客服反馈")
             intent.putExtras(bundle)

@@ -68,7 +68,7 @@ class WithdrawExtraDialog(
             dialog?.window?.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
         }
         initRecycler()
-        scrollLater()
+        loadProgressLater()
         val binding: DialogWithdrawExtraBinding? = DataBindingUtil.bind(contentView)
         binding?.run {
             // 是否展示广告以及参数
@@ -144,7 +144,7 @@ class WithdrawExtraDialog(
         popupContentView.layoutParams = lp
     }
 
-    fun scrollLater() {
+    fun loadProgressLater() {
         // The 100 ms delay lets onCreate register the observer before the load starts.
         handler.postDelayed(Runnable {
             viewModel.loadExtraInfo("1")

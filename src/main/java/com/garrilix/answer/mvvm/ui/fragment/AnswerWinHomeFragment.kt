@@ -119,7 +119,7 @@ class AnswerWinHomeFragment : BaseVmDbFragment<AnswerWinHomeViewModel, FramentAn
     internal var waitingCgResult = false
     private var pendingResultDialog = false
     internal var wechatAuthHelper: WechatBindPresenter? = null
-    private var withdrawPresenter: AlipayBindPresenter? = null
+    private var alipayBindPresenter: AlipayBindPresenter? = null
     private var countDownTimer: CountDownTimer? = null
     private var resultDialog: BasePopupView? = null
     private var finalFailDialog: BasePopupView? = null
@@ -143,7 +143,7 @@ class AnswerWinHomeFragment : BaseVmDbFragment<AnswerWinHomeViewModel, FramentAn
             EventBus.getDefault().register(this)
         }
         wechatAuthHelper = WechatBindPresenter(lifecycleActivity, this)
-        withdrawPresenter = AlipayBindPresenter(lifecycleActivity, this)
+        alipayBindPresenter = AlipayBindPresenter(lifecycleActivity, this)
         initYiDunAuth()
         mDatabind.swipeRefresh.setEnabledRefresh(false)
         initRecyclerView()
@@ -891,7 +891,7 @@ class AnswerWinHomeFragment : BaseVmDbFragment<AnswerWinHomeViewModel, FramentAn
             return
         }
         AliAuthHelper.startAuth(lifecycleActivity!!, result.auth_str ?: "", { authCode ->
-            withdrawPresenter?.bindAlipay(authCode)
+            alipayBindPresenter?.bindAlipay(authCode)
         }, AnswerWinNoopCallback)
     }
 
@@ -1079,15 +1079,15 @@ class AnswerWinHomeFragment : BaseVmDbFragment<AnswerWinHomeViewModel, FramentAn
     }
 
     /**
-     * phone receives the token and carrier the access code from getPhoneToken. Both must be
-     * non-empty for one-tap verification. Otherwise the user is sent to message auth.
+     * token and accessCode come from getPhoneToken. Both must be non-empty for one-tap
+     * verification. Otherwise the user is sent to message auth.
      */
-    private fun onPermissionGranted(phone: String, carrier: String) {
-        if (phone.isNotEmpty() && carrier.isNotEmpty()) {
+    private fun onPermissionGranted(token: String, accessCode: String) {
+        if (token.isNotEmpty() && accessCode.isNotEmpty()) {
             if (isLifecycleInvalid()) {
                 return
             }
-            mViewModel.requestPhoneVerify(phone, carrier)
+            mViewModel.requestPhoneVerify(token, accessCode)
         } else {
             if (isLifecycleInvalid()) {
                 return
@@ -1318,7 +1318,7 @@ class AnswerWinHomeFragment : BaseVmDbFragment<AnswerWinHomeViewModel, FramentAn
         }
     }
 
-    private fun setWithdrawPresenter(bean: WithdrawInfoBean?) {
+    private fun showWithdrawInfo(bean: WithdrawInfoBean?) {
         var maxPlace = 1
         if (bean?.list != null) {
             // An item with a null place counts as 1.
@@ -1415,7 +1415,7 @@ class AnswerWinHomeFragment : BaseVmDbFragment<AnswerWinHomeViewModel, FramentAn
      * 提现档位信息结果
      */
     private fun onWithdrawInfoResult(bean: WithdrawInfoBean?) {
-        setWithdrawPresenter(bean)
+        showWithdrawInfo(bean)
     }
 
     /**
