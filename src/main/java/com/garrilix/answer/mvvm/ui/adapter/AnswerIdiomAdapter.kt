@@ -99,7 +99,6 @@ class AnswerIdiomAdapter :
      */
     @SuppressLint("ResourceType")
     private fun showGuide(view: View) {
-        //守卫条件
         if (isActivityGone() || SpUtil.getBoolean("KEY_ANSWER_GUIDE_3", false)) return
         val builder = GuideBuilder()
         builder.setTargetView(view)
