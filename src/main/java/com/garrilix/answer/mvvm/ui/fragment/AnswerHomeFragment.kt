@@ -658,7 +658,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
             lifecycleActivity!!,
             result.auth_str.orEmpty(),
             { refreshHomeData() },
-            AnswerHomeResultDone
+            AnswerHomeNoopCallback
         )
     }
 

@@ -3,7 +3,7 @@ package com.garrilix.answer.mvvm.ui.fragment
 /**
  * 空回调
  */
-internal object AnswerHomeResultDone : () -> Unit {
+internal object AnswerHomeNoopCallback : () -> Unit {
     /**
      * Does nothing. It is meant for callers that require a callback.
      */
