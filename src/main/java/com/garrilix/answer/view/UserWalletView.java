@@ -628,11 +628,11 @@ public class UserWalletView implements View.OnClickListener {
         VerifyDialog dialog = new VerifyDialog(activity, true);
         dialog.setCanceledOnTouchOutside(true);
         View layout = View.inflate(activity, R.layout.dialog_withdraw_verify, null);
-        TextView tv_msg = layout.findViewById(R.id.tv_msg);
+        TextView msgText = layout.findViewById(R.id.tv_msg);
         Button verifyBtn = layout.findViewById(R.id.verify_btn);
         ImageView closeBtn = layout.findViewById(R.id.closeIv);
         if (walletBean != null && !TextUtils.isEmpty(walletBean.getZysm()))
-            tv_msg.setText(Html.fromHtml(walletBean.getZysm()));
+            msgText.setText(Html.fromHtml(walletBean.getZysm()));
         verifyBtn.setOnClickListener(new VerifyClickListener(this, dialog));
         closeBtn.setOnClickListener(v -> {
             if (dialog != null)

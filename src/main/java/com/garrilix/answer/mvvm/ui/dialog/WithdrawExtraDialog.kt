@@ -33,7 +33,7 @@ class WithdrawExtraDialog(
 
     private var needNum = 0
 
-    var mutableList = mutableListOf<WithdrawExtraProgressBean>()
+    var progressList = mutableListOf<WithdrawExtraProgressBean>()
     var adapter: WithdrawExtraItemAdapter? = null
     private var finishNum = 0
     var layoutManager: LinearLayoutManager? = null
@@ -97,22 +97,22 @@ class WithdrawExtraDialog(
             finishNum = it?.finishNum ?: 0
             // The button image switches once every required video is finished.
             binding?.ivAction?.setImageResource(if(finishNum == needNum) R.mipmap.icon_withdraw_extra_dialog_btn_second else R.mipmap.icon_withdraw_extra_dialog_btn_second_ad)
-            mutableList.clear()
+            progressList.clear()
             (1..needNum).forEach { i ->
                 val bean = WithdrawExtraProgressBean()
                 bean.text = "看第${i}个视频"
-                mutableList.add(bean)
+                progressList.add(bean)
             }
             // Rows before finishNum get 2 and the row at finishNum gets 1. Later rows get 0. With
             // needNum 3 and finishNum 1 this gives [2, 1, 0], and with finishNum 3 it gives all 2.
-            mutableList.forEachIndexed { index, bean ->
+            progressList.forEachIndexed { index, bean ->
                 bean.status = when {
                     index == finishNum -> 1
                     index < finishNum -> 2
                     else -> 0
                 }
             }
-            adapter?.setList(mutableList)
+            adapter?.setList(progressList)
             // Posted so that scrolling happens after the recycler has laid out the new items.
             findViewById<RecyclerView>(R.id.recycler)!!.post {
                 layoutManager?.run {

@@ -95,19 +95,19 @@ class WithdrawExtraDialogFragment : BaseWithdrawDialogFragment<WithdrawExtraView
     }
 
     // 显示金币弹窗
-    private fun onShowGoldDialogChanged(it: Boolean) {
+    private fun onShowGoldDialogChanged(show: Boolean) {
         showGoldDialog()
     }
 
     // 数据监听 - 提现到账
-    private fun onWithdrawInfoChanged(it: WithdrawInfoBean) {
+    private fun onWithdrawInfoChanged(info: WithdrawInfoBean) {
         val remainNum = viewModel.remainNumLiveData.value
         // A remaining count of 1 read before this result means this withdrawal used it, so sytxcs
         // is zeroed before the success dialog shows.
         if (remainNum == 1) {
             AdConfig.config.sytxcs = 0
         }
-        showWithdrawSuccessDialog(it)
+        showWithdrawSuccessDialog(info)
     }
 
     // 确认按钮 - 点击事件 - 视频广告

@@ -838,8 +838,8 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
                     lifecycleActivity!!,
                     status,
                     mViewModel.qyResultLiveData.value,
-                    { i ->
-                        when (i) {
+                    { action ->
+                        when (action) {
                             0 -> mViewModel.startChallenge()
                             1 -> {
                                 EventTracker.instance().trackEvent(

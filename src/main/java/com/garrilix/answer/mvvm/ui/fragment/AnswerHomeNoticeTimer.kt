@@ -14,7 +14,7 @@ import unnamed.TimeFormatter
 class AnswerHomeNoticeTimer internal constructor(millis: Long, private val fragment: AnswerHomeFragment) :
     CountDownTimer(millis, 1000L) {
 
-    private fun restoreNotice(answerHomeFragment: AnswerHomeFragment) {
+    private fun markChallengeEnded(answerHomeFragment: AnswerHomeFragment) {
         answerHomeFragment.cgEndPending = true
         answerHomeFragment.refreshHomeData()
     }
@@ -33,7 +33,7 @@ class AnswerHomeNoticeTimer internal constructor(millis: Long, private val fragm
         fragment.cancelCgTimer()
 
         fragment.mDatabind.root.postDelayed({
-            restoreNotice(fragment)
+            markChallengeEnded(fragment)
         }, 600)
     }
 

@@ -3,10 +3,10 @@ package com.garrilix.answer.mvvm.ui.fragment
 import com.garrilix.common.event.ResultEvent
 
 class AnswerWinResultObserver(private val fragment: AnswerWinHomeFragment) : (ResultEvent) -> Unit {
-    override fun invoke(it: ResultEvent) {
+    override fun invoke(event: ResultEvent) {
         // Once the fragment is gone, results are dropped rather than submitted.
         if (!fragment.isLifecycleInvalid()) {
-            fragment.mViewModel.submitResult(it.code, it.message, it.data)
+            fragment.mViewModel.submitResult(event.code, event.message, event.data)
         }
     }
 }
