@@ -233,9 +233,8 @@ class AnswerRedPacketDialog(
             lifecycleOwner = this@AnswerRedPacketDialog
             click = DialogClickHandler()
             includedBinding?.root?.setBackgroundColor(Color.GRAY)
-            val scaleAnimation =
+            takeButton.animation =
                 AnimationUtils.loadAnimation(this@AnswerRedPacketDialog.mActivity, R.anim.btn_scale_anim)
-            takeButton.animation = scaleAnimation
             // The small packet is shown only for non-VIP users when canTakeSmall is false.
             setShowSmallRedPacket(!AppConfig.isVip() && !canTakeSmall)
         }

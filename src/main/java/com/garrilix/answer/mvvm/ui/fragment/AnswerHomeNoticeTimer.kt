@@ -4,8 +4,6 @@ import android.annotation.SuppressLint
 import android.os.CountDownTimer
 import android.text.Html
 
-import androidx.appcompat.widget.AppCompatTextView
-
 import me.hgj.jetpackmvvm.ext.view.gone
 import me.hgj.jetpackmvvm.ext.view.visible
 
@@ -28,8 +26,7 @@ class AnswerHomeNoticeTimer internal constructor(millis: Long, private val fragm
             return
         }
         fragment.mDatabind.includePassProgressBar.root.gone()
-        val tvNoticeInfo: AppCompatTextView = fragment.mDatabind.tvNoticeInfo
-        tvNoticeInfo.visible()
+        fragment.mDatabind.tvNoticeInfo.visible()
         fragment.cancelCgTimer()
 
         fragment.mDatabind.root.postDelayed({

@@ -9,10 +9,7 @@ import com.garrilix.common.event.ResultEvent
 internal class AnswerHomeResultHandler(private val fragment: AnswerHomeFragment) : (ResultEvent) -> Unit {
     override fun invoke(resultEvent: ResultEvent) {
         if (!fragment.isLifecycleInvalid()) {
-            val code = resultEvent.code
-            val message = resultEvent.message
-            val data = resultEvent.data
-            fragment.mViewModel.submitResultOf(code, message, data)
+            fragment.mViewModel.submitResultOf(resultEvent.code, resultEvent.message, resultEvent.data)
         }
     }
 }
