@@ -114,10 +114,10 @@ public class RandomRedPackDialogFragment extends DialogFragment implements View.
         getDialog().setOnKeyListener(new DialogInterface.OnKeyListener()
         {
             @Override
-            public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent)
+            public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent)
             {
                 // Returning true consumes every back key event, so back never closes this dialog.
-                return i == KeyEvent.KEYCODE_BACK;
+                return keyCode == KeyEvent.KEYCODE_BACK;
             }
         });
         return view;
@@ -246,10 +246,8 @@ public class RandomRedPackDialogFragment extends DialogFragment implements View.
     @Override
     public void onClick(View view)
     {
-        JoinPoint makeJP = JoinPointFactory.makeEvent(onClickStaticPart, this, this, view);
-        AspectManager newInstance = AspectManager.getInstance();
-        Object[] objArr = {this, view, makeJP};
-        newInstance.around(new RandomRedPackClickRunnable(objArr).linkClosureAndJoinPoint(69648));
+        JoinPoint joinPoint = JoinPointFactory.makeEvent(onClickStaticPart, this, this, view);
+        AspectManager.getInstance().around(new RandomRedPackClickRunnable(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
 

@@ -84,7 +84,7 @@ class AnswerIdiomAdapter :
     }
 
     //开始缩放动画
-    private fun startShake(contentTv: TextView, mAdapter: AnswerIdiomAdapter) {
+    private fun startScale(contentTv: TextView, mAdapter: AnswerIdiomAdapter) {
         contentTv.startAnimation(mAdapter.scaleAnimation)
     }
 
@@ -99,7 +99,6 @@ class AnswerIdiomAdapter :
      */
     @SuppressLint("ResourceType")
     private fun showGuide(view: View) {
-        //守卫条件
         if (isActivityGone() || SpUtil.getBoolean("KEY_ANSWER_GUIDE_3", false)) return
         val builder = GuideBuilder()
         builder.setTargetView(view)
@@ -168,7 +167,7 @@ class AnswerIdiomAdapter :
             if (!item.isShowAnim) {
                 item.isShowAnim = true
                 idiomTv.post {
-                    startShake(idiomTv, this)
+                    startScale(idiomTv, this)
                 }
             }
         }

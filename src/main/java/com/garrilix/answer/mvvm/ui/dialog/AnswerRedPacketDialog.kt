@@ -54,8 +54,7 @@ class AnswerRedPacketDialog(
             // binding.response.
             when (response.status) {
                 Status.SUCCESS -> {
-                    val result = response.data as AnswerRedPacketBean?
-                    redPacketBean = result
+                    redPacketBean = response.data as AnswerRedPacketBean?
                     bindRedPacketData()
                 }
 
@@ -234,9 +233,8 @@ class AnswerRedPacketDialog(
             lifecycleOwner = this@AnswerRedPacketDialog
             click = DialogClickHandler()
             includedBinding?.root?.setBackgroundColor(Color.GRAY)
-            val scaleAnimation =
+            takeButton.animation =
                 AnimationUtils.loadAnimation(this@AnswerRedPacketDialog.mActivity, R.anim.btn_scale_anim)
-            takeButton.animation = scaleAnimation
             // The small packet is shown only for non-VIP users when canTakeSmall is false.
             setShowSmallRedPacket(!AppConfig.isVip() && !canTakeSmall)
         }

@@ -658,7 +658,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
             lifecycleActivity!!,
             result.auth_str.orEmpty(),
             { refreshHomeData() },
-            AnswerHomeResultDone
+            AnswerHomeNoopCallback
         )
     }
 
@@ -838,8 +838,8 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
                     lifecycleActivity!!,
                     status,
                     mViewModel.qyResultLiveData.value,
-                    { i ->
-                        when (i) {
+                    { action ->
+                        when (action) {
                             0 -> mViewModel.startChallenge()
                             1 -> {
                                 EventTracker.instance().trackEvent(
@@ -1152,7 +1152,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
             }
         }
 
-        mDatabind.ivStart.setOnClickListener(AnswerHomeFragment5ClickListener(this))
+        mDatabind.ivStart.setOnClickListener(AnswerHomeStartClickListener(this))
 
         mDatabind.srlRefresh.setOnRefreshListener {
             // The spinner is forced off after 4 s, even if no response arrives.

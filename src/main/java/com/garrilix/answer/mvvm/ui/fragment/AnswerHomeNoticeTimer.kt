@@ -4,8 +4,6 @@ import android.annotation.SuppressLint
 import android.os.CountDownTimer
 import android.text.Html
 
-import androidx.appcompat.widget.AppCompatTextView
-
 import me.hgj.jetpackmvvm.ext.view.gone
 import me.hgj.jetpackmvvm.ext.view.visible
 
@@ -14,7 +12,7 @@ import unnamed.TimeFormatter
 class AnswerHomeNoticeTimer internal constructor(millis: Long, private val fragment: AnswerHomeFragment) :
     CountDownTimer(millis, 1000L) {
 
-    private fun restoreNotice(answerHomeFragment: AnswerHomeFragment) {
+    private fun markChallengeEnded(answerHomeFragment: AnswerHomeFragment) {
         answerHomeFragment.cgEndPending = true
         answerHomeFragment.refreshHomeData()
     }
@@ -28,12 +26,11 @@ class AnswerHomeNoticeTimer internal constructor(millis: Long, private val fragm
             return
         }
         fragment.mDatabind.includePassProgressBar.root.gone()
-        val tvNoticeInfo: AppCompatTextView = fragment.mDatabind.tvNoticeInfo
-        tvNoticeInfo.visible()
+        fragment.mDatabind.tvNoticeInfo.visible()
         fragment.cancelCgTimer()
 
         fragment.mDatabind.root.postDelayed({
-            restoreNotice(fragment)
+            markChallengeEnded(fragment)
         }, 600)
     }
 
