@@ -50,7 +50,7 @@ class FeedWithdrawFragment :
     private var withdrawType = 1
     private var selectedPosition = 0
 
-    private fun sendWithdrawEvent() {
+    private fun showWithdrawTaskAd() {
         viewModel.showAd(requireActivity(), AdPosition.WITHDRAW_TASK)
     }
 
@@ -198,15 +198,15 @@ class FeedWithdrawFragment :
                     {
                         // If no group info is stored, or it fails to parse, joining is skipped but
                         // the dialog still closes.
-                        val barConfigEventBean =
+                        val groupInfo =
                             JsonUtils.fromJson<DDHLMainModel.Result.MyList>(
                                 SpUtil.getString("group_info", ""),
                                 DDHLMainModel.Result.MyList::class.java
                             )
-                        if (barConfigEventBean != null) ChatGroupJumpHelper.jump(
+                        if (groupInfo != null) ChatGroupJumpHelper.jump(
                             lifecycleActivity,
-                            barConfigEventBean.type,
-                            barConfigEventBean.name
+                            groupInfo.type,
+                            groupInfo.name
                         )
                         closeDialog()
                     },
@@ -337,7 +337,7 @@ class FeedWithdrawFragment :
     }
 
     private fun showWithdrawSuccessDialog(money: Float?) {
-        var caplack = 0
+        var withdrawMode = 0
         // After a withdrawal the next reload marks the first item again.
         selectedPosition = 0
         var withdrawResultBean: WithdrawResult? = null
@@ -346,7 +346,7 @@ class FeedWithdrawFragment :
         }
         val isBig = withdrawResultBean?.isIs_big ?: false
         // Big withdrawals pass -1 and all others pass 2.
-        caplack = if (isBig) -1 else 2
+        withdrawMode = if (isBig) -1 else 2
         lifecycleActivity?.let {
             XPopup.Builder(it).shadowBgColor(Color.parseColor("#cc000000")).asCustom(
                 MakePaymentDialog(
@@ -356,7 +356,7 @@ class FeedWithdrawFragment :
                     withdrawResultBean?.withdraw_tips2 ?: "",
                     "提现成功弹窗底部",
                     true,
-                    caplack,
+                    withdrawMode,
                     withdrawResultBean?.detx_btn_text ?: "",
                     isBig,
                     {
@@ -427,7 +427,7 @@ class FeedWithdrawFragment :
                     if (selectedItem.dayVideo!! >= selectedItem.needVideo!!) {
                         submitWithdraw(selectedItem)
                     } else {
-                        sendWithdrawEvent()
+                        showWithdrawTaskAd()
                     }
                 }
             }
