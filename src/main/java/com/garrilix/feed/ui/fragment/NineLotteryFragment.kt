@@ -82,7 +82,7 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
             return goldDialogShown
         }
 
-        private var tag2 = "NineLotteryFragment"
+        private var fragmentTag = "NineLotteryFragment"
         private var instance: NineLotteryFragment? = null
 
         fun createFragment(
@@ -185,7 +185,7 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
         mDatabind.gridView.adapter = adapter
     }
 
-    private var closeFlag = false
+    private var adDrawStarted = false
     private var startTime: Long = 0
     private var payBindView: BasePopupView? = null
     private var payType = 2
@@ -293,7 +293,7 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
         Log.e("DevLog", "manager:$manager")
         manager ?: return
         // Shows the companion's instance, then also shows this fragment's own dialog if it exists.
-        instance?.show(manager, tag2)
+        instance?.show(manager, fragmentTag)
         dialog?.show()
         Log.e("DevLog", "show----")
     }
@@ -348,7 +348,7 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
                     Log.e("DevLog", "jlspNum:$num")
                     if (num > 0) {
                         if (getType() == 1) {
-                            closeFlag = true
+                            adDrawStarted = true
                         }
                         // The index is read before it is reset, so the startDraw call below gets
                         // the selected index.
@@ -621,12 +621,12 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
             money,
             {
                 //群聊跳转
-                var list = JsonUtils.fromJson(
+                var groupInfo = JsonUtils.fromJson(
                     SpUtil.getString("group_info", ""),
                     DDHLMainModel.Result.MyList::class.java
                 )
                 // The group jump happens only when group_info parses to a non-null entry.
-                list?.let {
+                groupInfo?.let {
                     ChatGroupJumpHelper.jump(lifecycleActivity, it.type, it.name)
                 }
                 if (closeListener != null) {
@@ -782,17 +782,17 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
             attributes!!.dimAmount = 0.0f
             // The window is made 200 px taller than the reported screen height, so it extends
             // beyond it. Example: 2340 becomes 2540.
-            val statusBarHeight = ScreenUtils.getScreenHeight(lifecycleActivity) + 200
-            attributes.height = statusBarHeight
+            val windowHeight = ScreenUtils.getScreenHeight(lifecycleActivity) + 200
+            attributes.height = windowHeight
             window?.attributes = attributes
             //背景变暗标志（变暗程度为 0）
             window?.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
         }
-        closeFlag = false
+        adDrawStarted = false
         val params = mDatabind.rootLayout.layoutParams
         params.width = ScreenUtils.getScreenWidth(lifecycleActivity)
-        val statusBarHeight = ScreenUtils.getScreenHeight(lifecycleActivity) + 200
-        params.height = statusBarHeight
+        val windowHeight = ScreenUtils.getScreenHeight(lifecycleActivity) + 200
+        params.height = windowHeight
         mDatabind.rootLayout.layoutParams = params
         mDatabind.rootLayout.setBackgroundColor(
             context?.resources?.getColor(R.color.black_80)!!
@@ -812,10 +812,10 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
             mDatabind.startTip.gone()
         } else {
             //自动开奖
-            val second = (AdConfig.config?.auto_jump_time
+            val autoDrawMillis = (AdConfig.config?.auto_jump_time
                 ?: 0) * 1000L
-            mDatabind.countDownTv.isVisible = second > 0
-            if (second > 0) {
+            mDatabind.countDownTv.isVisible = autoDrawMillis > 0
+            if (autoDrawMillis > 0) {
                 mViewModel.startCountdown()
             }
         }
@@ -824,9 +824,9 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
         }
         mDatabind.closeIv.onClick {
             if (getType() == 1) {
-                // closeFlag is set once a type 1 ad draw starts. Closing before that sends
+                // adDrawStarted is set once a type 1 ad draw starts. Closing before that sends
                 // LotteryCloseEvent(true); closing after resets the close counter instead.
-                if (!closeFlag) {
+                if (!adDrawStarted) {
                     EventBus.getDefault().post(LotteryCloseEvent(true))
                 } else {
                     SpUtil.putInt(
