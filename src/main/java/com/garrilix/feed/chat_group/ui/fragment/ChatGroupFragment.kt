@@ -434,15 +434,15 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
         )
         // Only one countdown runs at a time. A call while one is still running is ignored.
         if (spellSpeedCountDownJob != null && spellSpeedCountDownJob?.isCompleted == false) return
-        val holder = messageAdapter.items.firstOrNull { item ->
+        val unopenedRed = messageAdapter.items.firstOrNull { item ->
             item is MessageLeftRedEnvelopeBean && item.hb_status == 1
         } as MessageLeftRedEnvelopeBean?
-        var seconds = holder?.expire ?: 0
+        var seconds = unopenedRed?.expire ?: 0
         LogUtil.d(
             TAG,
             "spell_speed_group_count_down:$seconds"
         )
-        if (holder != null && seconds > 0) {
+        if (unopenedRed != null && seconds > 0) {
             spellSpeedCountDownJob = lifecycleScope.launch(Dispatchers.Main) {
                 while (seconds > 0) {
                     delay(1000L)
@@ -452,9 +452,9 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
             // A normal finish has a null cause and loads the next red envelope. A cancel, from
             // opening an envelope or from onDestroyView, passes a CancellationException, so no
             // load happens.
-            spellSpeedCountDownJob?.invokeOnCompletion { msg ->
-                LogUtil.d(TAG, "start_next_red:${msg?.localizedMessage}  ${msg?.message}")
-                if (msg == null) {
+            spellSpeedCountDownJob?.invokeOnCompletion { cause ->
+                LogUtil.d(TAG, "start_next_red:${cause?.localizedMessage}  ${cause?.message}")
+                if (cause == null) {
                     needLoadNextRed = true
                     tryLoadNextMessage()
                 }
@@ -565,7 +565,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
         }
     }
 
-    private fun showRedArrivedDialog(s: String, needSendNewMsg: Boolean? = false) {
+    private fun showRedArrivedDialog(money: String, needSendNewMsg: Boolean? = false) {
         // The money area's y position in the window is measured once and then reused. The
         // measurement is retried while it is still 0.
         if (moneyRegionY <= 0) {
@@ -577,7 +577,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
         ChatGroupRedArrivedDialog.show(
             mActivity,
             refreshBean?.user_money ?: "0.00",
-            s,
+            money,
             moneyRegionY,
             onShowCallback = {
                 requestRefreshInfo()
@@ -717,14 +717,14 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
         ) {
             if (it.resultCode == Activity.RESULT_OK) {
                 // A missing amount is shown as "0.00".
-                val type = it.data?.getStringExtra("chat_group_get_money") ?: "0.00"
+                val money = it.data?.getStringExtra("chat_group_get_money") ?: "0.00"
                 // The flag is consumed here, so only the first return after a new-user or group 3
                 // take asks for a new message.
                 if (pendingTakeNewerRed) {
                     pendingTakeNewerRed = false
-                    showRedArrivedDialog(type, true)
+                    showRedArrivedDialog(money, true)
                 } else {
-                    showRedArrivedDialog(type)
+                    showRedArrivedDialog(money)
                 }
             }
         }
@@ -1141,10 +1141,10 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
     }
 
     private fun updateRedEnvelopeStatus(
-        currentRedEnvelope: MessageLeftRedEnvelopeBean?, status: Int
+        envelope: MessageLeftRedEnvelopeBean?, status: Int
     ) {
         // A null or unlisted envelope leaves the list untouched.
-        val index = messageAdapter.items.indexOf(currentRedEnvelope)
+        val index = messageAdapter.items.indexOf(envelope)
         if (index != -1 && messageAdapter.items[index] is MessageLeftRedEnvelopeBean) {
             (messageAdapter.items[index] as MessageLeftRedEnvelopeBean).hb_status = status
             messageAdapter.notifyItemChanged(index)
