@@ -61,7 +61,7 @@ class FeedWithdrawFragment :
         if (selectedPosition >= withdrawAdapter.data.size) {
             return
         }
-        val bean = withdrawAdapter.data[selectedPosition] as WithdrawItemBean
+        val bean = withdrawAdapter.data[selectedPosition]
         Log.e("zhaoyi", "pageData-money:${value?.money}")
         Log.e("zhaoyi", "selectItemBean-money:${bean.money}")
         // A null balance or null item amount counts as 0. For example, a balance of 0.3 against a
@@ -146,7 +146,7 @@ class FeedWithdrawFragment :
             if (selectedPosition >= withdrawAdapter.data.size) {
                 return
             }
-            val bean = withdrawAdapter.data[selectedPosition] as WithdrawItemBean
+            val bean = withdrawAdapter.data[selectedPosition]
 
             if ((value?.money?.toFloat() ?: 0f) < (bean.money?.toFloat() ?: 0f)) {
                 // The elvis binds tighter than the comparison, so a missing remaining count
@@ -172,11 +172,10 @@ class FeedWithdrawFragment :
     }
 
     private fun submitWithdraw(bean: WithdrawItemBean) {
-        val tixian = bean.tixian
         // Converting through JSON produces a fresh WithdrawInfoBean on each call, so the fields
         // set below never touch bean.tixian. If the conversion returns null, nothing is submitted.
         val tixianBean = JsonUtils.fromJson(
-            JsonUtils.toJson(tixian),
+            JsonUtils.toJson(bean.tixian),
             WithdrawInfoBean::class.java
         )
 
@@ -289,7 +288,7 @@ class FeedWithdrawFragment :
             // Selection is single-choice: every flag is cleared before the tapped item is marked,
             // and the whole list is redrawn.
             withdrawAdapter.data.forEach { it.isSelect = false }
-            val selectedItem = withdrawAdapter.data[position] as WithdrawItemBean
+            val selectedItem = withdrawAdapter.data[position]
             selectedItem.isSelect = true
             viewModel.setSelectedItem(selectedItem)
             withdrawAdapter.notifyDataSetChanged()
@@ -327,7 +326,7 @@ class FeedWithdrawFragment :
         viewModel.refreshEvent.observe(this) {
             viewModel.reloadWithdrawData()
         }
-        viewModel.infoEvent.observe(this) { it ->
+        viewModel.infoEvent.observe(this) {
             showWithdrawSuccessDialog(it?.money)
         }
         viewModel.redBeanEvent.observe(this) {
@@ -415,7 +414,7 @@ class FeedWithdrawFragment :
     }
 
     private fun showTaskVideoDialog() {
-        val selectedItem = withdrawAdapter.data[selectedPosition] as WithdrawItemBean
+        val selectedItem = withdrawAdapter.data[selectedPosition]
         val confirmType = if (withdrawType == 2) 0 else 1
         val dialogView = WithdrawTaskDialog.Build().apply {
             setType(confirmType)
