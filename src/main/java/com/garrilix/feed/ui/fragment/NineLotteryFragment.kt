@@ -117,8 +117,7 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
                 setListener(object : NineLotteryGoldDialogFragment.OnGoldDialogListener {
                     override fun onConfirm() {
                         this@NineLotteryFragment.dialog?.dismiss()
-                        val lifecycleOwner = this@NineLotteryFragment.requireActivity()
-                        this@NineLotteryFragment.mViewModel.showGoldAd(lifecycleOwner, AdPosition.GOLD_DIALOG)
+                        this@NineLotteryFragment.mViewModel.showGoldAd(this@NineLotteryFragment.requireActivity(), AdPosition.GOLD_DIALOG)
                     }
 
                     override fun onCancel() {
@@ -199,9 +198,7 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
         // or leaves the foreground, for example around an ad.
         shouldDismiss = true
         dialog?.dismiss()
-        val maxMoneyWithdrawBean =
-            mViewModel.beanData().value
-        val tixian = maxMoneyWithdrawBean?.tixian
+        val tixian = mViewModel.beanData().value?.tixian
         val showMoney = tixian?.money ?: 0f
         // Routing rule: money below 0.3 with Alipay unbound opens the bind dialog. Below 0.3
         // otherwise pays straight to Alipay (payType 2). At or above 0.3, a bound Alipay is used,
@@ -240,7 +237,7 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
         }
         //最后一次提现未知选择，用户自行选择
         showPayTypeSelectDialog(
-            mViewModel.getMoney().toDouble()
+            mViewModel.getMoney()
         )
     }
 
@@ -251,9 +248,7 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
             // verification is pending. The verification observers choose between withdrawWechat
             // and withdraw by the payType value at that moment.
             payType = type
-            val maxMoneyWithdrawBean =
-                mViewModel.beanData().value
-            val tixian = maxMoneyWithdrawBean?.tixian
+            val tixian = mViewModel.beanData().value?.tixian
             mViewModel.withdrawMoney(
                 tixian?.money.toString(),
                 tixian?.withdrawId.toString(),
@@ -439,7 +434,7 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
         mViewModel.withdrawData().observe(this) {
             //检验通过
             if (it is WithdrawResult) {
-                showWithdrawSuccessDialog(mViewModel.getMoney().toDouble())
+                showWithdrawSuccessDialog(mViewModel.getMoney())
             } else if (it is YiDunVerifyBean) {
                 // The flag is cleared locally before retrying; otherwise needVerify would return
                 // true again and restart the captcha instead of withdrawing.
@@ -463,8 +458,7 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
             if (it.isNotEmpty()) {
                 mViewModel.submitVerify(it[0], it[1])
             } else {
-                val lifecycleOwner = requireActivity()
-                mViewModel.verifyPhone(lifecycleOwner)
+                mViewModel.verifyPhone(requireActivity())
             }
         }
         mViewModel.verifyPhoneData().observe(this) {
@@ -563,10 +557,7 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
             closeListener?.onClose(2)
             // The interstitial is shown only when cpad_switch_gbdz equals 1.
             if (AdConfig.config.cpad_switch_gbdz == 1) {
-                val lifecycleOwner1 = requireActivity()
-                val presenter0: InterFullSinglePresenter =
-                    InterFullSinglePresenter.getInstance(lifecycleOwner1)
-                presenter0.show(1011, null, requireActivity())
+                InterFullSinglePresenter.getInstance(requireActivity()).show(1011, null, requireActivity())
             }
             dismissWithResult()
 
@@ -594,7 +585,6 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
      * 红包到账弹窗
      */
     private fun showRedArrivedDialog(money: String) {
-        val lastRewardData = intArrayOf(0, 0)
         val redMoney =
             "${mViewModel.lotteryData()
                 .value?.tixian?.money}"
@@ -602,7 +592,7 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
             lifecycleActivity,
             redMoney,
             money,
-            lastRewardData[1],
+            0,
             {
                 dismissWithResult()
             }
@@ -655,9 +645,7 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
         if (lifecycleActivity == null) {
             return
         }
-        val presenter0: FullScreenPresenter =
-            FullScreenPresenter.getInstance(lifecycleActivity!!)
-        presenter0.showFullScreenAd(1015, null, lifecycleActivity!!)
+        FullScreenPresenter.getInstance(lifecycleActivity!!).showFullScreenAd(1015, null, lifecycleActivity!!)
     }
 
     /**
@@ -751,15 +739,13 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
         val tixian = mViewModel.beanData().value?.tixian
         if (tixian?.isVerifyCaptcha == true) {
             //还有未校验过的人机验证
-            val lifecycleOwner = requireActivity()
             mViewModel.showCaptcha(
-                lifecycleOwner, tixian.captchaId, tixian.verifyMode
+                requireActivity(), tixian.captchaId, tixian.verifyMode
             )
             return true
         } else if (tixian?.isVerifyPhone == true) {
             //还有未检验手机号
-            val lifecycleOwner = requireActivity()
-            mViewModel.showPhoneVerify(lifecycleOwner)
+            mViewModel.showPhoneVerify(requireActivity())
             return true
         }
         return false
