@@ -67,7 +67,7 @@ class ChatGroupViewModel : BaseViewModel() {
     }
 
     /** Starts a new envelope request clean of the flags an earlier one left. */
-    fun simulateResetSession() {
+    fun resetRedSession() {
         isRedChecking = false
         isRedTaking = false
         isRedLoading = false

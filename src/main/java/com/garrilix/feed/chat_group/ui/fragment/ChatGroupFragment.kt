@@ -126,7 +126,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
     private var pageBean: ChatGroupPageBean? = null
 
     private var randomMessageReady = false
-    private var pendingDelayedScroll = false
+    private var pendingDelayedRandom = false
     private var inputDialogPending = false
     private var pendingTakeNewerRed = false
     private var pendingResultOnResume = false
@@ -522,7 +522,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
             // taps while one is running.
             if (groupType == 1 || groupType == 2) {
                 if (!isRedRequesting) {
-                    mViewModel.simulateResetSession()
+                    mViewModel.resetRedSession()
                 }
                 isRedRequesting = true
             }
@@ -733,10 +733,10 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
     private fun registerNetworkReceiver() {
         networkReceiver = NetworkChangeReceiver()
         networkReceiver?.setOnNetworkChangeListener {
-            onRefreshClick()
+            onNetworkChanged()
         }
         // This receiver is unregistered in onDestroyView, which keeps it paired with the view
-        // lifecycle. Network changes pass through an 800 ms guard in onRefreshClick.
+        // lifecycle. Network changes pass through an 800 ms guard in onNetworkChanged.
         mActivity?.registerReceiver(networkReceiver, IntentFilter().apply {
             addAction("android.net.conn.CONNECTIVITY_CHANGE")
         })
@@ -923,13 +923,13 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
                     // In group 1, random messages wait 10 s when a type 3 or 4 envelope is already
                     // shown, and start at once otherwise.
                     if (hasRedEnvelopeOfTypes(intArrayOf(3, 4))) {
-                        pendingDelayedScroll = true
+                        pendingDelayedRandom = true
                     } else {
                         randomMessageReady = true
                         startOneRandomMessage(5)
                     }
-                    if (pendingDelayedScroll) {
-                        pendingDelayedScroll = false
+                    if (pendingDelayedRandom) {
+                        pendingDelayedRandom = false
                         // 有新人红包时，10s后再开始推送随机消息
                         mDatabind.messageList.postDelayed(randomMessageRunnable, 10000L)
                     }
@@ -1207,7 +1207,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
         mViewModel.requestFeed()
     }
 
-    private fun onRefreshClick() {
+    private fun onNetworkChanged() {
         if (!ClickGuard.check("networkChange", 800)) return
         startOneRandomMessage(8)
         if (groupType == 3) {
