@@ -171,10 +171,10 @@ class NineLotteryViewModel : WithdrawBaseViewModel() {
         drawJob?.cancel()
     }
 
-    /** A draw for a reward video; [isDone] runs when the video gives no draw. */
-    fun startDraw(activity: Activity, type: Int, isDone: () -> Unit) {
+    /** A draw for a reward video; [onDrawFailed] runs when the video gives no draw. */
+    fun startDraw(activity: Activity, type: Int, onDrawFailed: () -> Unit) {
         showRewardVideo(activity, type) {
-            draw(NineLotteryFragment.getType().toString(), goType, isDone)
+            draw(NineLotteryFragment.getType().toString(), goType, onDrawFailed)
         }
     }
 

@@ -352,7 +352,7 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
                         shouldDismiss = true
                         // Runs when the ad draw finishes without a reward. The fragment closes
                         // only for type 1 or when no draws remain.
-                        val isDone: () -> Unit = {
+                        val onDrawFailed: () -> Unit = {
                             Log.e("DevLog", "fail--ad-:")
                             if (getType() == 1 || (mViewModel.beanData().value?.remainNum == 0)) {
                                 dismissWithResult(Any())
@@ -361,7 +361,7 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
                         mViewModel.startDraw(
                             requireActivity(),
                             if (selectedIndex == 2) 2 else 1,
-                            isDone
+                            onDrawFailed
                         )
                         // Starting a draw resets the close counter used by the close button.
                         SpUtil.putInt(
