@@ -55,18 +55,18 @@ class FeedWithdrawFragment :
     }
 
     private fun updateWithdrawButton() {
-        val value = viewModel.pageData.value
+        val page = viewModel.pageData.value
         // After a refresh the list can be shorter than the remembered selection. In that case the
         // button label is left unchanged.
         if (selectedPosition >= withdrawAdapter.data.size) {
             return
         }
         val bean = withdrawAdapter.data[selectedPosition]
-        Log.e("zhaoyi", "pageData-money:${value?.money}")
+        Log.e("zhaoyi", "pageData-money:${page?.money}")
         Log.e("zhaoyi", "selectItemBean-money:${bean.money}")
         // A null balance or null item amount counts as 0. For example, a balance of 0.3 against a
         // 0.5 item shows the ad-earning label and icon instead of the withdraw label.
-        if ((value?.money?.toFloat() ?: 0f) < (bean.money?.toFloat() ?: 0f)) {
+        if ((page?.money?.toFloat() ?: 0f) < (bean.money?.toFloat() ?: 0f)) {
             mDatabind.btnWithdraw.text = "快速赚钱"
             mDatabind.btnWithdraw.setCompoundDrawablesRelativeWithIntrinsicBounds(R.mipmap.icon_withdraw_ad, 0, 0, 0)
         } else {
@@ -140,7 +140,7 @@ class FeedWithdrawFragment :
             }
 
             Log.e("zhaoyi","clickWithdraw--:$withdrawType")
-            val value = viewModel.pageData.value
+            val page = viewModel.pageData.value
             // Before the list has loaded, or after a refresh left it shorter than the selection,
             // the tap does nothing.
             if (selectedPosition >= withdrawAdapter.data.size) {
@@ -148,10 +148,10 @@ class FeedWithdrawFragment :
             }
             val bean = withdrawAdapter.data[selectedPosition]
 
-            if ((value?.money?.toFloat() ?: 0f) < (bean.money?.toFloat() ?: 0f)) {
+            if ((page?.money?.toFloat() ?: 0f) < (bean.money?.toFloat() ?: 0f)) {
                 // The elvis binds tighter than the comparison, so a missing remaining count
                 // becomes 0. The user then gets the "all handed out" toast and the dialog closes.
-                if (value?.kszq_remain_num ?: 0 > 0) {
+                if (page?.kszq_remain_num ?: 0 > 0) {
                     showAdTransitionDialog("coin")
                 } else {
                     ToastHelper.showToast("今日红包已发放完", true)
