@@ -50,23 +50,23 @@ class FeedWithdrawFragment :
     private var withdrawType = 1
     private var selectedPosition = 0
 
-    private fun sendWithdrawEvent() {
+    private fun showWithdrawTaskAd() {
         viewModel.showAd(requireActivity(), AdPosition.WITHDRAW_TASK)
     }
 
     private fun updateWithdrawButton() {
-        val value = viewModel.pageData.value
+        val page = viewModel.pageData.value
         // After a refresh the list can be shorter than the remembered selection. In that case the
         // button label is left unchanged.
         if (selectedPosition >= withdrawAdapter.data.size) {
             return
         }
-        val bean = withdrawAdapter.data[selectedPosition] as WithdrawItemBean
-        Log.e("zhaoyi", "pageData-money:${value?.money}")
+        val bean = withdrawAdapter.data[selectedPosition]
+        Log.e("zhaoyi", "pageData-money:${page?.money}")
         Log.e("zhaoyi", "selectItemBean-money:${bean.money}")
         // A null balance or null item amount counts as 0. For example, a balance of 0.3 against a
         // 0.5 item shows the ad-earning label and icon instead of the withdraw label.
-        if ((value?.money?.toFloat() ?: 0f) < (bean.money?.toFloat() ?: 0f)) {
+        if ((page?.money?.toFloat() ?: 0f) < (bean.money?.toFloat() ?: 0f)) {
             mDatabind.btnWithdraw.text = "快速赚钱"
             mDatabind.btnWithdraw.setCompoundDrawablesRelativeWithIntrinsicBounds(R.mipmap.icon_withdraw_ad, 0, 0, 0)
         } else {
@@ -140,18 +140,18 @@ class FeedWithdrawFragment :
             }
 
             Log.e("zhaoyi","clickWithdraw--:$withdrawType")
-            val value = viewModel.pageData.value
+            val page = viewModel.pageData.value
             // Before the list has loaded, or after a refresh left it shorter than the selection,
             // the tap does nothing.
             if (selectedPosition >= withdrawAdapter.data.size) {
                 return
             }
-            val bean = withdrawAdapter.data[selectedPosition] as WithdrawItemBean
+            val bean = withdrawAdapter.data[selectedPosition]
 
-            if ((value?.money?.toFloat() ?: 0f) < (bean.money?.toFloat() ?: 0f)) {
+            if ((page?.money?.toFloat() ?: 0f) < (bean.money?.toFloat() ?: 0f)) {
                 // The elvis binds tighter than the comparison, so a missing remaining count
                 // becomes 0. The user then gets the "all handed out" toast and the dialog closes.
-                if (value?.kszq_remain_num ?: 0 > 0) {
+                if (page?.kszq_remain_num ?: 0 > 0) {
                     showAdTransitionDialog("coin")
                 } else {
                     ToastHelper.showToast("今日红包已发放完", true)
@@ -172,11 +172,10 @@ class FeedWithdrawFragment :
     }
 
     private fun submitWithdraw(bean: WithdrawItemBean) {
-        val tixian = bean.tixian
         // Converting through JSON produces a fresh WithdrawInfoBean on each call, so the fields
         // set below never touch bean.tixian. If the conversion returns null, nothing is submitted.
         val tixianBean = JsonUtils.fromJson(
-            JsonUtils.toJson(tixian),
+            JsonUtils.toJson(bean.tixian),
             WithdrawInfoBean::class.java
         )
 
@@ -198,15 +197,15 @@ class FeedWithdrawFragment :
                     {
                         // If no group info is stored, or it fails to parse, joining is skipped but
                         // the dialog still closes.
-                        val barConfigEventBean =
+                        val groupInfo =
                             JsonUtils.fromJson<DDHLMainModel.Result.MyList>(
                                 SpUtil.getString("group_info", ""),
                                 DDHLMainModel.Result.MyList::class.java
                             )
-                        if (barConfigEventBean != null) ChatGroupJumpHelper.jump(
+                        if (groupInfo != null) ChatGroupJumpHelper.jump(
                             lifecycleActivity,
-                            barConfigEventBean.type,
-                            barConfigEventBean.name
+                            groupInfo.type,
+                            groupInfo.name
                         )
                         closeDialog()
                     },
@@ -289,7 +288,7 @@ class FeedWithdrawFragment :
             // Selection is single-choice: every flag is cleared before the tapped item is marked,
             // and the whole list is redrawn.
             withdrawAdapter.data.forEach { it.isSelect = false }
-            val selectedItem = withdrawAdapter.data[position] as WithdrawItemBean
+            val selectedItem = withdrawAdapter.data[position]
             selectedItem.isSelect = true
             viewModel.setSelectedItem(selectedItem)
             withdrawAdapter.notifyDataSetChanged()
@@ -327,7 +326,7 @@ class FeedWithdrawFragment :
         viewModel.refreshEvent.observe(this) {
             viewModel.reloadWithdrawData()
         }
-        viewModel.infoEvent.observe(this) { it ->
+        viewModel.infoEvent.observe(this) {
             showWithdrawSuccessDialog(it?.money)
         }
         viewModel.redBeanEvent.observe(this) {
@@ -337,7 +336,7 @@ class FeedWithdrawFragment :
     }
 
     private fun showWithdrawSuccessDialog(money: Float?) {
-        var caplack = 0
+        var withdrawMode = 0
         // After a withdrawal the next reload marks the first item again.
         selectedPosition = 0
         var withdrawResultBean: WithdrawResult? = null
@@ -346,7 +345,7 @@ class FeedWithdrawFragment :
         }
         val isBig = withdrawResultBean?.isIs_big ?: false
         // Big withdrawals pass -1 and all others pass 2.
-        caplack = if (isBig) -1 else 2
+        withdrawMode = if (isBig) -1 else 2
         lifecycleActivity?.let {
             XPopup.Builder(it).shadowBgColor(Color.parseColor("#cc000000")).asCustom(
                 MakePaymentDialog(
@@ -356,7 +355,7 @@ class FeedWithdrawFragment :
                     withdrawResultBean?.withdraw_tips2 ?: "",
                     "提现成功弹窗底部",
                     true,
-                    caplack,
+                    withdrawMode,
                     withdrawResultBean?.detx_btn_text ?: "",
                     isBig,
                     {
@@ -415,7 +414,7 @@ class FeedWithdrawFragment :
     }
 
     private fun showTaskVideoDialog() {
-        val selectedItem = withdrawAdapter.data[selectedPosition] as WithdrawItemBean
+        val selectedItem = withdrawAdapter.data[selectedPosition]
         val confirmType = if (withdrawType == 2) 0 else 1
         val dialogView = WithdrawTaskDialog.Build().apply {
             setType(confirmType)
@@ -427,7 +426,7 @@ class FeedWithdrawFragment :
                     if (selectedItem.dayVideo!! >= selectedItem.needVideo!!) {
                         submitWithdraw(selectedItem)
                     } else {
-                        sendWithdrawEvent()
+                        showWithdrawTaskAd()
                     }
                 }
             }

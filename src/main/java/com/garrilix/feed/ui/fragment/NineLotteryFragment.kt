@@ -82,7 +82,7 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
             return goldDialogShown
         }
 
-        private var tag2 = "NineLotteryFragment"
+        private var fragmentTag = "NineLotteryFragment"
         private var instance: NineLotteryFragment? = null
 
         fun createFragment(
@@ -117,8 +117,7 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
                 setListener(object : NineLotteryGoldDialogFragment.OnGoldDialogListener {
                     override fun onConfirm() {
                         this@NineLotteryFragment.dialog?.dismiss()
-                        val lifecycleOwner = this@NineLotteryFragment.requireActivity()
-                        this@NineLotteryFragment.mViewModel.showGoldAd(lifecycleOwner, AdPosition.GOLD_DIALOG)
+                        this@NineLotteryFragment.mViewModel.showGoldAd(this@NineLotteryFragment.requireActivity(), AdPosition.GOLD_DIALOG)
                     }
 
                     override fun onCancel() {
@@ -185,7 +184,7 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
         mDatabind.gridView.adapter = adapter
     }
 
-    private var closeFlag = false
+    private var adDrawStarted = false
     private var startTime: Long = 0
     private var payBindView: BasePopupView? = null
     private var payType = 2
@@ -199,9 +198,7 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
         // or leaves the foreground, for example around an ad.
         shouldDismiss = true
         dialog?.dismiss()
-        val maxMoneyWithdrawBean =
-            mViewModel.beanData().value
-        val tixian = maxMoneyWithdrawBean?.tixian
+        val tixian = mViewModel.beanData().value?.tixian
         val showMoney = tixian?.money ?: 0f
         // Routing rule: money below 0.3 with Alipay unbound opens the bind dialog. Below 0.3
         // otherwise pays straight to Alipay (payType 2). At or above 0.3, a bound Alipay is used,
@@ -240,7 +237,7 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
         }
         //最后一次提现未知选择，用户自行选择
         showPayTypeSelectDialog(
-            mViewModel.getMoney().toDouble()
+            mViewModel.getMoney()
         )
     }
 
@@ -251,9 +248,7 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
             // verification is pending. The verification observers choose between withdrawWechat
             // and withdraw by the payType value at that moment.
             payType = type
-            val maxMoneyWithdrawBean =
-                mViewModel.beanData().value
-            val tixian = maxMoneyWithdrawBean?.tixian
+            val tixian = mViewModel.beanData().value?.tixian
             mViewModel.withdrawMoney(
                 tixian?.money.toString(),
                 tixian?.withdrawId.toString(),
@@ -293,7 +288,7 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
         Log.e("DevLog", "manager:$manager")
         manager ?: return
         // Shows the companion's instance, then also shows this fragment's own dialog if it exists.
-        instance?.show(manager, tag2)
+        instance?.show(manager, fragmentTag)
         dialog?.show()
         Log.e("DevLog", "show----")
     }
@@ -348,7 +343,7 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
                     Log.e("DevLog", "jlspNum:$num")
                     if (num > 0) {
                         if (getType() == 1) {
-                            closeFlag = true
+                            adDrawStarted = true
                         }
                         // The index is read before it is reset, so the startDraw call below gets
                         // the selected index.
@@ -357,7 +352,7 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
                         shouldDismiss = true
                         // Runs when the ad draw finishes without a reward. The fragment closes
                         // only for type 1 or when no draws remain.
-                        val isDone: () -> Unit = {
+                        val onDrawFailed: () -> Unit = {
                             Log.e("DevLog", "fail--ad-:")
                             if (getType() == 1 || (mViewModel.beanData().value?.remainNum == 0)) {
                                 dismissWithResult(Any())
@@ -366,7 +361,7 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
                         mViewModel.startDraw(
                             requireActivity(),
                             if (selectedIndex == 2) 2 else 1,
-                            isDone
+                            onDrawFailed
                         )
                         // Starting a draw resets the close counter used by the close button.
                         SpUtil.putInt(
@@ -439,7 +434,7 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
         mViewModel.withdrawData().observe(this) {
             //检验通过
             if (it is WithdrawResult) {
-                showWithdrawSuccessDialog(mViewModel.getMoney().toDouble())
+                showWithdrawSuccessDialog(mViewModel.getMoney())
             } else if (it is YiDunVerifyBean) {
                 // The flag is cleared locally before retrying; otherwise needVerify would return
                 // true again and restart the captcha instead of withdrawing.
@@ -463,8 +458,7 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
             if (it.isNotEmpty()) {
                 mViewModel.submitVerify(it[0], it[1])
             } else {
-                val lifecycleOwner = requireActivity()
-                mViewModel.verifyPhone(lifecycleOwner)
+                mViewModel.verifyPhone(requireActivity())
             }
         }
         mViewModel.verifyPhoneData().observe(this) {
@@ -563,10 +557,7 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
             closeListener?.onClose(2)
             // The interstitial is shown only when cpad_switch_gbdz equals 1.
             if (AdConfig.config.cpad_switch_gbdz == 1) {
-                val lifecycleOwner1 = requireActivity()
-                val presenter0: InterFullSinglePresenter =
-                    InterFullSinglePresenter.getInstance(lifecycleOwner1)
-                presenter0.show(1011, null, requireActivity())
+                InterFullSinglePresenter.getInstance(requireActivity()).show(1011, null, requireActivity())
             }
             dismissWithResult()
 
@@ -594,7 +585,6 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
      * 红包到账弹窗
      */
     private fun showRedArrivedDialog(money: String) {
-        val lastRewardData = intArrayOf(0, 0)
         val redMoney =
             "${mViewModel.lotteryData()
                 .value?.tixian?.money}"
@@ -602,7 +592,7 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
             lifecycleActivity,
             redMoney,
             money,
-            lastRewardData[1],
+            0,
             {
                 dismissWithResult()
             }
@@ -621,12 +611,12 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
             money,
             {
                 //群聊跳转
-                var list = JsonUtils.fromJson(
+                var groupInfo = JsonUtils.fromJson(
                     SpUtil.getString("group_info", ""),
                     DDHLMainModel.Result.MyList::class.java
                 )
                 // The group jump happens only when group_info parses to a non-null entry.
-                list?.let {
+                groupInfo?.let {
                     ChatGroupJumpHelper.jump(lifecycleActivity, it.type, it.name)
                 }
                 if (closeListener != null) {
@@ -655,9 +645,7 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
         if (lifecycleActivity == null) {
             return
         }
-        val presenter0: FullScreenPresenter =
-            FullScreenPresenter.getInstance(lifecycleActivity!!)
-        presenter0.showFullScreenAd(1015, null, lifecycleActivity!!)
+        FullScreenPresenter.getInstance(lifecycleActivity!!).showFullScreenAd(1015, null, lifecycleActivity!!)
     }
 
     /**
@@ -751,15 +739,13 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
         val tixian = mViewModel.beanData().value?.tixian
         if (tixian?.isVerifyCaptcha == true) {
             //还有未校验过的人机验证
-            val lifecycleOwner = requireActivity()
             mViewModel.showCaptcha(
-                lifecycleOwner, tixian.captchaId, tixian.verifyMode
+                requireActivity(), tixian.captchaId, tixian.verifyMode
             )
             return true
         } else if (tixian?.isVerifyPhone == true) {
             //还有未检验手机号
-            val lifecycleOwner = requireActivity()
-            mViewModel.showPhoneVerify(lifecycleOwner)
+            mViewModel.showPhoneVerify(requireActivity())
             return true
         }
         return false
@@ -782,17 +768,17 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
             attributes!!.dimAmount = 0.0f
             // The window is made 200 px taller than the reported screen height, so it extends
             // beyond it. Example: 2340 becomes 2540.
-            val statusBarHeight = ScreenUtils.getScreenHeight(lifecycleActivity) + 200
-            attributes.height = statusBarHeight
+            val windowHeight = ScreenUtils.getScreenHeight(lifecycleActivity) + 200
+            attributes.height = windowHeight
             window?.attributes = attributes
             //背景变暗标志（变暗程度为 0）
             window?.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
         }
-        closeFlag = false
+        adDrawStarted = false
         val params = mDatabind.rootLayout.layoutParams
         params.width = ScreenUtils.getScreenWidth(lifecycleActivity)
-        val statusBarHeight = ScreenUtils.getScreenHeight(lifecycleActivity) + 200
-        params.height = statusBarHeight
+        val windowHeight = ScreenUtils.getScreenHeight(lifecycleActivity) + 200
+        params.height = windowHeight
         mDatabind.rootLayout.layoutParams = params
         mDatabind.rootLayout.setBackgroundColor(
             context?.resources?.getColor(R.color.black_80)!!
@@ -812,10 +798,10 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
             mDatabind.startTip.gone()
         } else {
             //自动开奖
-            val second = (AdConfig.config?.auto_jump_time
+            val autoDrawMillis = (AdConfig.config?.auto_jump_time
                 ?: 0) * 1000L
-            mDatabind.countDownTv.isVisible = second > 0
-            if (second > 0) {
+            mDatabind.countDownTv.isVisible = autoDrawMillis > 0
+            if (autoDrawMillis > 0) {
                 mViewModel.startCountdown()
             }
         }
@@ -824,9 +810,9 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
         }
         mDatabind.closeIv.onClick {
             if (getType() == 1) {
-                // closeFlag is set once a type 1 ad draw starts. Closing before that sends
+                // adDrawStarted is set once a type 1 ad draw starts. Closing before that sends
                 // LotteryCloseEvent(true); closing after resets the close counter instead.
-                if (!closeFlag) {
+                if (!adDrawStarted) {
                     EventBus.getDefault().post(LotteryCloseEvent(true))
                 } else {
                     SpUtil.putInt(
