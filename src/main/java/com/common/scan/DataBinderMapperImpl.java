@@ -142,8 +142,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * BR ids 0 to 11 mapped to variable names. Ids 0, 2 and 5 are the values of BrConstants.ALL,
-   * CLICK and ERROR_DES.
+   * BR ids 0 to 11 mapped to variable names. Ids 0, 2 and 5 are the values of BR._all, click and
+   * errorDes.
    */
   private static class InnerBrLookup {
     static final SparseArray<String> sKeys = new SparseArray<String>(12);
