@@ -1,12 +1,11 @@
 package com.common.scan.ui.fragment
 
-import com.common.scan.viewmodel.ToolCameraViewModel
 import unnamed.ToastUtil
 
 /**
  * Ends the loading state and shows the failure text. Callers switch to Dispatchers.Main first.
  */
 internal fun showRecognizeFailure(fragment: CommonScanFragment) {
-    (fragment.mViewModel as ToolCameraViewModel).loadingShow().value = false
+    fragment.mViewModel.loadingShow().value = false
     ToastUtil.show(fragment.context, fragment.recognizeFailMessage)
 }
