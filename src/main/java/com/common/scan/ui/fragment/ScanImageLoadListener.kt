@@ -11,38 +11,38 @@ import unnamed.ToastUtil
  * 图片加载监听器
  */
 internal class ScanImageLoadListener(
-    private val mActivity: CommonScanFragment
+    private val fragment: CommonScanFragment
 ) : TransformImageView.TransformImageListener {
 
     override fun onLoadComplete() {
         // The view lifecycle scope cancels this job when the fragment's view is destroyed.
         // Dispatched, so it runs after uCrop's onImageLaidOut has reset the crop rect.
-        mActivity.viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
+        fragment.viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             // Any failure here is swallowed without a message.
             try {
                 val cropWidth =
-                    mActivity.mDatabind.imageView1.width.toFloat()
+                    fragment.mDatabind.imageView1.width.toFloat()
                 val cropHeight =
-                    mActivity.mDatabind.imageView1.height.toFloat()
+                    fragment.mDatabind.imageView1.height.toFloat()
 
                 // 裁剪框在视图中居中
                 val cropX =
-                    (mActivity.cropImageView.width - cropWidth) / 2
+                    (fragment.cropImageView.width - cropWidth) / 2
                 val cropY =
-                    (mActivity.cropImageView.height - cropHeight) / 2
+                    (fragment.cropImageView.height - cropHeight) / 2
 
                 val cropRect =
                     RectF(cropX, cropY, cropX + cropWidth, cropY + cropHeight)
 
                 // The ratio follows imageView1's size, so 300×400 gives 0.75.
-                mActivity.cropImageView.setTargetAspectRatio(cropRect.width() / cropRect.height())
-                mActivity.getScanOverlayView().setupCropBounds(cropRect)
+                fragment.cropImageView.setTargetAspectRatio(cropRect.width() / cropRect.height())
+                fragment.getScanOverlayView().setupCropBounds(cropRect)
 
                 // Reuses the overlay's rect so both views share the same bounds.
-                mActivity.cropImageView.setCropRect(mActivity.getScanOverlayView().getCropViewRect())
+                fragment.cropImageView.setCropRect(fragment.getScanOverlayView().getCropViewRect())
                 // Posted so the refresh runs after messages already queued on the view.
-                mActivity.cropImageView.post {
-                    refreshCropView(mActivity)
+                fragment.cropImageView.post {
+                    refreshCropView(fragment)
                 }
             } catch (_: Throwable) {
             }
@@ -50,9 +50,9 @@ internal class ScanImageLoadListener(
     }
 
     override fun onLoadFailure(e: Exception) {
-        mActivity.lifecycleScope.launch {
+        fragment.lifecycleScope.launch {
             ToastUtil.show(
-                mActivity.context, "图片加载失败"
+                fragment.context, "图片加载失败"
             )
         }
     }
@@ -64,6 +64,6 @@ internal class ScanImageLoadListener(
 /**
  * 刷新裁剪视图
  */
-private fun refreshCropView(mActivity: CommonScanFragment) {
-    mActivity.click.refresh()
+private fun refreshCropView(fragment: CommonScanFragment) {
+    fragment.click.refresh()
 }
