@@ -223,7 +223,7 @@ public class AnswerDonePanel implements View.OnClickListener {
      */
     private void showTopAd() {
         // Skipped when ads are disabled, and also before the layout has been inflated.
-        if (AppConfig.INSTANCE.isAdDisabled()) {
+        if (AppConfig.instance.isAdDisabled()) {
             return;
         }
         if (expressContainer == null) {//防止布局还没初始化的时候NPE

@@ -19,7 +19,6 @@ class AppConfig : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
-        INSTANCE = this
         appContext = this
         me.hgj.jetpackmvvm.base.appContext = this
     }
@@ -56,7 +55,6 @@ class AppConfig : Application() {
     companion object {
         const val EVENT_CATEGORY = "cghomepage"
         lateinit var instance: AppConfig
-        lateinit var INSTANCE: AppConfig
         lateinit var appContext: Context
         val userState = UserState()
         var pageSource: String? = null
