@@ -6,7 +6,6 @@ import android.os.Bundle
 import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import com.example.library_mvvm.R
 
 /** Hosts one fragment, of the class and with the arguments it was started with, as its whole page. */
@@ -35,8 +34,6 @@ open class BaseReplaceFragmentActivity : AppCompatActivity() {
             val intent = intent(activity ?: return, BaseReplaceFragmentActivity::class.java, fragment)
             if (launcher != null) launcher.launch(intent) else activity.startActivity(intent)
         }
-
-        fun show(fragment: Fragment, activity: FragmentActivity?) = start(fragment, activity)
 
         /** The intent that opens [host], a page of this kind, hosting [fragment]. */
         fun intent(activity: Activity, host: Class<out BaseReplaceFragmentActivity>, fragment: Fragment): Intent =

@@ -17,9 +17,9 @@ class HostedFragment : Fragment()
 @RunWith(RobolectricTestRunner::class)
 class BaseReplaceFragmentActivityTest {
     @Test
-    fun showHostsTheGivenFragmentWithItsArguments() {
+    fun startHostsTheGivenFragmentWithItsArguments() {
         val caller = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        BaseReplaceFragmentActivity.show(HostedFragment().apply { arguments = bundleOf("id" to 7) }, caller)
+        BaseReplaceFragmentActivity.start(HostedFragment().apply { arguments = bundleOf("id" to 7) }, caller)
 
         val intent = shadowOf(caller).nextStartedActivity
         val host = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, intent).setup().get()

@@ -22,7 +22,7 @@ class UserSettingFragment : BaseVmDbFragment<UserSettingViewModel, FragmentUserS
         mDatabind.tvVersion.setOnClickListener { mViewModel.requestNewVersion(versionName()) }
         mDatabind.tvAgreement.setOnClickListener { openLink("用户协议") }
         mDatabind.tvSdkList.setOnClickListener { openLink("第三方SDK列表") }
-        mDatabind.tvLogOut.setOnClickListener { BaseReplaceFragmentActivity.show(LogOutFragment(), mActivity) }
+        mDatabind.tvLogOut.setOnClickListener { BaseReplaceFragmentActivity.start(LogOutFragment(), mActivity) }
     }
 
     override fun createObserver() {

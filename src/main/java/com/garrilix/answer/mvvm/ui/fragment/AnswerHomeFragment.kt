@@ -772,7 +772,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
                         },
                         {
                             needsRefreshOnResume = true
-                            BaseReplaceFragmentActivity.show(
+                            BaseReplaceFragmentActivity.start(
                                 UserWalletFragment(),
                                 lifecycleActivity
                             )
@@ -1039,7 +1039,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
                         }
 
                         if (!challenge) {
-                            BaseReplaceFragmentActivity.show(
+                            BaseReplaceFragmentActivity.start(
                                 AnswerIdiomNewFragment(),
                                 lifecycleActivity
                             )
@@ -1166,7 +1166,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
                 AppConfig.EVENT_CATEGORY,
                 "cgpg_cashenter_click"
             )
-            BaseReplaceFragmentActivity.show(UserWalletFragment(), lifecycleActivity)
+            BaseReplaceFragmentActivity.start(UserWalletFragment(), lifecycleActivity)
         }
 
         mDatabind.lavUnWithdraw.onClick {

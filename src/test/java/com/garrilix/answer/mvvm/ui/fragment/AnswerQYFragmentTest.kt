@@ -158,7 +158,7 @@ class AnswerQYFragmentTest {
     @Test
     fun theHomesOtherPathOpensTheGameWithoutLevels() {
         val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        BaseReplaceFragmentActivity.show(AnswerIdiomNewFragment(), home)
+        BaseReplaceFragmentActivity.start(AnswerIdiomNewFragment(), home)
         val page = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         waitFor { page.text(R.id.questionNumTv) == "第1关" }
         assertEquals(0, page.findViewById<RecyclerView>(R.id.levelRv)!!.adapter!!.itemCount)
