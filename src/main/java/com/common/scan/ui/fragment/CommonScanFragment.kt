@@ -308,10 +308,10 @@ class CommonScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCamer
         if (mViewModel.zoomEnabled().value != true) return
         // 反射获取最大缩放
         kotlin.runCatching {
-            val mEngineField = getCameraView().javaClass
+            val engineField = getCameraView().javaClass
                 .getDeclaredField("mCameraEngine")
-            mEngineField.isAccessible = true
-            val engine = mEngineField.get(getCameraView())
+            engineField.isAccessible = true
+            val engine = engineField.get(getCameraView())
                     as CameraEngine
             if (engine is Camera1Engine) {
                 val cameraField = Camera1Engine::class.java.getDeclaredField("mCamera")
