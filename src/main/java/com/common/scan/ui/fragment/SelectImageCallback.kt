@@ -41,7 +41,7 @@ class SelectImageCallback(
                 } else {
                     Uri.fromFile(File(media.availablePath))
                 }
-                // handleCapturedFile runs on the main thread.
+                // setupImage runs on the main thread.
                 withContext(Dispatchers.Main) {
                     fragment.setupImage(uri)
                 }
