@@ -28,7 +28,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
 
 /**
  * Abstract binding for tool_fragment_camera. It exposes the views as public final fields and has
- * two bindable variables, mViewModel and mProxyClick.
+ * two bindable variables, mViewModel and mClick.
  */
 public abstract class ToolFragmentCameraBinding extends ViewDataBinding {
 
@@ -87,7 +87,7 @@ public abstract class ToolFragmentCameraBinding extends ViewDataBinding {
    * Can be null, since setClick accepts null.
    */
   @Bindable
-  protected CommonScanFragment.ProxyClick mProxyClick;
+  protected CommonScanFragment.ProxyClick mClick;
 
   /**
    * The parameter order differs from the field order, and several parameters share a type

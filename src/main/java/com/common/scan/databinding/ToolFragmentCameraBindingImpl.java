@@ -148,7 +148,7 @@ public class ToolFragmentCameraBindingImpl extends ToolFragmentCameraBinding {
     }
 
     public void setClick(@Nullable CommonScanFragment.ProxyClick Click) {
-        this.mProxyClick = Click;
+        this.mClick = Click;
         invalidateAll();
     }
 
@@ -165,7 +165,7 @@ public class ToolFragmentCameraBindingImpl extends ToolFragmentCameraBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        final CommonScanFragment.ProxyClick click = mProxyClick;
+        final CommonScanFragment.ProxyClick click = mClick;
         final ToolCameraViewModel vm = mViewModel;
         LiveData<String> captureHint = vm == null ? null : vm.captureHint();
         LiveData<String> itemDesc = vm == null ? null : vm.itemDesc();
