@@ -69,7 +69,7 @@ abstract class BaseVmDbDialogFragment<VM : BaseViewModel,DB:ViewDataBinding>:Dia
         // milliseconds (300 by default).
         if (lifecycle.currentState == Lifecycle.State.STARTED && isFirst) {
             // 延迟后开始监听网络状态，仅首次可见时执行
-            handler?.postDelayed({
+            handler.postDelayed({
                 // The delay can outlive the host, so registration is skipped once the activity is
                 // finishing or this fragment is no longer added.
                 if (isLifecycleInvalid()) {
@@ -149,7 +149,7 @@ abstract class BaseVmDbDialogFragment<VM : BaseViewModel,DB:ViewDataBinding>:Dia
     override fun onDestroy() {
         super.onDestroy()
         // Cancels a network registration that is still pending.
-        handler?.removeCallbacksAndMessages(null)
+        handler.removeCallbacksAndMessages(null)
     }
 
     override fun onDismiss(dialog: DialogInterface) {
