@@ -183,8 +183,8 @@ abstract class BaseVmDbDialogFragment<VM : BaseViewModel,DB:ViewDataBinding>:Dia
 
 
 
-    protected fun setViewCreated(boolean: Boolean){
-        viewCreated = boolean
+    protected fun setViewCreated(created: Boolean){
+        viewCreated = created
     }
 
     fun isViewCreated(): Boolean {
