@@ -1,5 +1,7 @@
 package unnamed
 
+import org.aspectj.runtime.internal.AroundClosure
+import org.aspectj.runtime.reflect.Factory
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -10,18 +12,18 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class ClickAdviceTest {
 
-    private val factory = JoinPointFactory("ClickAdviceTest.kt", ClickAdviceTest::class.java)
-    private val onClick = factory.makeExecution(
+    private val factory = Factory("ClickAdviceTest.kt", ClickAdviceTest::class.java)
+    private val onClick = factory.makeSJP(
         "method-execution",
-        factory.makeSignature("1", "onClick", "unnamed.ClickAdviceTest", "android.view.View", "v", "", "void"),
+        factory.makeMethodSig("1", "onClick", "unnamed.ClickAdviceTest", "android.view.View", "v", "", "void"),
         1
     )
     private var clicks = 0
 
     private fun click() {
-        val joinPoint = JoinPointFactory.makeEvent(onClick, this, this, null)
-        val invoker = object : JoinPointInvoker(arrayOf(this, null, joinPoint)) {
-            override fun invoke(args: Array<Any?>): Any? {
+        val joinPoint = Factory.makeJP(onClick, this, this, null as Any?)
+        val invoker = object : AroundClosure(arrayOf(this, null, joinPoint)) {
+            override fun run(args: Array<Any?>): Any? {
                 (state[0] as ClickAdviceTest).clicks++
                 return null
             }

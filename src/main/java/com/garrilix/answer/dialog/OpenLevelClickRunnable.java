@@ -4,9 +4,9 @@ import android.view.View;
 
 import org.aspectj.lang.JoinPoint;
 
-import unnamed.JoinPointInvoker;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class OpenLevelClickRunnable extends JoinPointInvoker
+public class OpenLevelClickRunnable extends AroundClosure
 {
   public OpenLevelClickRunnable(Object[] state)
   {
@@ -14,10 +14,10 @@ public class OpenLevelClickRunnable extends JoinPointInvoker
   }
 
   @Override
-  public Object invoke(Object[] args)
+  public Object run(Object[] args)
   {
     // state is the {fragment, view, join point} array built in OpenLevelDialogFragment.onClick.
-    // The invoke argument is ignored.
+    // The run argument is ignored.
     OpenLevelDialogFragment.handleClick((OpenLevelDialogFragment) state[0], (View) state[1], (JoinPoint) state[2]);
     return null;
   }

@@ -31,7 +31,7 @@ import org.aspectj.lang.JoinPoint;
 
 import unnamed.AspectManager;
 import unnamed.ClickCallback;
-import unnamed.JoinPointFactory;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Centered dialog that cannot be cancelled. Every click goes through onClick into AspectManager
@@ -199,8 +199,8 @@ public class OpenLevelDialogFragment extends DialogFragment implements View.OnCl
      */
     private static void initJoinPoints()
     {
-        JoinPointFactory factory = new JoinPointFactory("OpenLevelDialogFragment.java", OpenLevelDialogFragment.class);
-        onClickStaticPart = factory.makeExecution("method-execution", factory.makeSignature("1", "onClick", "com.garrilix.answer.dialog.OpenLevelDialogFragment", "android.view.View", "v", "", "void"), 132);
+        Factory factory = new Factory("OpenLevelDialogFragment.java", OpenLevelDialogFragment.class);
+        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.garrilix.answer.dialog.OpenLevelDialogFragment", "android.view.View", "v", "", "void"), 132);
     }
 
     @Override
@@ -208,7 +208,7 @@ public class OpenLevelDialogFragment extends DialogFragment implements View.OnCl
     {
         // The state order {fragment, view, join point} must match the casts in
         // OpenLevelClickRunnable.
-        JoinPoint joinPoint = JoinPointFactory.makeEvent(onClickStaticPart, this, this, view);
+        JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
         AspectManager.getInstance().around(new OpenLevelClickRunnable(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 

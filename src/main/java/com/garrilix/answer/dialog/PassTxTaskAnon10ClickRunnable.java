@@ -4,9 +4,9 @@ import android.view.View;
 
 import org.aspectj.lang.JoinPoint;
 
-import unnamed.JoinPointInvoker;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class PassTxTaskAnon10ClickRunnable extends JoinPointInvoker
+public class PassTxTaskAnon10ClickRunnable extends AroundClosure
 {
   public PassTxTaskAnon10ClickRunnable(Object[] state)
   {
@@ -14,9 +14,9 @@ public class PassTxTaskAnon10ClickRunnable extends JoinPointInvoker
   }
 
   @Override
-  public Object invoke(Object[] args)
+  public Object run(Object[] args)
   {
-    // Expects state as {PassTxTaskDialogFragment$10, View, JoinPoint}. The invoke argument is
+    // Expects state as {PassTxTaskDialogFragment$10, View, JoinPoint}. The run argument is
     // ignored and null is returned.
     PassTxTaskDialogFragment$10.handleClick((PassTxTaskDialogFragment$10) state[0], (View) state[1], (JoinPoint) state[2]);
     return null;

@@ -4,9 +4,9 @@ import android.view.View;
 
 import org.aspectj.lang.JoinPoint;
 
-import unnamed.JoinPointInvoker;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class PassTxTaskAnon13ClickRunnable extends JoinPointInvoker
+public class PassTxTaskAnon13ClickRunnable extends AroundClosure
 {
   public PassTxTaskAnon13ClickRunnable(Object[] state)
   {
@@ -14,9 +14,9 @@ public class PassTxTaskAnon13ClickRunnable extends JoinPointInvoker
   }
 
   @Override
-  public Object invoke(Object[] args)
+  public Object run(Object[] args)
   {
-    // Expects state as {PassTxTaskDialogFragment$13, View, JoinPoint}. The invoke argument is
+    // Expects state as {PassTxTaskDialogFragment$13, View, JoinPoint}. The run argument is
     // ignored and null is returned.
     PassTxTaskDialogFragment$13.handleClick((PassTxTaskDialogFragment$13) state[0], (View) state[1], (JoinPoint) state[2]);
     return null;

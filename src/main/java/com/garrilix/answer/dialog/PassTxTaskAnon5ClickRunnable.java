@@ -4,9 +4,9 @@ import android.view.View;
 
 import org.aspectj.lang.JoinPoint;
 
-import unnamed.JoinPointInvoker;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class PassTxTaskAnon5ClickRunnable extends JoinPointInvoker
+public class PassTxTaskAnon5ClickRunnable extends AroundClosure
 {
   public PassTxTaskAnon5ClickRunnable(Object[] state)
   {
@@ -14,9 +14,9 @@ public class PassTxTaskAnon5ClickRunnable extends JoinPointInvoker
   }
 
   @Override
-  public Object invoke(Object[] args)
+  public Object run(Object[] args)
   {
-    // Expects state as {PassTxTaskDialogFragment$5, View, JoinPoint}. The invoke argument is
+    // Expects state as {PassTxTaskDialogFragment$5, View, JoinPoint}. The run argument is
     // ignored and null is returned.
     PassTxTaskDialogFragment$5.handleClick((PassTxTaskDialogFragment$5) state[0], (View) state[1], (JoinPoint) state[2]);
     return null;

@@ -4,9 +4,9 @@ import android.view.View;
 
 import org.aspectj.lang.JoinPoint;
 
-import unnamed.JoinPointInvoker;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class RandomRedPackClickRunnable extends JoinPointInvoker
+public class RandomRedPackClickRunnable extends AroundClosure
 {
   public RandomRedPackClickRunnable(Object[] state)
   {
@@ -14,10 +14,10 @@ public class RandomRedPackClickRunnable extends JoinPointInvoker
   }
 
   @Override
-  public Object invoke(Object[] args)
+  public Object run(Object[] args)
   {
     // state is the {fragment, view, join point} array built in
-    // RandomRedPackDialogFragment.onClick. The invoke argument is ignored.
+    // RandomRedPackDialogFragment.onClick. The run argument is ignored.
     RandomRedPackDialogFragment.handleClick((RandomRedPackDialogFragment) state[0], (View) state[1], (JoinPoint) state[2]);
     return null;
   }

@@ -36,7 +36,7 @@ import java.lang.reflect.Field;
 import org.aspectj.lang.JoinPoint;
 
 import unnamed.AspectManager;
-import unnamed.JoinPointFactory;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.LogUtil;
 
 /**
@@ -239,14 +239,14 @@ public class RandomRedPackDialogFragment extends DialogFragment implements View.
 
     private static void initJoinPoints()
     {
-        JoinPointFactory factory = new JoinPointFactory("RandomRedPackDialogFragment.java", RandomRedPackDialogFragment.class);
-        onClickStaticPart = factory.makeExecution("method-execution", factory.makeSignature("1", "onClick", "com.garrilix.answer.dialog.RandomRedPackDialogFragment", "android.view.View", "v", "", "void"), 202);
+        Factory factory = new Factory("RandomRedPackDialogFragment.java", RandomRedPackDialogFragment.class);
+        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.garrilix.answer.dialog.RandomRedPackDialogFragment", "android.view.View", "v", "", "void"), 202);
     }
 
     @Override
     public void onClick(View view)
     {
-        JoinPoint joinPoint = JoinPointFactory.makeEvent(onClickStaticPart, this, this, view);
+        JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
         AspectManager.getInstance().around(new RandomRedPackClickRunnable(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 

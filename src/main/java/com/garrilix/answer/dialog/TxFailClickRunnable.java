@@ -4,9 +4,9 @@ import android.view.View;
 
 import org.aspectj.lang.JoinPoint;
 
-import unnamed.JoinPointInvoker;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class TxFailClickRunnable extends JoinPointInvoker
+public class TxFailClickRunnable extends AroundClosure
 {
   public TxFailClickRunnable(Object[] state)
   {
@@ -14,10 +14,10 @@ public class TxFailClickRunnable extends JoinPointInvoker
   }
 
   @Override
-  public Object invoke(Object[] args)
+  public Object run(Object[] args)
   {
     // state is the {fragment, view, join point} array built in
-    // TxFailDialogFragment.onClick. The invoke argument is ignored.
+    // TxFailDialogFragment.onClick. The run argument is ignored.
     TxFailDialogFragment.handleClick((TxFailDialogFragment) state[0], (View) state[1], (JoinPoint) state[2]);
     return null;
   }

@@ -32,7 +32,7 @@ import org.aspectj.lang.JoinPoint;
 
 import unnamed.AspectManager;
 import unnamed.ClickCallback;
-import unnamed.JoinPointFactory;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Centered dialog that cannot be cancelled, showing a RuleBean's title and HTML content. It must
@@ -215,8 +215,8 @@ public class TxFailDialogFragment extends DialogFragment implements View.OnClick
      */
     private static void initJoinPoints()
     {
-        JoinPointFactory factory = new JoinPointFactory("TxFailDialogFragment.java", TxFailDialogFragment.class);
-        onClickStaticPart = factory.makeExecution("method-execution", factory.makeSignature("1", "onClick", "com.garrilix.answer.dialog.TxFailDialogFragment", "android.view.View", "v", "", "void"), 133);
+        Factory factory = new Factory("TxFailDialogFragment.java", TxFailDialogFragment.class);
+        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.garrilix.answer.dialog.TxFailDialogFragment", "android.view.View", "v", "", "void"), 133);
     }
 
     @Override
@@ -224,7 +224,7 @@ public class TxFailDialogFragment extends DialogFragment implements View.OnClick
     {
         // The state order {fragment, view, join point} must match the casts in
         // TxFailClickRunnable.
-        JoinPoint joinPoint = JoinPointFactory.makeEvent(onClickStaticPart, this, this, view);
+        JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
         AspectManager.getInstance().around(new TxFailClickRunnable(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 

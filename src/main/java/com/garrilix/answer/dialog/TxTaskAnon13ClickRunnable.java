@@ -4,9 +4,9 @@ import android.view.View;
 
 import org.aspectj.lang.JoinPoint;
 
-import unnamed.JoinPointInvoker;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class TxTaskAnon13ClickRunnable extends JoinPointInvoker
+public class TxTaskAnon13ClickRunnable extends AroundClosure
 {
   public TxTaskAnon13ClickRunnable(Object[] state)
   {
@@ -14,7 +14,7 @@ public class TxTaskAnon13ClickRunnable extends JoinPointInvoker
   }
 
   @Override
-  public Object invoke(Object[] args)
+  public Object run(Object[] args)
   {
     // Expects state as {TxTaskDialogFragment$13, View, JoinPoint}. Any other order fails the casts
     // with ClassCastException.

@@ -4,9 +4,9 @@ import android.view.View;
 
 import org.aspectj.lang.JoinPoint;
 
-import unnamed.JoinPointInvoker;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class TxTaskViewClickRunnable extends JoinPointInvoker
+public class TxTaskViewClickRunnable extends AroundClosure
 {
   public TxTaskViewClickRunnable(Object[] state)
   {
@@ -14,9 +14,9 @@ public class TxTaskViewClickRunnable extends JoinPointInvoker
   }
 
   @Override
-  public Object invoke(Object[] args)
+  public Object run(Object[] args)
   {
-    // Expects state as {TxTaskDialogFragment, View, JoinPoint}. The invoke argument is ignored and
+    // Expects state as {TxTaskDialogFragment, View, JoinPoint}. The run argument is ignored and
     // null is returned.
     TxTaskDialogFragment.handleClick((TxTaskDialogFragment) state[0], (View) state[1], (JoinPoint) state[2]);
     return null;

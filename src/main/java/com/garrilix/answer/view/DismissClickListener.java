@@ -7,7 +7,7 @@ import com.garrilix.common.dialog.VerifyDialog;
 import org.aspectj.lang.JoinPoint;
 
 import unnamed.AspectManager;
-import unnamed.JoinPointFactory;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Close button of the status dialog. It only dismisses the dialog, and the UserWalletView argument
@@ -27,7 +27,7 @@ class DismissClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        JoinPoint event = JoinPointFactory.makeEvent(joinPoint, this, this, v);
+        JoinPoint event = Factory.makeJP(joinPoint, this, this, v);
         AspectManager.getInstance().around(new DismissClickDispatch(new Object[]{this, v, event}).linkClosureAndJoinPoint(69648));
     }
 
@@ -36,7 +36,7 @@ class DismissClickListener implements View.OnClickListener {
     }
 
     private static void initJoinPoint() {
-        JoinPointFactory factory = new JoinPointFactory("UserWalletView.java", DismissClickListener.class);
-        joinPoint = factory.makeExecution("method-execution", factory.makeSignature("1", "onClick", "com.garrilix.answer.view.UserWalletView$4", "android.view.View", "v", "", "void"), 538);
+        Factory factory = new Factory("UserWalletView.java", DismissClickListener.class);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.garrilix.answer.view.UserWalletView$4", "android.view.View", "v", "", "void"), 538);
     }
 }

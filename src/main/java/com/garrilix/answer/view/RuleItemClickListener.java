@@ -5,7 +5,7 @@ import android.view.View;
 import org.aspectj.lang.JoinPoint;
 
 import unnamed.AspectManager;
-import unnamed.JoinPointFactory;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Selects one normal withdraw amount by its index in normalRuleList, captured at bind time.
@@ -26,7 +26,7 @@ class RuleItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        JoinPoint event = JoinPointFactory.makeEvent(joinPoint, this, this, v);
+        JoinPoint event = Factory.makeJP(joinPoint, this, this, v);
         AspectManager.getInstance().around(new RuleClickDispatch(new Object[]{this, v, event}).linkClosureAndJoinPoint(69648));
     }
 
@@ -48,7 +48,7 @@ class RuleItemClickListener implements View.OnClickListener {
     }
 
     private static void initJoinPoint() {
-        JoinPointFactory factory = new JoinPointFactory("UserWalletView.java", RuleItemClickListener.class);
-        joinPoint = factory.makeExecution("method-execution", factory.makeSignature("1", "onClick", "com.garrilix.answer.view.UserWalletView$1$1", "android.view.View", "v", "", "void"), 241);
+        Factory factory = new Factory("UserWalletView.java", RuleItemClickListener.class);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.garrilix.answer.view.UserWalletView$1$1", "android.view.View", "v", "", "void"), 241);
     }
 }

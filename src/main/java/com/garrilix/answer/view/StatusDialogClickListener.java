@@ -8,7 +8,7 @@ import com.garrilix.common.dialog.VerifyDialog;
 import org.aspectj.lang.JoinPoint;
 
 import unnamed.AspectManager;
-import unnamed.JoinPointFactory;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Submit button of the status dialog. type is the status passed to showStatusDialog.
@@ -31,7 +31,7 @@ class StatusDialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        JoinPoint event = JoinPointFactory.makeEvent(joinPoint, this, this, v);
+        JoinPoint event = Factory.makeJP(joinPoint, this, this, v);
         AspectManager.getInstance().around(new StatusClickDispatch(new Object[]{this, v, event}).linkClosureAndJoinPoint(69648));
     }
 
@@ -56,7 +56,7 @@ class StatusDialogClickListener implements View.OnClickListener {
     }
 
     private static void initJoinPoint() {
-        JoinPointFactory factory = new JoinPointFactory("UserWalletView.java", StatusDialogClickListener.class);
-        joinPoint = factory.makeExecution("method-execution", factory.makeSignature("1", "onClick", "com.garrilix.answer.view.UserWalletView$3", "android.view.View", "v", "", "void"), 519);
+        Factory factory = new Factory("UserWalletView.java", StatusDialogClickListener.class);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.garrilix.answer.view.UserWalletView$3", "android.view.View", "v", "", "void"), 519);
     }
 }

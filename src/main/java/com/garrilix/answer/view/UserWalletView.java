@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.EventBus;
 import unnamed.AdUtil;
 import unnamed.AspectManager;
 import unnamed.ClickGuard;
-import unnamed.JoinPointFactory;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.MoneyFormatter;
 import unnamed.Router;
 import unnamed.SpUtil;
@@ -178,7 +178,7 @@ public class UserWalletView implements View.OnClickListener {
     public void onClick(View v) {
         // The click is wrapped with its join point and passed to AspectManager.around instead of
         // being handled inline.
-        JoinPoint point = JoinPointFactory.makeEvent(onClickJoinPoint, this, this, v);
+        JoinPoint point = Factory.makeJP(onClickJoinPoint, this, this, v);
         AspectManager.getInstance().around(new UserWalletViewClickDispatch(new Object[]{this, v, point}).linkClosureAndJoinPoint(69648));
     }
 
@@ -730,8 +730,8 @@ public class UserWalletView implements View.OnClickListener {
     }
 
     private static void initJoinPoints() {
-        JoinPointFactory factory = new JoinPointFactory("UserWalletView.java", UserWalletView.class);
-        onClickJoinPoint = factory.makeExecution("method-execution", factory.makeSignature("1", "onClick", "com.garrilix.answer.view.UserWalletView", "android.view.View", "v", "", "void"), 195);
+        Factory factory = new Factory("UserWalletView.java", UserWalletView.class);
+        onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.garrilix.answer.view.UserWalletView", "android.view.View", "v", "", "void"), 195);
     }
 
     /**

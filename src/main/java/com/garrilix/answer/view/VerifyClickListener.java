@@ -7,7 +7,7 @@ import com.garrilix.common.dialog.VerifyDialog;
 import org.aspectj.lang.JoinPoint;
 
 import unnamed.AspectManager;
-import unnamed.JoinPointFactory;
+import org.aspectj.runtime.reflect.Factory;
 
 class VerifyClickListener implements View.OnClickListener {
     private final UserWalletView outer;
@@ -25,7 +25,7 @@ class VerifyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        JoinPoint event = JoinPointFactory.makeEvent(joinPoint, this, this, v);
+        JoinPoint event = Factory.makeJP(joinPoint, this, this, v);
         AspectManager.getInstance().around(new VerifyClickDispatch(new Object[]{this, v, event}).linkClosureAndJoinPoint(69648));
     }
 
@@ -41,7 +41,7 @@ class VerifyClickListener implements View.OnClickListener {
     }
 
     private static void initJoinPoint() {
-        JoinPointFactory factory = new JoinPointFactory("UserWalletView.java", VerifyClickListener.class);
-        joinPoint = factory.makeExecution("method-execution", factory.makeSignature("1", "onClick", "com.garrilix.answer.view.UserWalletView$6", "android.view.View", "v", "", "void"), 719);
+        Factory factory = new Factory("UserWalletView.java", VerifyClickListener.class);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.garrilix.answer.view.UserWalletView$6", "android.view.View", "v", "", "void"), 719);
     }
 }

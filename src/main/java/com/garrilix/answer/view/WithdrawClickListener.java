@@ -8,7 +8,7 @@ import com.garrilix.common.bean.tx.UserWalletRuleListBean;
 import org.aspectj.lang.JoinPoint;
 
 import unnamed.AspectManager;
-import unnamed.JoinPointFactory;
+import org.aspectj.runtime.reflect.Factory;
 
 class WithdrawClickListener implements View.OnClickListener {
     private final WithdrawAdapter adapter;
@@ -24,7 +24,7 @@ class WithdrawClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        JoinPoint event = JoinPointFactory.makeEvent(joinPoint, this, this, v);
+        JoinPoint event = Factory.makeJP(joinPoint, this, this, v);
         AspectManager.getInstance().around(new WithdrawClickDispatch(new Object[]{this, v, event}).linkClosureAndJoinPoint(69648));
     }
 
@@ -46,7 +46,7 @@ class WithdrawClickListener implements View.OnClickListener {
     }
 
     private static void initJoinPoint() {
-        JoinPointFactory factory = new JoinPointFactory("UserWalletView.java", WithdrawClickListener.class);
-        joinPoint = factory.makeExecution("method-execution", factory.makeSignature("1", "onClick", "com.garrilix.answer.view.UserWalletView$2$1", "android.view.View", "v", "", "void"), 309);
+        Factory factory = new Factory("UserWalletView.java", WithdrawClickListener.class);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.garrilix.answer.view.UserWalletView$2$1", "android.view.View", "v", "", "void"), 309);
     }
 }

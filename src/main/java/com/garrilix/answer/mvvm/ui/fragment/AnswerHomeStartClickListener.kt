@@ -10,8 +10,8 @@ import org.aspectj.lang.ProceedingJoinPoint
 import unnamed.AspectManager
 import unnamed.ClickGuard
 import unnamed.ClickTrace
-import unnamed.JoinPointFactory
-import unnamed.JoinPointInvoker
+import org.aspectj.runtime.reflect.Factory
+import org.aspectj.runtime.internal.AroundClosure
 import unnamed.SpUtil
 import unnamed.EventTracker
 
@@ -32,9 +32,9 @@ internal class AnswerHomeStartClickListener(private val fragment: AnswerHomeFrag
         }
 
         private fun initJoinPoints() {
-            var factory = JoinPointFactory("AnswerHomeFragment.kt", AnswerHomeStartClickListener::class.java)
-            var signature = factory.makeSignature("11", "onClick", "com.garrilix.answer.mvvm.ui.fragment.AnswerHomeFragment\$initEvent\$3", "android.view.View", "it", "", "void")
-            onClickStaticPart = factory.makeExecution("method-execution", signature, 556)
+            var factory = Factory("AnswerHomeFragment.kt", AnswerHomeStartClickListener::class.java)
+            var signature = factory.makeMethodSig("11", "onClick", "com.garrilix.answer.mvvm.ui.fragment.AnswerHomeFragment\$initEvent\$3", "android.view.View", "it", "", "void")
+            onClickStaticPart = factory.makeSJP("method-execution", signature, 556)
         }
 
         /**
@@ -52,7 +52,7 @@ internal class AnswerHomeStartClickListener(private val fragment: AnswerHomeFrag
         fun onClickAround(listener: AnswerHomeStartClickListener, it: View?, joinPoint: JoinPoint) {
             var aspect = AspectManager.getInstance()
             var args = arrayOf<Any?>(listener, it, joinPoint)
-            var invoker: JoinPointInvoker = AnswerHomeStartClickInvoker(args)
+            var invoker: AroundClosure = AnswerHomeStartClickInvoker(args)
             var pjp: ProceedingJoinPoint = invoker.linkStackClosureAndJoinPoint(69648)
 
             // The ClickTrace annotation is looked up by reflection once and then reused from
@@ -82,10 +82,10 @@ internal class AnswerHomeStartClickListener(private val fragment: AnswerHomeFrag
      */
     @ClickTrace
     override fun onClick(view: View?) {
-        var joinpoint = JoinPointFactory.makeEvent(onClickStaticPart, this, this, view)
+        var joinpoint = Factory.makeJP(onClickStaticPart, this, this, view)
         var aspect = AspectManager.getInstance()
         var args = arrayOf<Any?>(this, view, joinpoint)
-        var invoker: JoinPointInvoker = AnswerHomeStartClickThrowingInvoker(args)
+        var invoker: AroundClosure = AnswerHomeStartClickThrowingInvoker(args)
         var pjp: ProceedingJoinPoint = invoker.linkStackClosureAndJoinPoint(69648)
 
         // Release runs in finally, so a failing aspect still frees the invoker.

@@ -7,11 +7,11 @@ import com.garrilix.common.bean.qcjb.AnswerWithdrawBean
 import org.aspectj.lang.JoinPoint
 import unnamed.AspectManager
 import unnamed.ClickTrace
-import unnamed.JoinPointFactory
+import org.aspectj.runtime.reflect.Factory
 
 private fun staticPart(lexical: Class<*>, name: String, params: String, names: String, line: Int): JoinPoint.StaticPart {
-    val factory = JoinPointFactory("UserWalletFragment.kt", lexical)
-    return factory.makeExecution("method-execution", factory.makeSignature("11", name, "com.garrilix.answer.mvvm.ui.fragment.UserWalletFragment\$showTasks\$1", params, names, "", "void"), line)
+    val factory = Factory("UserWalletFragment.kt", lexical)
+    return factory.makeSJP("method-execution", factory.makeMethodSig("11", name, "com.garrilix.answer.mvvm.ui.fragment.UserWalletFragment\$showTasks\$1", params, names, "", "void"), line)
 }
 
 /** The task dialog's close. */
@@ -36,7 +36,7 @@ internal class TaskCloseClickListener(private val fragment: UserWalletFragment) 
 
     @ClickTrace
     override fun onClick(view: View) {
-        val invoker = TaskCloseClickThrowingInvoker(arrayOf(this, view, JoinPointFactory.makeEvent(onClickStaticPart, this, this, view)))
+        val invoker = TaskCloseClickThrowingInvoker(arrayOf(this, view, Factory.makeJP(onClickStaticPart, this, this, view)))
         try {
             AspectManager.getInstance().around(invoker.linkStackClosureAndJoinPoint(69648))
         } finally {
@@ -68,7 +68,7 @@ internal class TaskGoAnswerClickListener(private val fragment: UserWalletFragmen
 
     @ClickTrace
     override fun onClick(view: View) {
-        val invoker = TaskGoAnswerClickThrowingInvoker(arrayOf(this, view, JoinPointFactory.makeEvent(onClickStaticPart, this, this, view)))
+        val invoker = TaskGoAnswerClickThrowingInvoker(arrayOf(this, view, Factory.makeJP(onClickStaticPart, this, this, view)))
         try {
             AspectManager.getInstance().around(invoker.linkStackClosureAndJoinPoint(69648))
         } finally {
@@ -99,7 +99,7 @@ internal class TaskItemClickListener(private val fragment: UserWalletFragment) :
     }
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        val joinPoint = JoinPointFactory.makeEvent(onClickStaticPart, this, this, view)
+        val joinPoint = Factory.makeJP(onClickStaticPart, this, this, view)
         val invoker = TaskItemClickInvoker(arrayOf(this, adapter, view, position, joinPoint))
         try {
             AspectManager.getInstance().around(invoker.linkStackClosureAndJoinPoint(69648))
