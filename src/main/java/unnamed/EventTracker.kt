@@ -39,7 +39,7 @@ object EventTracker {
     private fun record(event: String, params: Map<String, String?>) {
         val values = params.filterValues { it != null }
         val text = if (values.isEmpty()) null else gson.toJson(values)
-        AppConfig.instance.trackDatabase.taskDao()
+        AppConfig.instance.trackDatabase.trackUIDao()
             .insert(TrackUIEntity(event = event, params = text, time = System.currentTimeMillis()))
     }
 }

@@ -14,7 +14,7 @@ class EventTrackerTest {
         EventTracker.onEvent(AppConfig.appContext, "cg-cash-raffle", "lottery-popup-click", "抽提现弹窗-抽奖")
         EventTracker.getInstance().trackEvent(AppConfig.instance, "ksptx10yuan_view")
 
-        val rows = AppConfig.instance.trackDatabase.taskDao().getAll()
+        val rows = AppConfig.instance.trackDatabase.trackUIDao().getAll()
         assertEquals(listOf("cg-cash-raffle", "ksptx10yuan_view"), rows.map { it.event })
         assertEquals("{\"pn\":\"lottery-popup-click\",\"action\":\"抽提现弹窗-抽奖\"}", rows[0].params)
         assertNull(rows[1].params)

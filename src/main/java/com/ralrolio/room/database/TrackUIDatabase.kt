@@ -11,6 +11,6 @@ import unnamed.TrackUIEntity
  */
 @Database(entities = [TrackUIEntity::class], version = 1, exportSchema = false)
 abstract class TrackUIDatabase: RoomDatabase(){
-    abstract fun taskDao(): TrackUIDao
-    private val taskDao by lazy { taskDao() }
+    abstract fun trackUIDao(): TrackUIDao
+    private val trackUIDao by lazy { trackUIDao() }
 }
