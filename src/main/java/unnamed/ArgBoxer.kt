@@ -1,8 +1,0 @@
-package unnamed
-
-import org.aspectj.runtime.internal.Conversions
-
-object ArgBoxer {
-    @JvmStatic
-    fun unbox(value: Any?): Int = Conversions.intValue(value)
-}
