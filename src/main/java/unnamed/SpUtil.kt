@@ -28,9 +28,6 @@ object SpUtil {
     fun putString(key: String, value: String?) = prefs.edit().putString(key, value).apply()
 
     @JvmStatic
-    fun encode(key: String, value: String?) = putString(key, value)
-
-    @JvmStatic
     fun put(key: String, value: Any?) {
         val editor = prefs.edit()
         when (value) {

@@ -31,13 +31,13 @@ class UserSettingViewModel : BaseViewModel() {
                 for(about in result.aboutList){
                     when(about.id){
                         5->{
-                            SpUtil.encode("用户协议", about.url)
+                            SpUtil.putString("用户协议", about.url)
                         }
                         7->{
-                            SpUtil.encode("第三方SDK列表", about.url)
+                            SpUtil.putString("第三方SDK列表", about.url)
                         }
                         9->{
-                            SpUtil.encode("注销", about.url)
+                            SpUtil.putString("注销", about.url)
                         }
                     }
                 }
