@@ -82,6 +82,19 @@ class NineLotteryFragmentTest {
         assertEquals(server.lottery.lastIndex, fragment.mViewModel.getCurrentIndex())
     }
 
+    /** Draws onto [slot], a cash win, and waits for the pay type picker. */
+    private fun drawToPicker(fragment: NineLotteryFragment, slot: Int) {
+        server.lottery.pick = { slot }
+        drawAndLand(fragment)
+        waitFor { popup()?.findViewById<View>(com.garrilix.answer.R.id.wx_check) != null }
+    }
+
+    /** Picks the pay type [checkId] in the picker and taps 提现. */
+    private fun withdrawTo(checkId: Int) {
+        popup()!!.findViewById<View>(checkId)!!.performClick()
+        popup()!!.findViewById<View>(com.garrilix.answer.R.id.lt_tx)!!.performClick()
+    }
+
     private fun popup(): BasePopupView? = ShadowDialog.getLatestDialog()?.window?.decorView?.let { find(it) }
 
     private fun find(view: View): BasePopupView? = view as? BasePopupView
@@ -129,12 +142,8 @@ class NineLotteryFragmentTest {
     fun cashWinIsWithdrawnToThePayTypeChosenAndShownAsTheServerSentIt() {
         server.lottery.grid[4] = 2 to "0.8"
         val fragment = open()
-        server.lottery.pick = { 4 }
-        drawAndLand(fragment)
-        waitFor { popup()?.findViewById<View>(com.garrilix.answer.R.id.wx_check) != null }
-        val picker = popup()!!
-        picker.findViewById<View>(com.garrilix.answer.R.id.wx_check)!!.performClick()
-        picker.findViewById<View>(com.garrilix.answer.R.id.lt_tx)!!.performClick()
+        drawToPicker(fragment, 4)
+        withdrawTo(com.garrilix.answer.R.id.wx_check)
         waitFor { popup() is MakePaymentDialog }
         assertEquals("¥0.8", popup()!!.findViewById<TextView>(com.garrilix.answer.R.id.tv_money)!!.text.toString())
         assertEquals(listOf(mapOf("money" to "0.80", "payType" to "1", "scene" to "2")), server.lottery.withdrawals)
@@ -144,14 +153,11 @@ class NineLotteryFragmentTest {
     @Test
     fun alipayChosenInThePickerWhileBoundIsWithdrawnToAlipay() {
         val fragment = open()
-        server.lottery.pick = { 4 }
-        drawAndLand(fragment)
-        waitFor { popup()?.findViewById<View>(com.garrilix.answer.R.id.zfb_check) != null }
+        drawToPicker(fragment, 4)
         // Alipay is bound by the time the user picks it.
         server.lottery.bindZfb = true
         fragment.mViewModel.beanData().value!!.tixian!!.bindZfb = true
-        popup()!!.findViewById<View>(com.garrilix.answer.R.id.zfb_check)!!.performClick()
-        popup()!!.findViewById<View>(com.garrilix.answer.R.id.lt_tx)!!.performClick()
+        withdrawTo(com.garrilix.answer.R.id.zfb_check)
         waitFor { popup() is MakePaymentDialog }
         assertEquals("2", server.lottery.withdrawals.single()["payType"])
     }
@@ -182,11 +188,8 @@ class NineLotteryFragmentTest {
         server.lottery.needCaptcha = true
         server.lottery.needPhone = true
         var fragment = open()
-        server.lottery.pick = { 1 }
-        drawAndLand(fragment)
-        waitFor { popup()?.findViewById<View>(com.garrilix.answer.R.id.wx_check) != null }
-        popup()!!.findViewById<View>(com.garrilix.answer.R.id.wx_check)!!.performClick()
-        popup()!!.findViewById<View>(com.garrilix.answer.R.id.lt_tx)!!.performClick()
+        drawToPicker(fragment, 1)
+        withdrawTo(com.garrilix.answer.R.id.wx_check)
         waitFor { popup() is MakePaymentDialog }
         assertEquals(false, server.lottery.needCaptcha || server.lottery.needPhone)
         assertEquals("0.50", server.lottery.withdrawals.single()["money"])
@@ -203,13 +206,10 @@ class NineLotteryFragmentTest {
     @Test
     fun aRefusedWithdrawToastsAndClosesAndNoDrawLeftCloses() {
         val fragment = open()
-        server.lottery.pick = { 4 }
-        drawAndLand(fragment)
-        waitFor { popup()?.findViewById<View>(com.garrilix.answer.R.id.wx_check) != null }
+        drawToPicker(fragment, 4)
         // WeChat was bound when the pay info came; the server no longer has it.
         server.lottery.bindWx = false
-        popup()!!.findViewById<View>(com.garrilix.answer.R.id.wx_check)!!.performClick()
-        popup()!!.findViewById<View>(com.garrilix.answer.R.id.lt_tx)!!.performClick()
+        withdrawTo(com.garrilix.answer.R.id.wx_check)
         waitFor { !fragment.isAdded }
         assertEquals("提现失败，请稍后再试", ShadowToast.getTextOfLatestToast())
         assertTrue(server.lottery.withdrawals.isEmpty())
