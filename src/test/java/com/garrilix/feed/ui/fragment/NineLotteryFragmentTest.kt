@@ -144,7 +144,8 @@ class NineLotteryFragmentTest {
         val fragment = open()
         drawToPicker(fragment, 4)
         withdrawTo(com.garrilix.answer.R.id.wx_check)
-        waitFor { popup() is MakePaymentDialog }
+        // The popup's content is built when it is attached, which can come a frame after the dialog shows.
+        waitFor { (popup() as? MakePaymentDialog)?.findViewById<TextView>(com.garrilix.answer.R.id.tv_money) != null }
         assertEquals("¥0.8", popup()!!.findViewById<TextView>(com.garrilix.answer.R.id.tv_money)!!.text.toString())
         assertEquals(listOf(mapOf("money" to "0.80", "payType" to "1", "scene" to "2")), server.lottery.withdrawals)
         assertEquals(0.0, server.lottery.pendingMoney, 0.0)
